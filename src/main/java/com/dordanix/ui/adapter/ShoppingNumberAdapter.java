@@ -1,0 +1,28 @@
+package com.dordanix.ui.adapter;
+
+import android.app.Activity;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.dordanix.R;
+import com.zallenex.svga.model.ShopHomeBean;
+
+/**
+ * Rows that show a title and a value, with a change action.
+ */
+public class ShoppingNumberAdapter extends BaseQuickAdapter<ShopHomeBean.DataBean.AvatarFramesBean, BaseViewHolder> {
+    private Activity activity;
+
+    public ShoppingNumberAdapter(int layoutResId, Activity activity) {
+        super(layoutResId);
+        this.activity = activity;
+    }
+
+    @Override
+    protected void convert(final BaseViewHolder helper, ShopHomeBean.DataBean.AvatarFramesBean item) {
+        helper.setText(R.id.header_name, item.title)
+                .setText(R.id.item_number, item.val);
+        // The change action reports through the adapter's child-click listener.
+        helper.addOnClickListener(R.id.item_change);
+    }
+}
