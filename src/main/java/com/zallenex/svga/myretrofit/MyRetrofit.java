@@ -65,7 +65,8 @@ public class MyRetrofit {
 
             retrofit = new Retrofit.Builder()
                     .client(builder)
-                    .baseUrl("https://api.example/api/")
+                    // a setting, so a run can point the app at a server on this machine
+                    .baseUrl(System.getProperty("dordanix.api.baseUrl", "https://api.example/api/"))
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .build();

@@ -1,0 +1,99 @@
+package com.zallenex.svga.model;
+
+import java.util.List;
+
+/**
+ * The user's game profiles for one game (listSelfByGameId). An item is passed on as JSON and read
+ * back as GameDatumListBean.DataDTO, so it keeps the same fields.
+ */
+public class InquireGameDatumBean {
+
+    private String code;
+    private String msg;
+    private List<DataDTO> data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public List<DataDTO> getData() {
+        return data;
+    }
+
+    public void setData(List<DataDTO> data) {
+        this.data = data;
+    }
+
+    public static class DataDTO {
+
+        private String id;
+        private String gameId;
+        private String gameName;
+        private String playerNickName;
+        private String digitalId;
+        /**
+         * 0 waits for certification; other values count as certified.
+         */
+        private int state;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public String getGameId() {
+            return gameId;
+        }
+
+        public void setGameId(String gameId) {
+            this.gameId = gameId;
+        }
+
+        public String getGameName() {
+            return gameName;
+        }
+
+        public void setGameName(String gameName) {
+            this.gameName = gameName;
+        }
+
+        public String getPlayerNickName() {
+            return playerNickName;
+        }
+
+        public void setPlayerNickName(String playerNickName) {
+            this.playerNickName = playerNickName;
+        }
+
+        public String getDigitalId() {
+            return digitalId;
+        }
+
+        public void setDigitalId(String digitalId) {
+            this.digitalId = digitalId;
+        }
+
+        public int getState() {
+            return state;
+        }
+
+        public void setState(int state) {
+            this.state = state;
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package com.zallenex.svga.model;
+
+import java.util.List;
+
+/**
+ * Game (order type) list (getGameType). Unlike most replies its code is a number, and callers
+ * compare it with 0.
+ */
+public class OrderGameListBean {
+
+    private int code;
+    private String msg;
+    private List<DataDTO> data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public List<DataDTO> getData() {
+        return data;
+    }
+
+    public void setData(List<DataDTO> data) {
+        this.data = data;
+    }
+
+    public static class DataDTO {
+
+        private String orderTypeId;
+        private String orderTypeName;
+
+        public String getOrderTypeId() {
+            return orderTypeId;
+        }
+
+        public void setOrderTypeId(String orderTypeId) {
+            this.orderTypeId = orderTypeId;
+        }
+
+        public String getOrderTypeName() {
+            return orderTypeName;
+        }
+
+        public void setOrderTypeName(String orderTypeName) {
+            this.orderTypeName = orderTypeName;
+        }
+    }
+}
