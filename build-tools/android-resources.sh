@@ -6,10 +6,13 @@
 #     checked-in R.java gives pinned through a public.xml made here (R.java stays the one source of
 #     resource numbers), then checks the compiled table against R.java;
 #  3. writes an R class for each AAR package, with only that AAR's symbols, valued from the table.
-# Usage: android-resources.sh <basedir> <target>
+# Usage: android-resources.sh <basedir> <target> [<pkg>:<pkg>...]
+#  The packages named last get an R class with every symbol of the table: the app's own code under
+#  those library packages (the chat kit customisations, library R classes it names) reads them.
 set -euo pipefail
 base=$1
 target=$2
+extra=${3:-}
 out=$target/android
 fwres=/usr/share/android-framework-res/framework-res.apk
 if ! command -v aapt >/dev/null || [ ! -f "$fwres" ] || ! command -v unzip >/dev/null; then
@@ -19,7 +22,8 @@ fi
 java=${JAVA_HOME:+$JAVA_HOME/bin/}java
 classes=$target/classes
 gen=$target/generated-sources/aapt
-rjava=$base/src/main/java/com/dordanix/R.java
+# the checked-in R classes that give resource numbers
+rjava=("$base/src/main/java/com/dordanix/R.java" "$base/src/main/java/com/weltelor/utopia/svga/R.java")
 mkdir -p "$out/aars" "$classes" "$gen" "$out/aapt-r" "$out/pinned-res/values"
 
 # 1. AARs
@@ -53,10 +57,10 @@ for aar in "${aars[@]}"; do
   fi
 done
 
-# 2. the ids R.java gives: "type name value" (styleable left out)
+# 2. the ids the R.java files give: "type name value" (styleable left out)
 awk '/static final class [a-z_]+ *\{/ { t = $0; sub(/.*class /, "", t); sub(/ .*/, "", t); next }
-     t != "styleable" && /static +int +[A-Za-z0-9_]+ *= *[0-9]+;/ {
-       for (i = 1; i < NF; i++) if ($i == "=") { v = $(i + 1); sub(/;.*/, "", v); print t, $(i - 1), v } }' "$rjava" > "$out/rjava-ids.txt"
+     t != "styleable" && /static +(final +)?int +[A-Za-z0-9_]+ *= *[0-9]+;/ {
+       for (i = 1; i < NF; i++) if ($i == "=") { v = $(i + 1); sub(/;.*/, "", v); print t, $(i - 1), v } }' "${rjava[@]}" | sort -u > "$out/rjava-ids.txt"
 
 assets=()
 [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
@@ -75,8 +79,11 @@ echo '<resources/>' > "$out/pinned-res/values/public.xml"
 run_aapt "$out/unpinned.ap_"
 awk '{ print $2, $3 }' "$out/R.txt" | sort -u > "$out/defined.txt"
 # ids that R.java names are all declared (ids.xml), so every one of them is pinned
-awk 'NR == FNR { d[$1 " " $2] = 1; next } $1 == "id" || ($1 " " $2) in d' "$out/defined.txt" "$out/rjava-ids.txt" > "$out/pinned.txt"
+# attr and anim stay unpinned for now: R.java numbers anim 0x7f01 and attr 0x7f04, and aapt v1 insists
+# on attr as type 0x01 (BUILD-FACTS.md §2: that needs the type swap, not written yet).
+awk 'NR == FNR { d[$1 " " $2] = 1; next } $1 == "id" || (($1 " " $2) in d && $1 != "attr" && $1 != "anim")' "$out/defined.txt" "$out/rjava-ids.txt" > "$out/pinned.txt"
 awk 'NR == FNR { d[$1 " " $2] = 1; next } $1 != "id" && !(($1 " " $2) in d)' "$out/defined.txt" "$out/rjava-ids.txt" > "$out/undefined.txt"
+awk '$1 == "attr" || $1 == "anim"' "$out/rjava-ids.txt" > "$out/unpinned-types.txt"
 awk -v ids="$out/pinned-res/values/ids.xml" 'BEGIN { print "<resources>"; print "<resources>" > ids }
   { printf "  <public type=\"%s\" name=\"%s\" id=\"0x%08x\"/>\n", $1, $2, $3
     if ($1 == "id") printf "  <item type=\"id\" name=\"%s\"/>\n", $2 > ids }
@@ -93,7 +100,7 @@ if [ "$wrong" -ne 0 ]; then
   comm -23 "$out/want.txt" "$out/have.txt" | head -20 >&2
   exit 1
 fi
-echo "android-resources: $(wc -l < "$out/want.txt") pinned ids verified; $(wc -l < "$out/undefined.txt") R.java resources not defined in res/ yet (target/android/undefined.txt)"
+echo "android-resources: $(wc -l < "$out/want.txt") pinned ids verified; $(wc -l < "$out/undefined.txt") R.java resources not defined in res/ yet (target/android/undefined.txt); $(wc -l < "$out/unpinned-types.txt") attr/anim ids not pinned"
 
 # 3. one R class per AAR package, with that AAR's symbols valued from the table
 rm -rf "$gen"; mkdir -p "$gen"
@@ -116,4 +123,20 @@ for entry in "${pkgs[@]}"; do
       print "package " pkg ";\n\npublic final class R {"
       for (i = 1; i <= nt; i++) { t = order[i]; gsub(/    public/, "        public", body[t]); print "    public static final class " t " {\n" body[t] "    }" }
       print "}" }' "$out/R.txt" "$rtxt" > "$file"
+done
+
+# 4. full R classes for the packages named on the command line
+IFS=':' read -r -a extras <<< "$extra"
+for pkg in "${extras[@]}"; do
+  [ -n "$pkg" ] || continue
+  file=$gen/$(echo "$pkg" | tr . /)/R.java
+  mkdir -p "$(dirname "$file")"
+  awk -v pkg="$pkg" '
+    { if (!($2 in seen)) { order[++nt] = $2; seen[$2] = 1 }
+      if ($1 == "int[]") { v = $0; sub(/^[^{]*/, "", v); body[$2] = body[$2] "        public static final int[] " $3 " = " v ";\n" }
+      else body[$2] = body[$2] "        public static final int " $3 " = " $4 ";\n" }
+    END {
+      print "package " pkg ";\n\npublic final class R {"
+      for (i = 1; i <= nt; i++) print "    public static final class " order[i] " {\n" body[order[i]] "    }"
+      print "}" }' "$out/R.txt" > "$file"
 done
