@@ -1,0 +1,155 @@
+// Stand-in for TIMCommon of the Tencent IM UI kit (not served by any registry here):
+// the holder of one chat message. Into the item view (a ViewGroup the adapter gives) it builds a
+// plain row in code: avatar, sender name and a bubble that holds the subclass's variable layout
+// (inflated from getVariableLayout()); the avatar sits left for others and right for one's own.
+package com.tencent.qcloud.tuikit.timcommon.classicui.widget.message;
+
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.qcloud.tuikit.timcommon.bean.TUIMessageBean;
+import com.tencent.qcloud.tuikit.timcommon.component.impl.GlideEngine;
+import com.tencent.qcloud.tuikit.timcommon.interfaces.OnItemClickListener;
+
+public abstract class MessageContentHolder extends RecyclerView.ViewHolder {
+    protected OnItemClickListener onItemClickListener;
+
+    private LinearLayout row;
+    private ImageView leftUserIcon;
+    private ImageView rightUserIcon;
+    private TextView usernameText;
+    private FrameLayout msgContentFrame;
+    private int bubblePadding;
+
+    public MessageContentHolder(View itemView) {
+        super(itemView);
+        if (!(itemView instanceof ViewGroup)) {
+            return;
+        }
+        ViewGroup root = (ViewGroup) itemView;
+        android.content.Context context = itemView.getContext();
+        int avatar = dp(40);
+        int gap = dp(8);
+        bubblePadding = dp(10);
+
+        row = new LinearLayout(context);
+        row.setOrientation(LinearLayout.HORIZONTAL);
+        row.setPadding(gap, gap, gap, gap);
+
+        leftUserIcon = new ImageView(context);
+        LinearLayout.LayoutParams leftParams = new LinearLayout.LayoutParams(avatar, avatar);
+        leftParams.rightMargin = gap;
+        row.addView(leftUserIcon, leftParams);
+
+        LinearLayout column = new LinearLayout(context);
+        column.setOrientation(LinearLayout.VERTICAL);
+        usernameText = new TextView(context);
+        usernameText.setTextSize(12);
+        column.addView(usernameText, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        msgContentFrame = new FrameLayout(context);
+        column.addView(msgContentFrame, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        row.addView(column, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+
+        rightUserIcon = new ImageView(context);
+        LinearLayout.LayoutParams rightParams = new LinearLayout.LayoutParams(avatar, avatar);
+        rightParams.leftMargin = gap;
+        row.addView(rightUserIcon, rightParams);
+
+        root.addView(row, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        if (getVariableLayout() != 0) {
+            LayoutInflater.from(context).inflate(getVariableLayout(), msgContentFrame, true);
+        }
+    }
+
+    // the layout of the message's own views
+    public abstract int getVariableLayout();
+
+    // binds the message's own views
+    public abstract void layoutVariableViews(TUIMessageBean msg, int position);
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.onItemClickListener = listener;
+    }
+
+    // Binds the row (side, avatar, name, bubble, clicks), then the subclass's views.
+    public void layoutViews(TUIMessageBean msg, int position) {
+        if (row != null) {
+            boolean self = msg.isSelf();
+            V2TIMMessage message = msg.getV2TIMMessage();
+            String faceUrl = message == null ? null : message.getFaceUrl();
+            ImageView icon = self ? rightUserIcon : leftUserIcon;
+            leftUserIcon.setVisibility(self ? View.INVISIBLE : View.VISIBLE);
+            rightUserIcon.setVisibility(self ? View.VISIBLE : View.INVISIBLE);
+            if (TextUtils.isEmpty(faceUrl)) {
+                icon.setImageDrawable(defaultAvatar());
+            } else {
+                GlideEngine.loadRoundUserIcon(icon, faceUrl);
+            }
+            String name = message == null ? null : message.getNickName();
+            if (TextUtils.isEmpty(name)) {
+                name = msg.getSender();
+            }
+            usernameText.setText(name);
+            usernameText.setVisibility(msg.isGroup() && !self ? View.VISIBLE : View.GONE);
+            ((LinearLayout.LayoutParams) msgContentFrame.getLayoutParams()).gravity = self ? Gravity.END : Gravity.START;
+            ((LinearLayout.LayoutParams) usernameText.getLayoutParams()).gravity = self ? Gravity.END : Gravity.START;
+            msgContentFrame.setBackground(defaultBubble(self));
+            msgContentFrame.setPadding(bubblePadding, bubblePadding, bubblePadding, bubblePadding);
+            msgContentFrame.setOnClickListener(v -> {
+                if (onItemClickListener != null) {
+                    onItemClickListener.onMessageClick(v, position, msg);
+                }
+            });
+            msgContentFrame.setOnLongClickListener(v -> {
+                if (onItemClickListener != null) {
+                    onItemClickListener.onMessageLongClick(v, position, msg);
+                }
+                return true;
+            });
+        }
+        layoutVariableViews(msg, position);
+    }
+
+    // the bubble's background (null: none)
+    public void setMessageBubbleBackground(Drawable drawable) {
+        if (msgContentFrame != null) {
+            msgContentFrame.setBackground(drawable);
+        }
+    }
+
+    public void setMessageBubbleZeroPadding() {
+        if (msgContentFrame != null) {
+            msgContentFrame.setPadding(0, 0, 0, 0);
+        }
+    }
+
+    private Drawable defaultBubble(boolean self) {
+        GradientDrawable bubble = new GradientDrawable();
+        bubble.setCornerRadius(dp(8));
+        bubble.setColor(self ? 0xFFD4E7FF : 0xFFF2F3F5);
+        return bubble;
+    }
+
+    private Drawable defaultAvatar() {
+        GradientDrawable avatar = new GradientDrawable();
+        avatar.setShape(GradientDrawable.OVAL);
+        avatar.setColor(0xFFC8CDD4);
+        return avatar;
+    }
+
+    private int dp(float dp) {
+        return Math.round(dp * itemView.getResources().getDisplayMetrics().density);
+    }
+}
