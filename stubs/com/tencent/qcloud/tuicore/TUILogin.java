@@ -55,11 +55,9 @@ public class TUILogin {
         });
     }
 
-    // the context given at sign-in, else the running application
+    // the running application, else the context given at sign-in
     public static Context getAppContext() {
-        if (appContext == null) {
-            appContext = ActivityThread.currentApplication();
-        }
-        return appContext;
+        Context app = ActivityThread.currentApplication();
+        return app != null ? app : appContext;
     }
 }

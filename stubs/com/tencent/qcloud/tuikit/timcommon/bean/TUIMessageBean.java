@@ -53,6 +53,16 @@ public abstract class TUIMessageBean {
         return v2TIMMessage == null ? null : v2TIMMessage.getSender();
     }
 
+    // the sender's nickname when sent
+    public String getNickName() {
+        return v2TIMMessage == null ? null : v2TIMMessage.getNickName();
+    }
+
+    // the sender's avatar when sent
+    public String getFaceUrl() {
+        return v2TIMMessage == null ? null : v2TIMMessage.getFaceUrl();
+    }
+
     // the other user of a one-to-one message
     public String getUserId() {
         return v2TIMMessage == null ? null : v2TIMMessage.getUserID();
