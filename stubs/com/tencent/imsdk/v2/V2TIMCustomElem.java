@@ -1,11 +1,10 @@
 // Stand-in for the Tencent IM SDK (com.tencent.imsdk:imsdk-plus, not served by any registry here):
-// the custom element of a message (its data bytes, description and extension).
+// the custom element of a message (its data bytes and the description a list shows).
 package com.tencent.imsdk.v2;
 
 public class V2TIMCustomElem {
     private byte[] data;
     String description;
-    byte[] extension;
 
     public byte[] getData() {
         return data;
@@ -17,9 +16,5 @@ public class V2TIMCustomElem {
 
     public String getDescription() {
         return description;
-    }
-
-    public byte[] getExtension() {
-        return extension;
     }
 }

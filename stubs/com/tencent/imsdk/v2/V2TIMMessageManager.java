@@ -28,12 +28,11 @@ public class V2TIMMessageManager {
         listeners.remove(listener);
     }
 
-    // A new unsent message with one custom element.
+    // A new unsent message with one custom element (the extension is not kept).
     public V2TIMMessage createCustomMessage(byte[] data, String description, byte[] extension) {
         V2TIMMessage msg = new V2TIMMessage();
         msg.customElem.setData(data);
         msg.customElem.description = description;
-        msg.customElem.extension = extension;
         return msg;
     }
 
