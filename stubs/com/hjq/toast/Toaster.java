@@ -14,8 +14,12 @@ public final class Toaster {
     private Toaster() {
     }
 
+    /** Shows the text (a CharSequence, or any object's toString()); null shows nothing. */
     public static void show(Object text) {
-        CharSequence message = text instanceof CharSequence ? (CharSequence) text : String.valueOf(text);
+        if (text == null) {
+            return;
+        }
+        CharSequence message = text instanceof CharSequence ? (CharSequence) text : text.toString();
         Runnable toast = () -> Toast.makeText(Utils.getApp(), message, Toast.LENGTH_SHORT).show();
         if (Looper.myLooper() == Looper.getMainLooper()) {
             toast.run();
