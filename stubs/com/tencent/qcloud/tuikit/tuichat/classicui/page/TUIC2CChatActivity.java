@@ -1,0 +1,42 @@
+// Stand-in for the Tencent chat UI kit, TUIChat (not served by any registry here): the chat page. It
+// shows one ChatView for the conversation named by the extras "chatId", "chatType" (1 a user, the
+// default; 2 a group) and "chatName" (the title; the id when absent).
+package com.tencent.qcloud.tuikit.tuichat.classicui.page;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.tencent.qcloud.tuikit.timcommon.component.activities.BaseLightActivity;
+import com.tencent.qcloud.tuikit.tuichat.bean.ChatInfo;
+import com.tencent.qcloud.tuikit.tuichat.classicui.widget.ChatView;
+
+public class TUIC2CChatActivity extends BaseLightActivity {
+    public static final String CHAT_ID = "chatId";
+    public static final String CHAT_TYPE = "chatType";
+    public static final String CHAT_NAME = "chatName";
+
+    private ChatView chatView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        chatView = new ChatView(this);
+        setContentView(chatView);
+        chatView.setChatInfo(chatInfoOf(getIntent()));
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        chatView.setChatInfo(chatInfoOf(intent));
+    }
+
+    private static ChatInfo chatInfoOf(Intent intent) {
+        ChatInfo info = new ChatInfo();
+        info.setId(intent.getStringExtra(CHAT_ID));
+        info.setType(intent.getIntExtra(CHAT_TYPE, ChatInfo.TYPE_C2C));
+        info.setChatName(intent.getStringExtra(CHAT_NAME));
+        return info;
+    }
+}

@@ -1,0 +1,64 @@
+// Stand-in for the Tencent chat UI kit, TUIGroup (not served by any registry here): one member of a
+// group (account, names, avatar) and whether a list has it selected.
+package com.tencent.qcloud.tuikit.tuigroup.bean;
+
+import java.io.Serializable;
+
+public class GroupMemberInfo implements Serializable {
+    private String account;
+    private String nickName;
+    private String nameCard;
+    private String iconUrl;
+    private boolean selected;
+
+    public String getAccount() {
+        return account;
+    }
+
+    public void setAccount(String account) {
+        this.account = account;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public void setNickName(String nickName) {
+        this.nickName = nickName;
+    }
+
+    public String getNameCard() {
+        return nameCard;
+    }
+
+    public void setNameCard(String nameCard) {
+        this.nameCard = nameCard;
+    }
+
+    public String getIconUrl() {
+        return iconUrl;
+    }
+
+    public void setIconUrl(String iconUrl) {
+        this.iconUrl = iconUrl;
+    }
+
+    // the name card, else the nickname, else the account
+    public String getDisplayName() {
+        if (nameCard != null && !nameCard.isEmpty()) {
+            return nameCard;
+        }
+        if (nickName != null && !nickName.isEmpty()) {
+            return nickName;
+        }
+        return account;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the Tencent chat UI kit, TUIGroup (not served by any registry here): the group profile
+// view. The app only makes one; it is an empty vertical layout here.
+package com.tencent.qcloud.tuikit.tuigroup.classicui.widget;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+
+public class GroupInfoLayout extends LinearLayout {
+    public GroupInfoLayout(Context context) {
+        super(context);
+        setOrientation(VERTICAL);
+    }
+}
