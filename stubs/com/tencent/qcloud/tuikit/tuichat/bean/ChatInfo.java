@@ -2,16 +2,14 @@
 // chat page shows (a user's or a group's id, its title and its type).
 package com.tencent.qcloud.tuikit.tuichat.bean;
 
+import com.tencent.imsdk.v2.V2TIMConversation;
+
 import java.io.Serializable;
 
 public class ChatInfo implements Serializable {
-    // the types, as in the IM SDK's conversations
-    public static final int TYPE_C2C = 1;
-    public static final int TYPE_GROUP = 2;
-
     private String id;
     private String chatName;
-    private int type = TYPE_C2C;
+    private int type = V2TIMConversation.V2TIM_C2C;
 
     public String getId() {
         return id;

@@ -8,10 +8,6 @@ public class InputMoreActionUnit {
     private String name;
     private OnActionClickListener onClickListener;
 
-    public int getActionId() {
-        return actionId;
-    }
-
     public void setActionId(int actionId) {
         this.actionId = actionId;
     }

@@ -12,15 +12,7 @@ public class ContactGroupApplyInfo implements Serializable {
         return fromUser;
     }
 
-    public void setFromUser(String fromUser) {
-        this.fromUser = fromUser;
-    }
-
     public String getFromUserNickName() {
         return fromUserNickName;
-    }
-
-    public void setFromUserNickName(String fromUserNickName) {
-        this.fromUserNickName = fromUserNickName;
     }
 }

@@ -34,10 +34,6 @@ public class ContactItemBean implements Serializable {
         return remark;
     }
 
-    public void setRemark(String remark) {
-        this.remark = remark;
-    }
-
     public String getAvatarUrl() {
         return avatarUrl;
     }

@@ -16,32 +16,16 @@ public class GroupInfo implements Serializable {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getGroupName() {
         return groupName;
-    }
-
-    public void setGroupName(String groupName) {
-        this.groupName = groupName;
     }
 
     public boolean isOwner() {
         return owner;
     }
 
-    public void setOwner(boolean owner) {
-        this.owner = owner;
-    }
-
     // the live list, never null
     public List<GroupMemberInfo> getMemberDetails() {
         return memberDetails;
-    }
-
-    public void setMemberDetails(List<GroupMemberInfo> memberDetails) {
-        this.memberDetails = memberDetails == null ? new ArrayList<>() : memberDetails;
     }
 }

@@ -15,32 +15,16 @@ public class GroupMemberInfo implements Serializable {
         return account;
     }
 
-    public void setAccount(String account) {
-        this.account = account;
-    }
-
     public String getNickName() {
         return nickName;
-    }
-
-    public void setNickName(String nickName) {
-        this.nickName = nickName;
     }
 
     public String getNameCard() {
         return nameCard;
     }
 
-    public void setNameCard(String nameCard) {
-        this.nameCard = nameCard;
-    }
-
     public String getIconUrl() {
         return iconUrl;
-    }
-
-    public void setIconUrl(String iconUrl) {
-        this.iconUrl = iconUrl;
     }
 
     // the name card, else the nickname, else the account

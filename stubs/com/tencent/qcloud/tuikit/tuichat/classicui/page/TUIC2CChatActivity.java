@@ -6,14 +6,15 @@ package com.tencent.qcloud.tuikit.tuichat.classicui.page;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.qcloud.tuikit.timcommon.component.activities.BaseLightActivity;
 import com.tencent.qcloud.tuikit.tuichat.bean.ChatInfo;
 import com.tencent.qcloud.tuikit.tuichat.classicui.widget.ChatView;
 
 public class TUIC2CChatActivity extends BaseLightActivity {
-    public static final String CHAT_ID = "chatId";
-    public static final String CHAT_TYPE = "chatType";
-    public static final String CHAT_NAME = "chatName";
+    private static final String CHAT_ID = "chatId";
+    private static final String CHAT_TYPE = "chatType";
+    private static final String CHAT_NAME = "chatName";
 
     private ChatView chatView;
 
@@ -35,7 +36,7 @@ public class TUIC2CChatActivity extends BaseLightActivity {
     private static ChatInfo chatInfoOf(Intent intent) {
         ChatInfo info = new ChatInfo();
         info.setId(intent.getStringExtra(CHAT_ID));
-        info.setType(intent.getIntExtra(CHAT_TYPE, ChatInfo.TYPE_C2C));
+        info.setType(intent.getIntExtra(CHAT_TYPE, V2TIMConversation.V2TIM_C2C));
         info.setChatName(intent.getStringExtra(CHAT_NAME));
         return info;
     }

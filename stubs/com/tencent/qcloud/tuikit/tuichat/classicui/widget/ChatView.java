@@ -8,6 +8,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
+import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
@@ -98,7 +99,7 @@ public class ChatView extends LinearLayout {
         if (msg == null || msg.getV2TIMMessage() == null || chatInfo == null) {
             return;
         }
-        boolean group = chatInfo.getType() == ChatInfo.TYPE_GROUP;
+        boolean group = chatInfo.getType() == V2TIMConversation.V2TIM_GROUP;
         String id = V2TIMManager.getMessageManager().sendMessage(msg.getV2TIMMessage(),
                 group ? null : chatInfo.getId(), group ? chatInfo.getId() : null,
                 new V2TIMValueCallback<V2TIMMessage>() {
@@ -168,7 +169,7 @@ public class ChatView extends LinearLayout {
                 ToastUtil.toastShortMessage(desc);
             }
         };
-        if (info.getType() == ChatInfo.TYPE_GROUP) {
+        if (info.getType() == V2TIMConversation.V2TIM_GROUP) {
             V2TIMManager.getMessageManager().getGroupHistoryMessageList(info.getId(), HISTORY_COUNT, null, callback);
         } else {
             V2TIMManager.getMessageManager().getC2CHistoryMessageList(info.getId(), HISTORY_COUNT, null, callback);
@@ -180,7 +181,7 @@ public class ChatView extends LinearLayout {
         if (chatInfo == null || msg == null || chatInfo.getId() == null) {
             return false;
         }
-        if (chatInfo.getType() == ChatInfo.TYPE_GROUP) {
+        if (chatInfo.getType() == V2TIMConversation.V2TIM_GROUP) {
             return chatInfo.getId().equals(msg.getGroupID());
         }
         return msg.getGroupID() == null && chatInfo.getId().equals(msg.getUserID());

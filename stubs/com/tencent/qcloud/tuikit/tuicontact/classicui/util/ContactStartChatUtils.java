@@ -13,9 +13,9 @@ public class ContactStartChatUtils {
     public static void startChatActivity(String chatId, int chatType, String chatName, String groupType) {
         Context context = TUIContactService.getAppContext();
         Intent intent = new Intent(context, TUIC2CChatActivity.class);
-        intent.putExtra(TUIC2CChatActivity.CHAT_ID, chatId);
-        intent.putExtra(TUIC2CChatActivity.CHAT_TYPE, chatType);
-        intent.putExtra(TUIC2CChatActivity.CHAT_NAME, chatName);
+        intent.putExtra("chatId", chatId);
+        intent.putExtra("chatType", chatType);
+        intent.putExtra("chatName", chatName);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
