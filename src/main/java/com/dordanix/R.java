@@ -755,6 +755,8 @@ public final class R {
 
         public final static int card_setting = 2131296566;
 
+        public final static int cb = 2131303936;
+
         public final static int center = 2131296570;
 
         public final static int change_Logo = 2131296581;
@@ -2055,6 +2057,8 @@ public final class R {
 
         public final static int play_l = 2131298048;
 
+        public final static int player = 2131303937;
+
         public final static int playtime_function = 2131298051;
 
         public final static int playtime_img = 2131298052;
@@ -2939,13 +2943,21 @@ public final class R {
 
         public final static int user_knapsack = 2131298963;
 
+        public final static int user_login = 2131303938;
+
+        public final static int user_login_qq = 2131303939;
+
         public final static int user_name = 2131298964;
 
         public final static int user_nickname = 2131298967;
 
         public final static int user_number = 2131298968;
 
+        public final static int user_phone = 2131303940;
+
         public final static int user_pwd = 2131298969;
+
+        public final static int user_res = 2131303941;
 
         public final static int user_sex = 2131298972;
 
@@ -2960,6 +2972,8 @@ public final class R {
         public final static int username = 2131298978;
 
         public final static int usetname = 2131298980;
+
+        public final static int v_code_login = 2131303942;
 
         public final static int v_phone_line = 2131298985;
 
