@@ -1,0 +1,42 @@
+package com.dordanix.util;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+public class ToolUtilTest {
+
+    // Counts (likes, flowers, fans) above 999 are shown in thousands (k), ten-thousands (w) and
+    // hundred-millions (亿), with one decimal cut off, and none when it is 0.
+    @Test
+    public void bigCountsGetAUnitAndOneCutDecimal() {
+        assertEquals("999", ToolUtil.formatBigNum(999));
+        assertEquals("1k", ToolUtil.formatBigNum(1000));
+        assertEquals("1.9k", ToolUtil.formatBigNum(1990));
+        assertEquals("1k", ToolUtil.formatBigNum(1050));
+        assertEquals("1w", ToolUtil.formatBigNum(10000));
+        assertEquals("1.2w", ToolUtil.formatBigNum(12345));
+        assertEquals("21.4亿", ToolUtil.formatBigNum(Integer.MAX_VALUE));
+    }
+
+    // Voice messages and recordings show their length as minutes:seconds, minutes not capped at 60.
+    @Test
+    public void durationIsZeroPaddedMinutesAndSeconds() {
+        assertEquals("02:05", ToolUtil.getDuration01(125000));
+        assertEquals("62:05", ToolUtil.getDuration01(3725000));
+    }
+
+    // Phone numbers and card numbers are shown masked.
+    @Test
+    public void maskReplacesTheRangeWithStars() {
+        assertEquals("138****5678", ToolUtil.replaceWithAsterisk("13812345678", 3, 7));
+        assertEquals("13812345678", ToolUtil.replaceWithAsterisk("13812345678", 3, 11));
+    }
+
+    // Amounts typed or shown with thousands separators are read as numbers; bad text reads as 0.
+    @Test
+    public void amountsDropThousandsSeparators() {
+        assertEquals(1234.5f, ToolUtil.str2Float("1,234.5"), 0f);
+        assertEquals(0f, ToolUtil.str2Float("abc"), 0f);
+    }
+}
