@@ -5,10 +5,7 @@ package com.danikula.videocache;
 import android.content.Context;
 
 public class HttpProxyCacheServer {
-    private final Context context;
-
     public HttpProxyCacheServer(Context context) {
-        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 
     // the URL the player should open: here the source URL itself

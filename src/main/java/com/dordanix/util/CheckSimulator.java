@@ -3,6 +3,7 @@ package com.dordanix.util;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.text.TextUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +48,7 @@ public class CheckSimulator {
                 && !pm.hasSystemFeature(PackageManager.FEATURE_SENSOR_ACCELEROMETER)) {
             signs.add("no telephony and no accelerometer");
         }
-        String info = String.join(", ", signs);
+        String info = TextUtils.join(", ", signs);
         DemoLog.i(TAG, info.isEmpty() ? "no emulator signs" : "emulator signs: " + info);
         return info;
     }

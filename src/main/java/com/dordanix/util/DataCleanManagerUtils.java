@@ -5,6 +5,7 @@ import android.os.Environment;
 
 import java.io.File;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 /**
  * Size and clearing of the app's caches: the internal cache folder and, when external storage is
@@ -85,6 +86,6 @@ public class DataCleanManagerUtils {
             value = value.divide(step);
             unit++;
         }
-        return value.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + units[unit];
+        return value.setScale(2, RoundingMode.HALF_UP).toPlainString() + units[unit];
     }
 }
