@@ -126,5 +126,17 @@ public class PaySelectDialog extends Dialog {
         void toPreserve(int paySelect);
     }
 
+    /**
+     * The same choice as OnPreserveListener under the name result: 1 balance, 2 WeChat, 3 Alipay.
+     */
+    public interface PaySelectListener extends OnPreserveListener {
+        void result(int paySelect);
+
+        @Override
+        default void toPreserve(int paySelect) {
+            result(paySelect);
+        }
+    }
+
 
 }
