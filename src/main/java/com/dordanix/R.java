@@ -529,11 +529,15 @@ public final class R {
 
         public final static int ali_select = 2131296376;
 
+        public final static int aliaccount = 2131300608;
+
         public final static int alias_l = 2131296377;
 
         public final static int alias_line = 2131296378;
 
         public final static int alias_name = 2131296379;
+
+        public final static int alinuber_tv = 2131300609;
 
         public final static int all_info = 2131296382;
 
@@ -586,6 +590,8 @@ public final class R {
         public final static int back_ic = 2131296426;
 
         public final static int balance = 2131296428;
+
+        public final static int bank_iv = 2131300610;
 
         public final static int banner = 2131296429;
 
@@ -1053,6 +1059,8 @@ public final class R {
 
         public final static int end_time_l = 2131296903;
 
+        public final static int ensure_btn = 2131300611;
+
         public final static int et_card_number = 2131296906;
 
         public final static int et_money = 2131296909;
@@ -1206,6 +1214,8 @@ public final class R {
         public final static int header_list = 2131297193;
 
         public final static int header_name = 2131297194;
+
+        public final static int header_title_name = 2131300612;
 
         public final static int header_view = 2131297196;
 
@@ -1600,6 +1610,8 @@ public final class R {
         public final static int ll_phone_bank = 2131297580;
 
         public final static int ll_play_name = 2131297583;
+
+        public final static int ll_root = 2131300613;
 
         public final static int ll_screen = 2131297590;
 
@@ -2279,6 +2291,8 @@ public final class R {
 
         public final static int select_btn = 2131298313;
 
+        public final static int select_cb = 2131300614;
+
         public final static int select_ic = 2131298316;
 
         public final static int select_img = 2131298318;
@@ -2286,6 +2300,8 @@ public final class R {
         public final static int select_l = 2131298319;
 
         public final static int select_member = 2131298321;
+
+        public final static int select_mul_member_itemcb = 2131300615;
 
         public final static int select_num = 2131298322;
 
@@ -2494,6 +2510,8 @@ public final class R {
         public final static int to_see = 2131298579;
 
         public final static int to_share = 2131298580;
+
+        public final static int to_still = 2131300616;
 
         public final static int to_submit = 2131298581;
 
@@ -2970,6 +2988,8 @@ public final class R {
         public final static int value_intimacy = 2131298991;
 
         public final static int version = 2131298992;
+
+        public final static int version_tv = 2131300617;
 
         public final static int video = 2131298994;
 

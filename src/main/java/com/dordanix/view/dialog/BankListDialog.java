@@ -50,6 +50,18 @@ public class BankListDialog extends Dialog {
         void toPreserve(String phone, String bankname, String bankNumber, String account);
     }
 
+    /**
+     * The same card details as OnPreserveListener, in the same order, under the name click.
+     */
+    public interface ClickListener extends OnPreserveListener {
+        void click(String phone, String bankname, String bankNumber, String account);
+
+        @Override
+        default void toPreserve(String phone, String bankname, String bankNumber, String account) {
+            click(phone, bankname, bankNumber, account);
+        }
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

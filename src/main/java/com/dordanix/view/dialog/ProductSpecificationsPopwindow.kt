@@ -66,7 +66,7 @@ class ProductSpecificationsPopwindow(
 
         this.width = ScreenUtils.getScreenWidth()
         this.height = ViewGroup.LayoutParams.MATCH_PARENT
-        this.background = BitmapDrawable()
+        setBackgroundDrawable(BitmapDrawable())
         //设置点击弹框外部，弹框消失
         this.isOutsideTouchable = true
         // Focusable lets the popup take touches and the back key, so together with the
@@ -74,7 +74,7 @@ class ProductSpecificationsPopwindow(
         this.isFocusable = true
         this.animationStyle = R.style.take_tab_anim
         // 设置弹出窗体的背景
-        background = ColorDrawable(0)
+        setBackgroundDrawable(ColorDrawable(0))
     }
 
     interface OnSelectListener {

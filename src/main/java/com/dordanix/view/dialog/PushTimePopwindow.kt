@@ -36,13 +36,13 @@ class PushTimePopwindow(mContext: Context, val mHandler: Handler) : PopupWindow(
 
         setWidth(ScreenUtils.getScreenWidth())
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
-        background = BitmapDrawable()
+        setBackgroundDrawable(BitmapDrawable())
         //设置点击弹框外部，弹框消失
         isOutsideTouchable = true
         isFocusable = true
         animationStyle = R.style.take_tab_anim
         // 设置弹出窗体的背景
-        background = ColorDrawable(0)
+        setBackgroundDrawable(ColorDrawable(0))
     }
 
     override fun onClick(v: View) {

@@ -82,13 +82,13 @@ class QRPopwindow(private val mContext: Context) : PopupWindow() {
 
         this.width = ScreenUtils.getScreenWidth()
         this.height = ViewGroup.LayoutParams.MATCH_PARENT
-        this.background = BitmapDrawable()
+        setBackgroundDrawable(BitmapDrawable())
         //设置点击弹框外部，弹框消失
         this.isOutsideTouchable = true
         this.isFocusable = true
         this.animationStyle = R.style.take_tab_anim
         // 设置弹出窗体的背景
-        background = ColorDrawable(0)
+        setBackgroundDrawable(ColorDrawable(0))
     }
 
     /**
