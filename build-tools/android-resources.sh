@@ -79,17 +79,27 @@ echo '<resources/>' > "$out/pinned-res/values/public.xml"
 run_aapt "$out/unpinned.ap_"
 awk '{ print $2, $3 }' "$out/R.txt" | sort -u > "$out/defined.txt"
 # ids that R.java names are all declared (ids.xml), so every one of them is pinned
-# attr and anim stay unpinned for now: R.java numbers anim 0x7f01 and attr 0x7f04, and aapt v1 insists
-# on attr as type 0x01 (BUILD-FACTS.md §2: that needs the type swap, not written yet).
-awk 'NR == FNR { d[$1 " " $2] = 1; next } $1 == "id" || (($1 " " $2) in d && $1 != "attr" && $1 != "anim")' "$out/defined.txt" "$out/rjava-ids.txt" > "$out/pinned.txt"
+# R.java numbers anim 0x7f01 and attr 0x7f04, and aapt v1 insists on attr as type 0x01: aapt gets the
+# two exchanged and SwapResTypes.java puts them back (BUILD-FACTS.md §2). That needs an anim of R.java
+# defined (it fixes anim at 0x04); until then attr and anim stay unpinned.
+swap=$(awk 'NR == FNR { d[$1 " " $2] = 1; next } $1 == "anim" && ($1 " " $2) in d { n++ } END { print n + 0 }' "$out/defined.txt" "$out/rjava-ids.txt")
+awk -v swap="$swap" 'NR == FNR { d[$1 " " $2] = 1; next } $1 == "id" || (($1 " " $2) in d && (swap > 0 || ($1 != "attr" && $1 != "anim")))' "$out/defined.txt" "$out/rjava-ids.txt" > "$out/pinned.txt"
 awk 'NR == FNR { d[$1 " " $2] = 1; next } $1 != "id" && !(($1 " " $2) in d)' "$out/defined.txt" "$out/rjava-ids.txt" > "$out/undefined.txt"
-awk '$1 == "attr" || $1 == "anim"' "$out/rjava-ids.txt" > "$out/unpinned-types.txt"
+: > "$out/unpinned-types.txt"
+[ "$swap" -gt 0 ] || awk '$1 == "attr" || $1 == "anim"' "$out/rjava-ids.txt" > "$out/unpinned-types.txt"
 awk -v ids="$out/pinned-res/values/ids.xml" 'BEGIN { print "<resources>"; print "<resources>" > ids }
-  { printf "  <public type=\"%s\" name=\"%s\" id=\"0x%08x\"/>\n", $1, $2, $3
+  { v = $3; t = int(v / 65536) % 256   # attr and anim go to aapt with types 0x01 and 0x04 exchanged
+    if ($1 == "attr" && t == 4) v -= 3 * 65536; else if ($1 == "anim" && t == 1) v += 3 * 65536
+    printf "  <public type=\"%s\" name=\"%s\" id=\"0x%08x\"/>\n", $1, $2, v
     if ($1 == "id") printf "  <item type=\"id\" name=\"%s\"/>\n", $2 > ids }
   END { print "</resources>"; print "</resources>" > ids }' "$out/pinned.txt" > "$out/pinned-res/values/public.xml"
 rm -f "$out/unpinned.ap_"
 run_aapt "$out/resources.ap_" -S "$out/pinned-res"
+if [ "$swap" -gt 0 ]; then
+  "$java" "$base/build-tools/SwapResTypes.java" "$out/resources.ap_" "$out/swapped.ap_"
+  mv "$out/swapped.ap_" "$out/resources.ap_"
+  sed -i -e 's/0x7f01/0x7fXX/g' -e 's/0x7f04/0x7f01/g' -e 's/0x7fXX/0x7f04/g' "$out/R.txt"
+fi
 
 # the compiled table must hold every pinned id at R.java's value
 awk '$1 == "int" { print $2, $3, $4 }' "$out/R.txt" | while read -r t n h; do echo "$t $n $((h))"; done | sort > "$out/have.txt"
