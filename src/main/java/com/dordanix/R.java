@@ -3064,6 +3064,158 @@ public final class R {
         public final static int tv_title = 2131298852;
 
         public final static int user_head = 2131298957;
+
+        public final static int audio_play = 2131299584;
+
+        public final static int audio_time = 2131299585;
+
+        public final static int audio_tips = 2131299586;
+
+        public final static int clear_txt = 2131299587;
+
+        public final static int count = 2131299588;
+
+        public final static int flow_l = 2131299589;
+
+        public final static int glide_player = 2131299590;
+
+        public final static int gruop_out = 2131299591;
+
+        public final static int img_status = 2131299592;
+
+        public final static int imge_view = 2131299593;
+
+        public final static int is_use = 2131299594;
+
+        public final static int item_change = 2131299595;
+
+        public final static int item_club = 2131299596;
+
+        public final static int item_club_name = 2131299597;
+
+        public final static int item_djs = 2131299598;
+
+        public final static int item_dz = 2131299599;
+
+        public final static int item_dz_layout = 2131299600;
+
+        public final static int item_dz_txt = 2131299601;
+
+        public final static int item_flower = 2131299602;
+
+        public final static int item_flower_layout = 2131299603;
+
+        public final static int item_gender = 2131299604;
+
+        public final static int item_head = 2131299605;
+
+        public final static int item_pl = 2131299606;
+
+        public final static int item_price_old = 2131299607;
+
+        public final static int item_sendFlower = 2131299608;
+
+        public final static int item_sex = 2131299609;
+
+        public final static int item_sn = 2131299610;
+
+        public final static int item_status = 2131299611;
+
+        public final static int item_svga = 2131299612;
+
+        public final static int item_text = 2131299613;
+
+        public final static int item_unit = 2131299614;
+
+        public final static int item_value = 2131299615;
+
+        public final static int item_video = 2131299616;
+
+        public final static int item_yuyinquan = 2131299617;
+
+        public final static int iv_head = 2131299618;
+
+        public final static int iv_imchoose = 2131299619;
+
+        public final static int iv_logo = 2131299620;
+
+        public final static int iv_title_left = 2131299621;
+
+        public final static int jd_img = 2131299622;
+
+        public final static int jd_txt = 2131299623;
+
+        public final static int like_img = 2131299624;
+
+        public final static int like_txt = 2131299625;
+
+        public final static int line_bottom = 2131299626;
+
+        public final static int mldj = 2131299627;
+
+        public final static int money_num = 2131299628;
+
+        public final static int money_w = 2131299629;
+
+        public final static int order_number_item = 2131299630;
+
+        public final static int pay = 2131299631;
+
+        public final static int personal_kuang_layout = 2131299632;
+
+        public final static int progress_view = 2131299633;
+
+        public final static int pub_tag = 2131299634;
+
+        public final static int quiz_count = 2131299635;
+
+        public final static int refresh_layout = 2131299636;
+
+        public final static int rv_mine_order_recycView = 2131299637;
+
+        public final static int second_icon = 2131299638;
+
+        public final static int select = 2131299639;
+
+        public final static int sex_img = 2131299640;
+
+        public final static int tab = 2131299641;
+
+        public final static int text = 2131299642;
+
+        public final static int top_header_img = 2131299643;
+
+        public final static int top_name = 2131299644;
+
+        public final static int turn_down_btn = 2131299645;
+
+        public final static int tv_countName = 2131299646;
+
+        public final static int tv_ic = 2131299647;
+
+        public final static int tv_pay_button = 2131299648;
+
+        public final static int tv_settle_end_time = 2131299649;
+
+        public final static int tv_settle_start_time = 2131299650;
+
+        public final static int tv_title_content = 2131299651;
+
+        public final static int tv_userName = 2131299652;
+
+        public final static int tv_user_name = 2131299653;
+
+        public final static int up_text = 2131299654;
+
+        public final static int userName = 2131299655;
+
+        public final static int userYw = 2131299656;
+
+        public final static int user_level = 2131299657;
+
+        public final static int vp_main = 2131299658;
+
+        public final static int xb = 2131299659;
     }
 
     /**
