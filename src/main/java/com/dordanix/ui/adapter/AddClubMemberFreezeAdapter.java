@@ -44,7 +44,7 @@ public class AddClubMemberFreezeAdapter extends BaseQuickAdapter<PlaytimeBean.Da
         // for one member at a time.
         boolean checked = listBean.isSelect;
         if (selectedPosition != -1) {
-            checked = checked && helper.getAdapterPosition() - getHeaderLayoutCount() == selectedPosition;
+            checked = checked && helper.getAdapterPosition() == selectedPosition;
         }
         ImageView imageView = helper.getView(R.id.select);
         if (checked) {

@@ -26,7 +26,7 @@ public class AssessmentAdapter extends BaseQuickAdapter<AssessmentBean.DataBean.
     @Override
     protected void convert(BaseViewHolder mHelper, AssessmentBean.DataBean.RowBean info) {
         // The first row hides the top line and all others show it, as in the fee list.
-        if (mHelper.getAdapterPosition() - getHeaderLayoutCount() == 0) {
+        if (mHelper.getAdapterPosition() == 0) {
             mHelper.getView(R.id.line_top).setVisibility(View.GONE);
         } else {
             mHelper.getView(R.id.line_top).setVisibility(View.VISIBLE);

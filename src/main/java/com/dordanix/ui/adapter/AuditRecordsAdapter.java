@@ -30,7 +30,7 @@ public class AuditRecordsAdapter extends BaseQuickAdapter<NamingPageBean.DataBea
     protected void convert(@NonNull BaseViewHolder helper, NamingPageBean.DataBean.RowBean item) {
         // Only the first row shows the top divider. It is set both ways because holders are
         // reused.
-        if (helper.getAdapterPosition() - getHeaderLayoutCount() == 0) {
+        if (helper.getAdapterPosition() == 0) {
             helper.getView(R.id.line_top).setVisibility(View.VISIBLE);
         } else {
             helper.getView(R.id.line_top).setVisibility(View.GONE);
