@@ -81,7 +81,6 @@ public class CutLogPageBean {
         public static class RowsDTO {
 
             private String orderNo;
-            private String cutType;
             private String cutTypeRemark;
             private String createTime;
             private String fromAmount;
@@ -97,14 +96,6 @@ public class CutLogPageBean {
 
             public void setOrderNo(String orderNo) {
                 this.orderNo = orderNo;
-            }
-
-            public String getCutType() {
-                return cutType;
-            }
-
-            public void setCutType(String cutType) {
-                this.cutType = cutType;
             }
 
             public String getCutTypeRemark() {
