@@ -4,12 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.ContextWrapper;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -41,7 +36,7 @@ public class CommissionRecordAdapterTest {
         List<Object[]> clicks = new ArrayList<>();
         adapter.setOnItemChildClickListener((a, view, position) -> clicks.add(new Object[]{a, view.getId(), position}));
 
-        RecyclerView recyclerView = new RecyclerView(new RowLayoutContext(activity));
+        RecyclerView recyclerView = new RecyclerView(activity);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.setAdapter(adapter);
         activity.setContentView(recyclerView);
@@ -80,61 +75,5 @@ public class CommissionRecordAdapterTest {
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    /**
-     * src/main/res holds no item layouts yet (they come with the app's resources), so the row
-     * layout commission_record_item is answered here with the views it names: the five texts the
-     * adapter binds and the details area. Everything else (inflating through the adapter, binding,
-     * click dispatch) is the app's and the replacement adapter's own path.
-     */
-    private static final class RowLayoutContext extends ContextWrapper {
-        private LayoutInflater inflater;
-
-        RowLayoutContext(Context base) {
-            super(base);
-        }
-
-        @Override
-        public Object getSystemService(String name) {
-            if (LAYOUT_INFLATER_SERVICE.equals(name)) {
-                if (inflater == null) {
-                    inflater = new RowInflater(this);
-                }
-                return inflater;
-            }
-            return super.getSystemService(name);
-        }
-    }
-
-    private static final class RowInflater extends LayoutInflater {
-        RowInflater(Context context) {
-            super(context);
-        }
-
-        @Override
-        public LayoutInflater cloneInContext(Context newContext) {
-            return new RowInflater(newContext);
-        }
-
-        @Override
-        public View inflate(int resource, ViewGroup root, boolean attachToRoot) {
-            if (resource != R.layout.commission_record_item) {
-                return super.inflate(resource, root, attachToRoot);
-            }
-            Context context = getContext();
-            LinearLayout row = new LinearLayout(context);
-            row.setOrientation(LinearLayout.VERTICAL);
-            for (int id : new int[]{R.id.tv_settle_status, R.id.tv_settled_amount, R.id.tv_settle_start_time,
-                    R.id.tv_settle_end_time, R.id.tv_pay_time}) {
-                TextView textView = new TextView(context);
-                textView.setId(id);
-                row.addView(textView);
-            }
-            LinearLayout details = new LinearLayout(context);
-            details.setId(R.id.ll_details);
-            row.addView(details, new LinearLayout.LayoutParams(100, 40));
-            return row;
-        }
     }
 }
