@@ -1,6 +1,7 @@
 // Stand-in for the Tencent chat UI kit, TUIChat (not served by any registry here): the module's
 // service. It answers the app context and keeps the kit's table of custom message types, which turns
-// an IM message into the app's message bean and names the app's holder that shows it.
+// an IM message into the app's message bean and names the app's holder that shows it (the app's
+// own registration of its custom message types).
 package com.tencent.qcloud.tuikit.tuichat;
 
 import android.content.Context;
@@ -20,11 +21,39 @@ public class TUIChatService {
     private static final String BEANS = "com.tencent.qcloud.tuikit.tuichat.bean.message.";
     private static final String HOLDERS = "com.tencent.qcloud.tuikit.tuichat.classicui.widget.message.viewholder.";
 
-    // businessID of the custom data -> the app's bean class and holder class. Only the ids that the
-    // app's own code sends are known here; a message with another id shows as plain text.
+    // the app's own addition to the kit
+    // The app's custom message types: the businessID of the custom data -> the app's bean class
+    // (it reads the JSON in onProcessMessage) and the holder that shows it in the chat (null: the
+    // plain text row, with the bean's summary). Only "JGiftMessage" is named by the app's own
+    // code (its gift pages send it); the others come from the server, and their ids are settings,
+    // the system properties dordanix.im.businessId.<bean class's simple name>, empty by default:
+    // a type whose id is not set is not recognised, and its messages show as plain text.
     private static final String[][] CUSTOM_MESSAGES = {
             {"JGiftMessage", BEANS + "CustomSendGifMessageBean", HOLDERS + "CustomSendGifMessageHolder"},
+            {null, BEANS + "CustomGiveRedMessageBean", HOLDERS + "CustomGiveRedMessageHolder"},
+            {null, BEANS + "CustomGiveRedSysMessageBean", HOLDERS + "CustomGiveRedSysMessageHolder"},
+            {null, BEANS + "CustomTransferAccountsMessageBean", HOLDERS + "CustomTransferAccountsMessageHolder"},
+            {null, BEANS + "CustomMealManitoOrderMessageBean", HOLDERS + "CustomManitlOrderMessageHolder"},
+            {null, BEANS + "CustomMealOrderMessageBean", HOLDERS + "CustomMealOrderMessageHolder"},
+            {null, BEANS + "CustomNewMealOrderMessageBean", HOLDERS + "CustomNewMealOrderMessageHolder"},
+            {null, BEANS + "CustomPlaceOrderMessageBean", HOLDERS + "CustomPlaceOrderMessageHolder"},
+            {null, BEANS + "CustomClubApplyforMessageBean", HOLDERS + "CustomClubApplyforMessageHolder"},
+            {null, BEANS + "CustomClubBoosApplyforMessageBean", HOLDERS + "CustomClubBoosApplyforMessageHolder"},
+            {null, BEANS + "CustomClubExitMemberMessageBean", HOLDERS + "CustomClubExitMemberMessageHolder"},
+            {null, BEANS + "CustomNamingMessageBean", HOLDERS + "CustomNamingClubMessageHolder"},
+            {null, BEANS + "CustomGuanFangMessageBean", HOLDERS + "CustomGuanFangMessageHolder"},
+            {null, BEANS + "CustomGuanFangClubMessageBean", HOLDERS + "CustomGuanFangClubMessageHolder"},
+            {null, BEANS + "CustomGameCardMessageBean", HOLDERS + "CustomGameCardMessageHolder"},
+            {null, BEANS + "CustomGameInfoMessageBean", HOLDERS + "CustomGameInfoMessageHolder"},
+            {null, BEANS + "CustomServiceMessageBean", HOLDERS + "CustomServiceMessageHolder"},
+            {null, BEANS + "CustomEmojIpacketMessageBean", HOLDERS + "CustomEmojIpacketMessageHolder"},
+            {null, BEANS + "CustomJianDanDMessageBean", HOLDERS + "CustomJianDanDMessageHolder"},
+            {null, BEANS + "CustomClubMessageBean", null},
+            {null, BEANS + "CustomOfficialMessageBean", null},
     };
+
+    // the setting that names a bean's businessID
+    static final String BUSINESS_ID_SETTING = "dordanix.im.businessId.";
 
     public static Context getAppContext() {
         return TUILogin.getAppContext();
@@ -70,12 +99,25 @@ public class TUIChatService {
     }
 
     private static String[] entryOf(String businessId) {
+        if (businessId == null || businessId.isEmpty()) {
+            return null;
+        }
         for (String[] entry : CUSTOM_MESSAGES) {
-            if (entry[0].equals(businessId)) {
+            if (businessId.equals(businessIdOf(entry))) {
                 return entry;
             }
         }
         return null;
+    }
+
+    // an entry's businessID: the app's own, else its setting (null when unset)
+    private static String businessIdOf(String[] entry) {
+        if (entry[0] != null) {
+            return entry[0];
+        }
+        String simpleName = entry[1].substring(entry[1].lastIndexOf('.') + 1);
+        String id = System.getProperty(BUSINESS_ID_SETTING + simpleName, "");
+        return id.isEmpty() ? null : id;
     }
 
     private static String businessIdOf(V2TIMMessage message) {

@@ -1,17 +1,24 @@
 // Stand-in for the Tencent chat UI kit, TUIChat (not served by any registry here): a chat, built in
 // code: a title bar, the message list and the input. It shows the conversation's messages from the
 // IM stand-in's loopback (its history, then each new one that the loopback reports) and sends
-// through the loopback.
+// through the loopback. The app added a bar under the title with its own entries (intimacy,
+// ranking, placing an order, order notices), which its chat setting turns on.
 package com.tencent.qcloud.tuikit.tuichat.classicui.widget;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.imsdk.v2.V2TIMUserFullInfo;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.qcloud.tuicore.util.ToastUtil;
 import com.tencent.qcloud.tuikit.timcommon.bean.TUIMessageBean;
@@ -30,7 +37,23 @@ public class ChatView extends LinearLayout {
     // how many history messages a chat opens with
     private static final int HISTORY_COUNT = 50;
 
+    // the app's pages that the bar's entries start (by name: the kit module does not see the
+    // app's classes at build time)
+    private static final String PAGES = "com.tencent.qcloud.tuikit.tuichat.classicui.page.";
+    static final String INTIMACY_PAGE = "com.dordanix.ui.activity.im.IntimacyActivity";
+    static final String TAKE_ORDER_RANKING_PAGE = PAGES + "OrderReceivingActivity";
+    static final String ORDER_RANKING_PAGE = PAGES + "SinglePointActivity";
+    static final String GROUP_ORDER_PAGE = PAGES + "PlaceOrderActivity";
+    static final String CARD_ORDER_PAGE = PAGES + "NewSelectMenberOrderActivity";
+    static final String MY_ORDERS_ACTION = "my.android.action.myorderactivity";
+
     private final TitleBarLayout titleBar;
+    // the app's bar under the title and its entries, each hidden until turned on
+    private final LinearLayout topBar;
+    private final TextView intimacyEntry;
+    private final TextView rankingEntry;
+    private final TextView placeOrderEntry;
+    private final TextView orderInformEntry;
     private final MessageRecyclerView messageLayout;
     private final InputView inputLayout;
     private ChatInfo chatInfo;
@@ -61,6 +84,15 @@ public class ChatView extends LinearLayout {
         setOrientation(VERTICAL);
         titleBar = new TitleBarLayout(context);
         addView(titleBar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        topBar = new LinearLayout(context);
+        topBar.setOrientation(HORIZONTAL);
+        topBar.setGravity(Gravity.CENTER_VERTICAL);
+        topBar.setVisibility(GONE);
+        intimacyEntry = barEntry("亲密度");
+        rankingEntry = barEntry("排行榜");
+        placeOrderEntry = barEntry("下单");
+        orderInformEntry = barEntry("订单通知");
+        addView(topBar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         messageLayout = new MessageRecyclerView(context);
         addView(messageLayout, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
         inputLayout = new InputView(context);
@@ -90,6 +122,7 @@ public class ChatView extends LinearLayout {
         }
         String title = info.getChatName() == null || info.getChatName().isEmpty() ? info.getId() : info.getChatName();
         titleBar.setTitle(title, ITitleBarLayout.Position.MIDDLE);
+        inputLayout.setChatInfo(info);
         loadHistory();
     }
 
@@ -116,6 +149,131 @@ public class ChatView extends LinearLayout {
             messageLayout.addMessage(msg);
             messageLayout.scrollToEnd();
         }
+    }
+
+    // the app's own addition to the kit
+    // The intimacy entry: mode 0 (a friend) shows it, and a tap opens the intimacy page for the
+    // user id (extras "id", and "name" and "avatar" from the user's profile when the IM has it);
+    // mode 1 (the system accounts and groups) hides it.
+    public void getIntimacy(int mode, String id) {
+        show(intimacyEntry, mode == 0);
+        intimacyEntry.setOnClickListener(v -> {
+            List<String> ids = new ArrayList<>();
+            ids.add(id);
+            V2TIMManager.getInstance().getUsersInfo(ids, new V2TIMValueCallback<List<V2TIMUserFullInfo>>() {
+                @Override
+                public void onSuccess(List<V2TIMUserFullInfo> profiles) {
+                    V2TIMUserFullInfo profile = profiles == null || profiles.isEmpty() ? null : profiles.get(0);
+                    startIntimacy(id, profile == null ? null : profile.getNickName(), profile == null ? null : profile.getFaceUrl());
+                }
+
+                @Override
+                public void onError(int code, String desc) {
+                    startIntimacy(id, chatInfo == null ? null : chatInfo.getChatName(), null);
+                }
+            });
+        });
+    }
+
+    // the app's own addition to the kit
+    // The club's ranking entry of a group chat, for the club clubId: mode 1 (the club's public
+    // group) opens the ranking of members taking orders, any other mode the ranking of bosses and
+    // playmates placing orders. Both pages take the club as the extra "clubIdd". typeOwner (1 for
+    // the group's owner), orderTypeId and orderType do not change the entry.
+    public void setRankingList(int mode, int typeOwner, int orderTypeId, String orderType, String clubId) {
+        show(rankingEntry, true);
+        rankingEntry.setOnClickListener(v -> {
+            Intent intent = pageIntent(mode == 1 ? TAKE_ORDER_RANKING_PAGE : ORDER_RANKING_PAGE);
+            intent.putExtra("clubIdd", clubId);
+            getContext().startActivity(intent);
+        });
+    }
+
+    // the app's own addition to the kit
+    // The order-notice entry: mode 1 (a temporary order group) shows it, and a tap opens the
+    // user's orders; mode 0 hides it. groupId is the group it belongs to.
+    public void setllOrderInform(int mode, String groupId) {
+        show(orderInformEntry, mode == 1);
+        orderInformEntry.setOnClickListener(v -> {
+            Intent intent = new Intent(MY_ORDERS_ACTION);
+            intent.addCategory(Intent.CATEGORY_DEFAULT);
+            if (!(getContext() instanceof Activity)) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
+            getContext().startActivity(intent);
+        });
+    }
+
+    // the app's own addition to the kit
+    // The place-order entry of a group chat. mode 1 (a temporary group made for one game) opens
+    // the group's order page for that game (extras "mGroupId", "orderTypeId" as text, "orderType",
+    // "clubIdd"); mode 0 opens the card browser of the club's playmates (extras "clubId" and the
+    // chat as "groupInfo"). typeOwner (1 for the group's owner) does not change the entry.
+    public void setllPlaceOrderOnclick(int mode, int typeOwner, int orderTypeId, String orderType, String clubId, String groupId) {
+        show(placeOrderEntry, true);
+        placeOrderEntry.setOnClickListener(v -> {
+            Intent intent;
+            if (mode == 1) {
+                intent = pageIntent(GROUP_ORDER_PAGE);
+                intent.putExtra("mGroupId", groupId);
+                intent.putExtra("orderTypeId", String.valueOf(orderTypeId));
+                intent.putExtra("orderType", orderType);
+                intent.putExtra("clubIdd", clubId);
+            } else {
+                intent = pageIntent(CARD_ORDER_PAGE);
+                intent.putExtra("clubId", clubId);
+                intent.putExtra("groupInfo", chatInfo);
+            }
+            getContext().startActivity(intent);
+        });
+    }
+
+    // the app's own addition to the kit
+    // For a chat without input (the system accounts): the message list keeps a margin at the
+    // bottom of the screen, where the input would be.
+    public void setPadding() {
+        messageLayout.setClipToPadding(false);
+        messageLayout.setPadding(messageLayout.getPaddingLeft(), messageLayout.getPaddingTop(), messageLayout.getPaddingRight(), dp(16));
+    }
+
+    private TextView barEntry(String text) {
+        TextView entry = new TextView(getContext());
+        entry.setText(text);
+        entry.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
+        entry.setPadding(dp(12), dp(8), dp(12), dp(8));
+        entry.setVisibility(GONE);
+        topBar.addView(entry, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        return entry;
+    }
+
+    // shows or hides an entry; the bar shows while any entry does
+    private void show(TextView entry, boolean visible) {
+        entry.setVisibility(visible ? VISIBLE : GONE);
+        boolean any = false;
+        for (int i = 0; i < topBar.getChildCount(); i++) {
+            any |= topBar.getChildAt(i).getVisibility() == VISIBLE;
+        }
+        topBar.setVisibility(any ? VISIBLE : GONE);
+    }
+
+    private Intent pageIntent(String className) {
+        Intent intent = new Intent().setClassName(getContext(), className);
+        if (!(getContext() instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        return intent;
+    }
+
+    private void startIntimacy(String id, String name, String avatar) {
+        Intent intent = pageIntent(INTIMACY_PAGE);
+        intent.putExtra("id", id);
+        intent.putExtra("name", name);
+        intent.putExtra("avatar", avatar);
+        getContext().startActivity(intent);
+    }
+
+    private int dp(float dp) {
+        return Math.round(dp * getResources().getDisplayMetrics().density);
     }
 
     public InputView getInputLayout() {

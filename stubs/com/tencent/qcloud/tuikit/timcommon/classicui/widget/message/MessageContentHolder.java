@@ -4,6 +4,10 @@
 // (inflated from getVariableLayout()); the avatar sits left for others and right for one's own.
 package com.tencent.qcloud.tuikit.timcommon.classicui.widget.message;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
@@ -14,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,6 +37,7 @@ public abstract class MessageContentHolder extends RecyclerView.ViewHolder {
     private TextView usernameText;
     private FrameLayout msgContentFrame;
     private int bubblePadding;
+    private Dialog loadingDialog;
 
     public MessageContentHolder(View itemView) {
         super(itemView);
@@ -105,6 +111,10 @@ public abstract class MessageContentHolder extends RecyclerView.ViewHolder {
             usernameText.setVisibility(msg.isGroup() && !self ? View.VISIBLE : View.GONE);
             ((LinearLayout.LayoutParams) msgContentFrame.getLayoutParams()).gravity = self ? Gravity.END : Gravity.START;
             ((LinearLayout.LayoutParams) usernameText.getLayoutParams()).gravity = self ? Gravity.END : Gravity.START;
+            // a reused row starts with the default width and both avatar slots
+            ViewGroup.LayoutParams frameParams = msgContentFrame.getLayoutParams();
+            frameParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+            msgContentFrame.setLayoutParams(frameParams);
             msgContentFrame.setBackground(defaultBubble(self));
             msgContentFrame.setPadding(bubblePadding, bubblePadding, bubblePadding, bubblePadding);
             msgContentFrame.setOnClickListener(v -> {
@@ -133,6 +143,76 @@ public abstract class MessageContentHolder extends RecyclerView.ViewHolder {
         if (msgContentFrame != null) {
             msgContentFrame.setPadding(0, 0, 0, 0);
         }
+    }
+
+    // the app's own addition to the kit
+    // A card message (notice, application, order) takes the whole width between the avatar slots
+    // instead of wrapping its content.
+    public void maxWidthCustem() {
+        if (msgContentFrame != null) {
+            ViewGroup.LayoutParams params = msgContentFrame.getLayoutParams();
+            params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            msgContentFrame.setLayoutParams(params);
+        }
+    }
+
+    // the app's own addition to the kit
+    // A game or order card: the whole width between the avatar slots, as maxWidthCustem, with
+    // the sender's avatar kept (the game cards are always someone's).
+    public void maxWidthCustemGame() {
+        maxWidthCustem();
+    }
+
+    // the app's own addition to the kit
+    // The avatar of the message's side. hide 1 takes both avatar slots away, for a notice card
+    // that belongs to no one and so spans the row; any other value leaves them as bound.
+    public ImageView getUserIconView(int hide) {
+        if (row == null) {
+            return null;
+        }
+        if (hide == 1) {
+            leftUserIcon.setVisibility(View.GONE);
+            rightUserIcon.setVisibility(View.GONE);
+        }
+        return rightUserIcon.getVisibility() == View.VISIBLE ? rightUserIcon : leftUserIcon;
+    }
+
+    // the app's own addition to the kit
+    // A card drawn without the bubble (red packet, transfer, game card, gift) keeps the bubble's
+    // space at its start and end, so it lines up with the bubbles of the text messages.
+    public void setStartEndPadding() {
+        if (msgContentFrame != null) {
+            msgContentFrame.setPaddingRelative(bubblePadding, msgContentFrame.getPaddingTop(), bubblePadding, msgContentFrame.getPaddingBottom());
+        }
+    }
+
+    // the app's own addition to the kit
+    // A modal spinner over the chat while a card's request runs; shown once, only when the row
+    // sits in an activity that is still alive.
+    public void showLoading() {
+        if (!(itemView.getContext() instanceof Activity)) {
+            return;
+        }
+        Activity activity = (Activity) itemView.getContext();
+        if (activity.isFinishing() || (loadingDialog != null && loadingDialog.isShowing())) {
+            return;
+        }
+        loadingDialog = new Dialog(activity);
+        loadingDialog.setCancelable(false);
+        loadingDialog.setContentView(new ProgressBar(activity));
+        if (loadingDialog.getWindow() != null) {
+            loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        }
+        loadingDialog.show();
+    }
+
+    // the app's own addition to the kit
+    // Closes the spinner of showLoading, if it shows.
+    public void dismissLoading() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+        loadingDialog = null;
     }
 
     private Drawable defaultBubble(boolean self) {

@@ -2,10 +2,12 @@
 // built in code: a text field, a "+" button and a send button, over a "more" panel of the actions
 // added with addAction. Send hands the typed text, as a message bean, to the message handler. The
 // stand-in has no voice, emoji, photo, video or file input of its own, so the disable flags for
-// those only record the choice.
+// those only record the choice. The app added placeOrder (its red-packet, transfer and order
+// actions).
 package com.tencent.qcloud.tuikit.tuichat.classicui.widget.input;
 
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -18,11 +20,24 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.qcloud.tuikit.timcommon.bean.TUIMessageBean;
 import com.tencent.qcloud.tuikit.tuichat.TUIChatService;
+import com.tencent.qcloud.tuikit.tuichat.bean.ChatInfo;
 import com.tencent.qcloud.tuikit.tuichat.bean.InputMoreActionUnit;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class InputView extends LinearLayout {
+    // the app's pages that the input's own actions start (by name: the kit module does not see the
+    // app's classes at build time)
+    private static final String PAGES = "com.tencent.qcloud.tuikit.tuichat.classicui.page.";
+    static final String RED_PACKET_PAGE = PAGES + "ImGiveRedCvcActivity";
+    static final String GROUP_RED_PACKET_PAGE = PAGES + "ImGiveGroupRedActivity";
+    static final String TRANSFER_PAGE = PAGES + "TransferAccountsActivity";
+    static final String CLUB_ORDER_PAGE = PAGES + "SelectMenberOrderActivity";
+
     private final LinearLayout inputBar;
     private final EditText textInput;
     private final Button moreButton;
@@ -30,6 +45,9 @@ public class InputView extends LinearLayout {
     private final LinearLayout moreLayout;
 
     private MessageHandler messageHandler;
+    private ChatInfo chatInfo;
+    // the tiles placeOrder added, replaced when it runs again
+    private final List<View> orderTiles = new ArrayList<>();
     private boolean audioInputDisabled;
     private boolean moreInputDisabled;
     private boolean customFaceDisabled;
@@ -81,8 +99,58 @@ public class InputView extends LinearLayout {
         this.messageHandler = handler;
     }
 
+    // the chat this input sends to (set by the chat view)
+    public void setChatInfo(ChatInfo chatInfo) {
+        this.chatInfo = chatInfo;
+    }
+
     // Adds a tile (icon over name) to the "more" panel; a tap runs the unit's listener.
     public void addAction(InputMoreActionUnit action) {
+        addTile(action);
+    }
+
+    // the app's own addition to the kit
+    // The "more" panel's money and order actions of this chat: 红包 (a red packet: the one-to-one
+    // page in a user chat, the group page in a group), 转账 (a transfer) and, with mode 1 (a
+    // club's public group), 下单 (placing an order with the club's members, clubId). Each page
+    // gets the chat as the extra "groupInfo"; the order page also "clubId". Calling it again
+    // replaces the tiles it added before.
+    public void placeOrder(int mode, String clubId) {
+        for (View tile : orderTiles) {
+            moreLayout.removeView(tile);
+        }
+        orderTiles.clear();
+        boolean group = chatInfo != null && chatInfo.getType() == V2TIMConversation.V2TIM_GROUP;
+        orderTiles.add(addTile(pageAction("红包", group ? GROUP_RED_PACKET_PAGE : RED_PACKET_PAGE, null)));
+        orderTiles.add(addTile(pageAction("转账", TRANSFER_PAGE, null)));
+        if (mode == 1) {
+            orderTiles.add(addTile(pageAction("下单", CLUB_ORDER_PAGE, clubId)));
+        }
+    }
+
+    // an action that starts one of the app's pages for this chat
+    private InputMoreActionUnit pageAction(String name, String page, String clubId) {
+        InputMoreActionUnit unit = new InputMoreActionUnit();
+        unit.setName(name);
+        unit.setOnClickListener(unit.new OnActionClickListener() {
+            @Override
+            public void onClick() {
+                hideInputMoreLayout();
+                Intent intent = new Intent().setClassName(getContext(), page);
+                intent.putExtra("groupInfo", chatInfo);
+                if (clubId != null) {
+                    intent.putExtra("clubId", clubId);
+                }
+                if (!(getContext() instanceof android.app.Activity)) {
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                }
+                getContext().startActivity(intent);
+            }
+        });
+        return unit;
+    }
+
+    private View addTile(InputMoreActionUnit action) {
         Context context = getContext();
         LinearLayout tile = new LinearLayout(context);
         tile.setOrientation(VERTICAL);
@@ -107,6 +175,7 @@ public class InputView extends LinearLayout {
             }
         });
         moreLayout.addView(tile, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        return tile;
     }
 
     public void hideInputMoreLayout() {
