@@ -5,7 +5,10 @@ package com.tencent.qcloud.tuikit.tuigroup.classicui.widget;
 import android.content.Context;
 import android.widget.LinearLayout;
 
-public class GroupInfoLayout extends LinearLayout {
+import com.tencent.qcloud.tuikit.tuigroup.interfaces.IGroupNamingState;
+
+// the app's own addition to the kit: the naming-review page holds the view as an IGroupNamingState
+public class GroupInfoLayout extends LinearLayout implements IGroupNamingState {
     public GroupInfoLayout(Context context) {
         super(context);
         setOrientation(VERTICAL);
