@@ -42,7 +42,13 @@ public class PayDialog extends Dialog {
         view.findViewById(R.id.close_btn).setOnClickListener(v -> dismiss());
         GridView keys = view.findViewById(R.id.gv_btn);
         ButtonAdapter adapter = new ButtonAdapter(context, SmsCodeLayout.KEYS);
-        adapter.setmListener(c -> mPwdView.setText(ButtonAdapter.edit(mPwdView.getText().toString(), c, PwdView.LENGTH)));
+        adapter.setmListener(c -> {
+            String before = mPwdView.getText().toString();
+            String after = ButtonAdapter.edit(before, c, PwdView.LENGTH);
+            if (!after.equals(before)) {
+                mPwdView.setText(after);
+            }
+        });
         keys.setAdapter(adapter);
         mPwdView.addTextChangedListener(new TextWatcher() {
             @Override

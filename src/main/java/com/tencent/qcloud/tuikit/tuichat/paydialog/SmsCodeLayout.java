@@ -46,7 +46,13 @@ public class SmsCodeLayout extends LinearLayout {
         });
         GridView keys = view.findViewById(R.id.gv_btn);
         ButtonAdapter adapter = new ButtonAdapter(context, KEYS);
-        adapter.setmListener(c -> mCodeView.setText(ButtonAdapter.edit(mCodeView.getText().toString(), c, 6)));
+        adapter.setmListener(c -> {
+            String before = mCodeView.getText().toString();
+            String after = ButtonAdapter.edit(before, c, 6);
+            if (!after.equals(before)) {
+                mCodeView.setText(after);
+            }
+        });
         keys.setAdapter(adapter);
         mCodeView.addTextChangedListener(new TextWatcher() {
             @Override
