@@ -1,0 +1,211 @@
+package com.tencent.qcloud.tuikit.tuichat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.qcloud.tuikit.timcommon.bean.TUIMessageBean;
+import com.tencent.qcloud.tuikit.tuichat.bean.message.CustomClubApplyforMessageBean;
+import com.tencent.qcloud.tuikit.tuichat.bean.message.CustomGiveRedMessageBean;
+import com.tencent.qcloud.tuikit.tuichat.bean.message.CustomMealManitoOrderMessageBean;
+import com.tencent.qcloud.tuikit.tuichat.bean.message.CustomTransferAccountsMessageBean;
+import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatActivity;
+import com.tencent.qcloud.tuikit.tuichat.classicui.page.TransferAccountsDetaActivity;
+import com.tencent.qcloud.tuikit.tuichat.classicui.widget.message.MessageRecyclerView;
+import com.tencent.qcloud.tuikit.tuichat.classicui.widget.message.viewholder.CustomClubApplyforMessageHolder;
+import com.tencent.qcloud.tuikit.tuichat.classicui.widget.message.viewholder.CustomTransferAccountsMessageHolder;
+import com.tencent.qcloud.tuikit.tuichat.util.ChatMessageBuilder;
+
+import java.nio.charset.StandardCharsets;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * A custom message's JSON becomes its bean (by its businessID, a setting here) and the chat screen
+ * shows it with its holder. The businessIDs below are made up for the test: the server's are not
+ * known to the app's code.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CustomMessageTest {
+    private static final String ME = "u_me";
+    private static final String SENDER = "u_sender";
+    private static final String[][] IDS = {
+            {"CustomGiveRedMessageBean", "test.red"},
+            {"CustomTransferAccountsMessageBean", "test.transfer"},
+            {"CustomMealManitoOrderMessageBean", "test.order"},
+            {"CustomClubApplyforMessageBean", "test.apply"},
+    };
+
+    private ActivityController<TUIC2CChatActivity> chat;
+
+    @Before
+    public void setUp() {
+        V2TIMManager.getInstance().reset();
+        for (String[] id : IDS) {
+            System.setProperty("dordanix.im.businessId." + id[0], id[1]);
+        }
+    }
+
+    @After
+    public void tearDown() {
+        if (chat != null) {
+            chat.pause().stop().destroy();
+        }
+        for (String[] id : IDS) {
+            System.clearProperty("dordanix.im.businessId." + id[0]);
+        }
+        V2TIMManager.getInstance().reset();
+    }
+
+    @Test
+    public void redPacketJsonBecomesItsBean() {
+        TUIMessageBean bean = ChatMessageBuilder.buildCustomMessage(
+                "{\"businessID\":\"test.red\",\"title\":\"恭喜发财\",\"bizId\":\"r1\",\"content\":{\"fromUserId\":\"u_sender\",\"toUserId\":\"u_me\",\"redPacketCount\":1,\"redPackageType\":\"ONE\"}}",
+                "[红包]", null);
+
+        assertTrue(bean instanceof CustomGiveRedMessageBean);
+        CustomGiveRedMessageBean red = (CustomGiveRedMessageBean) bean;
+        assertEquals("r1", red.getBizId());
+        assertEquals("[红包]恭喜发财", bean.getExtra());
+        assertEquals("com.tencent.qcloud.tuikit.tuichat.classicui.widget.message.viewholder.CustomGiveRedMessageHolder",
+                TUIChatService.holderClassNameOf(bean));
+    }
+
+    @Test
+    public void orderCardJsonBecomesItsBean() {
+        TUIMessageBean bean = ChatMessageBuilder.buildCustomMessage(
+                "{\"businessID\":\"test.order\",\"title\":\"订单已支付\",\"content\":{}}", "[订单]", null);
+
+        assertTrue(bean instanceof CustomMealManitoOrderMessageBean);
+        assertEquals("订单已支付", bean.getExtra());
+        assertEquals("com.tencent.qcloud.tuikit.tuichat.classicui.widget.message.viewholder.CustomManitlOrderMessageHolder",
+                TUIChatService.holderClassNameOf(bean));
+    }
+
+    @Test
+    public void anUnknownBusinessIdStaysPlainText() {
+        System.clearProperty("dordanix.im.businessId.CustomTransferAccountsMessageBean");
+
+        TUIMessageBean bean = ChatMessageBuilder.buildCustomMessage("{\"businessID\":\"test.transfer\"}", "[转账]", null);
+
+        assertEquals("[转账]", bean.getExtra());
+        assertEquals(null, TUIChatService.holderClassNameOf(bean));
+    }
+
+    @Test
+    public void transferToMeShowsAsTransferCardAndOpensItsDetail() {
+        receive("{\"businessID\":\"test.transfer\",\"txtContent\":\"UNCLAIMED\",\"content\":{\"fromUserId\":\"u_sender\",\"toUserId\":\"u_me\",\"money\":12.50,\"isSecond\":\"0\",\"transferAccountId\":\"t1\",\"payTime\":\"2024-01-02 03:04\"}}");
+
+        RecyclerView.ViewHolder holder = openChatAndFindHolder(0);
+
+        assertTrue(holder instanceof CustomTransferAccountsMessageHolder);
+        assertEquals("¥12.50", text(holder, R.id.tv_pic));
+        assertEquals("向你发起一笔转账", text(holder, R.id.tv_state));
+        assertEquals("好友转账", text(holder, R.id.tv_chattype));
+
+        holder.itemView.findViewById(R.id.ll_tc).performClick();
+        Intent started = shadowOf(chat.get()).getNextStartedActivity();
+        assertEquals(TransferAccountsDetaActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("1", started.getStringExtra("isSelf"));
+        assertEquals("t1", started.getStringExtra("id"));
+        assertEquals("12.50", started.getStringExtra("money"));
+    }
+
+    @Test
+    public void clubApplicationShowsTheApplicantAndTheAnswerButtonsWhileOpen() {
+        receive("{\"businessID\":\"test.apply\",\"title\":\"入会申请\",\"content\":{\"memberUserId\":\"m1\",\"clubId\":\"c1\",\"agree\":\"0\",\"memberNickname\":\"小明\"}}");
+        receive("{\"businessID\":\"test.apply\",\"title\":\"入会申请\",\"content\":{\"memberUserId\":\"m2\",\"clubId\":\"c1\",\"agree\":\"1\",\"memberNickname\":\"小红\"}}");
+
+        RecyclerView.ViewHolder open = openChatAndFindHolder(0);
+        RecyclerView.ViewHolder answered = holderAt(1);
+
+        assertTrue(open instanceof CustomClubApplyforMessageHolder);
+        assertTrue(((CustomClubApplyforMessageHolder) open).getAdapterPosition() == 0);
+        assertEquals("入会申请", text(open, R.id.tv_title));
+        assertEquals("小明申请绑定俱乐部", text(open, R.id.tv_content));
+        assertEquals(View.VISIBLE, open.itemView.findViewById(R.id.ll_con).getVisibility());
+        assertEquals("小红申请绑定俱乐部", text(answered, R.id.tv_content));
+        assertEquals(View.GONE, answered.itemView.findViewById(R.id.ll_con).getVisibility());
+    }
+
+    // the sender sends json to me; then I am signed in
+    private void receive(String json) {
+        V2TIMManager.getInstance().login(SENDER, "", new com.tencent.imsdk.v2.V2TIMCallback() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+            }
+        });
+        V2TIMMessage message = V2TIMManager.getMessageManager()
+                .createCustomMessage(json.getBytes(StandardCharsets.UTF_8), "", null);
+        V2TIMManager.getMessageManager().sendMessage(message, ME, null, (V2TIMValueCallback<V2TIMMessage>) null);
+        V2TIMManager.getInstance().login(ME, "", new com.tencent.imsdk.v2.V2TIMCallback() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private RecyclerView.ViewHolder openChatAndFindHolder(int position) {
+        Intent intent = new Intent().putExtra("chatId", SENDER).putExtra("chatType", 1);
+        chat = Robolectric.buildActivity(TUIC2CChatActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return holderAt(position);
+    }
+
+    private RecyclerView.ViewHolder holderAt(int position) {
+        MessageRecyclerView list = find(chat.get().getWindow().getDecorView(), MessageRecyclerView.class);
+        assertNotNull(list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, holder);
+        return holder;
+    }
+
+    private static String text(RecyclerView.ViewHolder holder, int id) {
+        return ((TextView) holder.itemView.findViewById(id)).getText().toString();
+    }
+
+    private static <V extends View> V find(View root, Class<V> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                V found = find(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
