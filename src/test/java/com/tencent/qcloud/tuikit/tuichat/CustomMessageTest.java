@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dordanix.testing.ApiStandIn;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.imsdk.v2.V2TIMMessage;
@@ -58,6 +59,8 @@ public class CustomMessageTest {
 
     @Before
     public void setUp() {
+        // the holders make presenters: the app talks to the API stand-in
+        ApiStandIn.server();
         V2TIMManager.getInstance().reset();
         for (String[] id : IDS) {
             System.setProperty("dordanix.im.businessId." + id[0], id[1]);
