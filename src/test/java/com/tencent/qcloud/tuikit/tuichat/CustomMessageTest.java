@@ -26,6 +26,7 @@ import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatActivity;
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.TransferAccountsDetaActivity;
 import com.tencent.qcloud.tuikit.tuichat.classicui.widget.message.MessageRecyclerView;
 import com.tencent.qcloud.tuikit.tuichat.classicui.widget.message.viewholder.CustomClubApplyforMessageHolder;
+import com.tencent.qcloud.tuikit.tuichat.classicui.widget.message.viewholder.CustomManitlOrderMessageHolder;
 import com.tencent.qcloud.tuikit.tuichat.classicui.widget.message.viewholder.CustomTransferAccountsMessageHolder;
 import com.tencent.qcloud.tuikit.tuichat.util.ChatMessageBuilder;
 
@@ -101,6 +102,26 @@ public class CustomMessageTest {
         assertEquals("订单已支付", bean.getExtra());
         assertEquals("com.tencent.qcloud.tuikit.tuichat.classicui.widget.message.viewholder.CustomManitlOrderMessageHolder",
                 TUIChatService.holderClassNameOf(bean));
+    }
+
+    @Test
+    public void pendingOrderCardOffersThePlaymateRefuseAndAcceptAndOpensTheOrder() {
+        receive("{\"businessID\":\"test.order\",\"title\":\"新订单\",\"content\":{\"orderState\":\"PENDING_ORDERS\",\"mode\":\"ORDER\",\"role\":\"2\","
+                + "\"orderTypeName\":\"王者荣耀\",\"advancePayment\":30,\"orderReceivingStatus\":\"WAIT\",\"orderId\":\"o2\",\"mainOrderId\":\"m1\",\"createTime\":1700000000}}");
+
+        RecyclerView.ViewHolder holder = openChatAndFindHolder(0);
+
+        assertTrue(holder instanceof CustomManitlOrderMessageHolder);
+        assertEquals("新订单", text(holder, R.id.item_number));
+        assertEquals("订单类型：王者荣耀", text(holder, R.id.item_type));
+        assertEquals("预付金额：30", text(holder, R.id.item_money));
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.tv_turn_down).getVisibility());
+        assertEquals("同意", text(holder, R.id.item_btn));
+
+        holder.itemView.findViewById(R.id.order_item).performClick();
+        Intent started = shadowOf(chat.get()).getNextStartedActivity();
+        assertEquals("my.android.action.orderboosdetailactivity", started.getAction());
+        assertEquals("o2", started.getStringExtra("orderId"));
     }
 
     @Test
