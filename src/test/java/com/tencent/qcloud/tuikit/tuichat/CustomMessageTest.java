@@ -26,6 +26,7 @@ import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatActivity;
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.TransferAccountsDetaActivity;
 import com.tencent.qcloud.tuikit.tuichat.classicui.widget.message.MessageRecyclerView;
 import com.tencent.qcloud.tuikit.tuichat.classicui.widget.message.viewholder.CustomClubApplyforMessageHolder;
+import com.tencent.qcloud.tuikit.tuichat.classicui.widget.message.viewholder.CustomGiveRedMessageHolder;
 import com.tencent.qcloud.tuikit.tuichat.classicui.widget.message.viewholder.CustomManitlOrderMessageHolder;
 import com.tencent.qcloud.tuikit.tuichat.classicui.widget.message.viewholder.CustomTransferAccountsMessageHolder;
 import com.tencent.qcloud.tuikit.tuichat.util.ChatMessageBuilder;
@@ -91,6 +92,18 @@ public class CustomMessageTest {
         assertEquals("[红包]恭喜发财", bean.getExtra());
         assertEquals("com.tencent.qcloud.tuikit.tuichat.classicui.widget.message.viewholder.CustomGiveRedMessageHolder",
                 TUIChatService.holderClassNameOf(bean));
+    }
+
+    @Test
+    public void friendsRedPacketShowsAsRedPacketCardWithItsState() {
+        receive("{\"businessID\":\"test.red\",\"title\":\"恭喜发财\",\"txtContent\":\"-1\",\"bizId\":\"r1\",\"content\":{\"fromUserId\":\"u_sender\",\"toUserId\":\"u_me\",\"redPacketCount\":1,\"redPackageType\":\"ONE\"}}");
+
+        RecyclerView.ViewHolder holder = openChatAndFindHolder(0);
+
+        assertTrue(holder instanceof CustomGiveRedMessageHolder);
+        assertEquals("好友红包", text(holder, R.id.tv_remork));
+        assertEquals("恭喜发财", text(holder, R.id.tv_title));
+        assertEquals("红包已过期", text(holder, R.id.tv_states));
     }
 
     @Test
