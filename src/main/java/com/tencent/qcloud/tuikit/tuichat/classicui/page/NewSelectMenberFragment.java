@@ -825,7 +825,6 @@ public class NewSelectMenberFragment extends Fragment implements BaseView {
             }else if (selectType.equals("2")){
                 // Same merge and rebuild as the plain list. Here it runs before the response code
                 // is checked.
-                PageHomePageInfoBean response = (PageHomePageInfoBean) object;
                 playmateBaseVoPageDTO = response.getData().getPlaymateBaseVoPage();
                 for (int i = 0 ; i< selectDTO.size(); i++){
                     for (int j = 0 ; j < playmateBaseVoPageDTO.getRecords().size(); j++){
