@@ -793,6 +793,8 @@ public final class R {
 
         public final static int check_version = 2131296620;
 
+        public final static int checkbox = 2131303168;
+
         public final static int choose_club = 2131296629;
 
         public final static int choose_date = 2131296630;

@@ -31,7 +31,7 @@ class AccountSecurityActivity<T> : BaseTitleActivity(), View.OnClickListener, Ba
     /**
      * The presenter reports results to this activity through onSuccess and onFailed.
      */
-    var myPresenter = MyPresenter(MyApplication.app, this)
+    var myPresenter = MyPresenter<Any>(MyApplication.app, this)
 
     override fun initView() {
         super.initView()
@@ -233,7 +233,7 @@ class AccountSecurityActivity<T> : BaseTitleActivity(), View.OnClickListener, Ba
                     this,
                     "是否确认注销钱包？", "", "", "取消", "确认"
                 )
-                dialog.listener = object : AlertDialog.BtnListener {
+                dialog.setListener(object : AlertDialog.BtnListener {
                     override fun LeftBtnClick() {
                         dialog.dismiss()
                     }
@@ -273,7 +273,7 @@ class AccountSecurityActivity<T> : BaseTitleActivity(), View.OnClickListener, Ba
                             account_wallet.visibility = View.GONE
                         }
                     }
-                }
+                })
                 dialog.show()
             }
         }

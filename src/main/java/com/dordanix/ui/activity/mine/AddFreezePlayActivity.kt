@@ -38,7 +38,7 @@ class AddFreezePlayActivity<T> : BaseRecyclerActivity(), View.OnClickListener, B
     var pagerAdapter: PagerAdapter? = null
     var start_dialog: DatePickDialog? = null
     var dataList = ArrayList<PlaytimeBean.DataBean.RowsBean>()
-    var myPresenter = MyPresenter(MyApplication.app, this)
+    var myPresenter = MyPresenter<Any>(MyApplication.app, this)
     var selectPosition: Int = -1
     var selectList = ArrayList<PlaytimeBean.DataBean.RowsBean>()
     var startDate: Date = Date()

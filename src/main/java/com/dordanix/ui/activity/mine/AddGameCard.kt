@@ -61,7 +61,7 @@ class AddGameCard<T> : BaseTitleActivity(), BaseQuickAdapter.OnItemChildClickLis
     private var mPhotoPopwindow: PhotoPopwindow? = null
     private var selectList: MutableList<LocalMedia> = ArrayList()
     val pictureSelectorUtil = PictureSelectorUtil()
-    val myPresenter = MyPresenter(MyApplication.app, this)
+    val myPresenter = MyPresenter<Any>(MyApplication.app, this)
     private var adapter: BaseRecyclerAdapter<OrderGameListBean.DataDTO>? = null
     private var adapterGard: BaseRecyclerAdapter<ListSubTypeBean.DataDTO>? = null
     var saveConfigItemBean: ArrayList<SaveConfigItemBean.ValMapDTO> = ArrayList()

@@ -120,7 +120,7 @@ class AddGameDatum<T> : BaseTitleActivity(), View.OnClickListener,BaseView<T> {
     /**
      * Created during construction, before initView, so the click handlers can use it at once.
      */
-    val myPresenter = MyPresenter(MyApplication.app, this as BaseView<Any>)
+    val myPresenter = MyPresenter<Any>(MyApplication.app, this as BaseView<Any>)
 
 
     /**
@@ -253,7 +253,7 @@ class AddGameDatum<T> : BaseTitleActivity(), View.OnClickListener,BaseView<T> {
                 // dialogMeal has just assigned adapter, so it is non-null here.
                 adapter!!.notifyDataSetChanged()
             }
-        }else if (model is BaseBean<*>) {
+        }else if (model is BaseBean) {
             // A successful add or update closes the screen. On failure the server message is shown
             // and the form stays open.
             if (model.code == "0"){

@@ -57,7 +57,7 @@ import java.util.HashMap
 
 class AddGiftReportActivity<T> : BaseTitleActivity(), View.OnClickListener, BaseView<T> {
     private var adapters: BaseRecyclerAdapter<*>? = null
-    val myPresenter = MyPresenter(MyApplication.app, this)
+    val myPresenter = MyPresenter<Any>(MyApplication.app, this)
     var end_dialog: DatePickDialog? = null
     @JvmField
     var selectList: MutableList<LocalMedia> = ArrayList()
@@ -104,7 +104,7 @@ class AddGiftReportActivity<T> : BaseTitleActivity(), View.OnClickListener, Base
             }
         adapter = GridImageAdapter(this, onAddPicClickListener)
         adapter!!.setList(selectList)
-        adapter!!.selectMax = 3
+        adapter!!.setSelectMax(3)
         img_list.adapter = adapter
         adapter!!.setOnItemClickListener(object : GridImageAdapter.OnItemClickListener {
             override fun onItemClick(position: Int, v: View) {

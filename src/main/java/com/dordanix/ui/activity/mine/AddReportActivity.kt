@@ -501,7 +501,7 @@ class AddReportActivity<T> : BaseTitleActivity(), View.OnClickListener, BaseView
                 // dialogMeal has just assigned adapters, so this call must stay after it.
                 adapters!!.notifyDataSetChanged()
             }
-        } else if (model is BaseBean<*>) {
+        } else if (model is BaseBean) {
             var data = model
             Toaster.show(data?.msg)
             if (data?.code.equals("0")) {

@@ -172,7 +172,7 @@ class AddReportPlayActivity<T> : BaseRecyclerActivity(),BaseView<T> {
         ToastUtils.showLong(msg)
     }
 
-    var myPresenter = MyPresenter(MyApplication.app, this as BaseView<Any>)
+    var myPresenter = MyPresenter<Any>(MyApplication.app, this as BaseView<Any>)
 
 
 

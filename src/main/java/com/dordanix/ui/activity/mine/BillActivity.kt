@@ -57,7 +57,7 @@ class BillActivity<T> : BasePagerActivit() {
                 // because initFragmentList adds only BillFragments.
                 val billFragment =
                     pagerAdapter!!.instantiateItem(viewPager, pageIndex) as BillFragment<T>
-                val nowDate200208 = billFragment.newData
+                val nowDate200208 = billFragment.getNewData()
                 // Shows "本月" when this page's month matches the current month, otherwise the month
                 // number.
                 if (nowDate200208 == DateUtil.StrToDate2(DateUtil.getNowDate02())) {

@@ -26,7 +26,7 @@ import com.zallenex.svga.utils.Constants
 class BillCommissionSearchActivity<T> : BaseRecyclerActivity(), BaseView<T> {
 
     var dataList = ArrayList<CutLogPageBean.DataDTO.RowsDTO>()
-    var myPresenter = MyPresenter(MyApplication.app, this)
+    var myPresenter = MyPresenter<Any>(MyApplication.app, this)
 
     override fun getContent(): String {
         return ""

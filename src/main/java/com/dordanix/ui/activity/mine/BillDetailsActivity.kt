@@ -26,7 +26,7 @@ import com.zallenex.svga.myretrofit.view.BaseView
 class BillDetailsActivity<T> : BaseTitleActivity(), BaseView<T>,
     BaseQuickAdapter.OnItemChildClickListener {
     var mAdapter: BillDetailAdapter? = null
-    val myPresenter = MyPresenter(MyApplication.context, this)
+    val myPresenter = MyPresenter<Any>(MyApplication.context, this)
     var dataList = ArrayList<RecordInfoBean.DataBean.LabelBean>()
     var dataBean: RecordInfoBean.DataBean? = null
     var type: String = ""

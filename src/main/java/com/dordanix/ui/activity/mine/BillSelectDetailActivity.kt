@@ -23,7 +23,7 @@ class BillSelectDetailActivity<T> : BaseTitleActivity(), View.OnClickListener, B
     /**
      * Responses from this presenter arrive in onSuccess and onFailed below.
      */
-    val myPresenter = MyPresenter(MyApplication.app, this)
+    val myPresenter = MyPresenter<Any>(MyApplication.app, this)
     var withdrawRemark=""
     override fun initView() {
         super.initView()

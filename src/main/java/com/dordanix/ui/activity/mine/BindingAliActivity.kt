@@ -24,7 +24,7 @@ class BindingAliActivity<T> : BaseTitleActivity(), BaseView<T> {
     /**
      * The presenter reports every request result back to this activity's onSuccess or onFailed.
      */
-    val myPresenter: MyPresenter = MyPresenter(MyApplication.app, this)
+    val myPresenter: MyPresenter<*> = MyPresenter<Any>(MyApplication.app, this)
 
 
     /**

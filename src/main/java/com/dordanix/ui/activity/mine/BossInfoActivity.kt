@@ -34,7 +34,7 @@ import com.zallenex.svga.view.NeonTextView
  * 老板介绍
  */
 class BossInfoActivity<T> : BaseActivty(), BaseView<T>, View.OnClickListener {
-    val myPresenter: MyPresenter = MyPresenter(MyApplication.app, this)
+    val myPresenter: MyPresenter<*> = MyPresenter<Any>(MyApplication.app, this)
     /**
      * This renames the generated getter, so no JVM method named getUserId is produced for this
      * property.

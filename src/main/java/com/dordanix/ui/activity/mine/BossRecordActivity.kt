@@ -20,7 +20,7 @@ import com.zallenex.svga.utils.Constants
  */
 class BossRecordActivity<T> : BaseRecyclerActivity(), BaseView<T> {
 
-    val myPresenter: MyPresenter = MyPresenter(MyApplication.app, this)
+    val myPresenter: MyPresenter<*> = MyPresenter<Any>(MyApplication.app, this)
     /**
      * This mirrors the adapter's rows, so a click position can index into it. Both must be reset
      * and appended together.

@@ -105,7 +105,7 @@ class CancellingActivity<T> : BaseTitleActivity(), BaseView<T>, View.OnClickList
 
     override fun onSuccess(model: T) {
         dismissLoading()
-        if (model is BaseDataBean<*>) {
+        if (model is BaseDataBean) {
             val bean = model
             // data is compared as the string "true". Only then is the local status reset to "1"
             // and the log-out time to 0 before closing. The message is toasted either way.

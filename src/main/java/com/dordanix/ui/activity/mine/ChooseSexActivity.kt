@@ -80,7 +80,7 @@ class ChooseSexActivity<T> : BaseTitleActivity(), View.OnClickListener, BaseView
     // this screen was opened with.
     override fun onSuccess(model: T) {
         dismissLoading()
-        if (model is BaseBean<*>) {
+        if (model is BaseBean) {
             if (model.code == "0") {
                 val data = Intent()
                 data.putExtra("sex", sex)

@@ -42,7 +42,7 @@ class ClubManagementActivity<T> : BaseActivty(), BaseView<T>, View.OnClickListen
         return R.layout.activity_club_management
     }
 
-    private val myPresenter = MyPresenter(MyApplication.app, this)
+    private val myPresenter = MyPresenter<Any>(MyApplication.app, this)
     var breakUpTime = ""
     var breakUpStartTime = ""
     override fun initView() {

@@ -20,7 +20,7 @@ import com.zallenex.svga.utils.Constants
 //设置俱乐部资源大神
 class ClubResourceActivity<T> : BaseRecyclerActivity(), BaseView<T> {
     var dataList: ArrayList<PlaytimeBean.DataBean.RowsBean> = arrayListOf()
-    var myPresenter: MyPresenter = MyPresenter(MyApplication.app, this)
+    var myPresenter: MyPresenter<*> = MyPresenter<Any>(MyApplication.app, this)
     var changeIndex: Int = -1
     /**
      * Stays -1 until a to_management button is tapped, and showDialog and the role-change response

@@ -38,7 +38,7 @@ class ClubsInfoActivity<T> : BaseActivty(), BaseView<T>, View.OnClickListener {
         return R.layout.activity_clubs_info
     }
 
-    val myPresenter = MyPresenter(MyApplication.app, this@ClubsInfoActivity)
+    val myPresenter = MyPresenter<Any>(MyApplication.app, this@ClubsInfoActivity)
 
     override fun initView() {
         super.initView()
@@ -121,14 +121,14 @@ class ClubsInfoActivity<T> : BaseActivty(), BaseView<T>, View.OnClickListener {
                 // owner and PLAY_WITH users bind the club.
                 if (intent.getStringExtra("from") != null && intent.getStringExtra("from") == "Apply_identity") { //加入俱乐部
                     map["clubCode"] = clubCode
-                    MyPresenter(MyApplication.app, this@ClubsInfoActivity).club_member_join(map)
+                    MyPresenter<Any>(MyApplication.app, this@ClubsInfoActivity).club_member_join(map)
                 } else {
                     if (Constants.userData.userIdentity == "ORDINARY") { //添加专属码听主
                         map["code"] = clubCode
-                        MyPresenter(MyApplication.app, this@ClubsInfoActivity).add_boos(map)
+                        MyPresenter<Any>(MyApplication.app, this@ClubsInfoActivity).add_boos(map)
                     } else if (Constants.userData.userIdentity == "PLAY_WITH") { //绑定专属码
                         map["clubCode"] = clubCode
-                        MyPresenter(MyApplication.app, this@ClubsInfoActivity).add_club(map)
+                        MyPresenter<Any>(MyApplication.app, this@ClubsInfoActivity).add_club(map)
                     }
                 }
                 showLoading()

@@ -27,10 +27,10 @@ import com.zallenex.svga.utils.Constants
 class CommissionRecordSearchActivity<T> : BaseRecyclerActivity(), BaseView<T> {
     var type: Int = 0
     var dataList = ArrayList<ClubCutSettlePageBean.DataDTO.RowsDTO>()
-    var myPresenter: MyPresenter
+    var myPresenter: MyPresenter<*>
 
     init {
-        this.myPresenter = MyPresenter(MyApplication.app, this)
+        this.myPresenter = MyPresenter<Any>(MyApplication.app, this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -82,8 +82,8 @@ class EditRealNameActivity<T> : BaseTitleActivity(), BaseView<T>, View.OnClickLi
         myPresenter.userCertInfo(map)
     }
 
-    private val myPresenter = MyPresenter(MyApplication.app, this)
-    fun getMyPresenter(): MyPresenter {
+    private val myPresenter = MyPresenter<Any>(MyApplication.app, this)
+    fun getMyPresenter(): MyPresenter<*> {
         return myPresenter
     }
 

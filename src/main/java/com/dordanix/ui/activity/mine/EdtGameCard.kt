@@ -63,7 +63,7 @@ class EdtGameCard<T> : BaseTitleActivity(), BaseQuickAdapter.OnItemChildClickLis
 
     private var selectList: List<LocalMedia> = ArrayList()
     var tireId = ""
-    val myPresenter: MyPresenter = MyPresenter(MyApplication.app, this)
+    val myPresenter: MyPresenter<*> = MyPresenter<Any>(MyApplication.app, this)
     private var adapterGard: BaseRecyclerAdapter<*>? = null
     var orderType = ""
     var gameId = ""//游戏id

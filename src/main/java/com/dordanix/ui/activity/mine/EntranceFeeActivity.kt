@@ -37,14 +37,14 @@ class EntranceFeeActivity<T> : BaseTitleActivity(), BaseView<T>, View.OnClickLis
      * successful status or onFailed clears it.
      */
     var confirm = false
-    val myPresenter: MyPresenter
+    val myPresenter: MyPresenter<*>
     var payMoney = "0"
     var selectIc: ArrayList<ImageView> = ArrayList()
     var password = ""
     var orderNo = "" //连连订单号
 
     init {
-        myPresenter = MyPresenter(MyApplication.app, this)
+        myPresenter = MyPresenter<Any>(MyApplication.app, this)
     }
 
     override fun initView() {

@@ -26,7 +26,7 @@ import com.zallenex.svga.utils.Constants
 class FreezePlayActivity<T> : BaseRecyclerActivity(), BaseView<T> {
     var dataList= arrayListOf<MemberFreezeListBean.DataDTO>()
     var selectPosition=-1
-    var myPresenter = MyPresenter(MyApplication.app, this)
+    var myPresenter = MyPresenter<Any>(MyApplication.app, this)
     override fun getMineOrderAdapter(): BaseQuickAdapter<*, *> {
         return FreezePlayAdapter(R.layout.freeze_play_item,this)
 

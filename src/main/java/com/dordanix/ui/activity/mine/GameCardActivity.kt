@@ -26,7 +26,7 @@ import com.zallenex.svga.utils.GsonUtils
 class GameCardActivity<T> : BaseRecyclerActivity(), BaseView<T> {
     var dataList= arrayListOf<GetSelfCallingCardBean.DataDTO>()
     var selectPosition=-1
-    var myPresenter = MyPresenter(MyApplication.app, this)
+    var myPresenter = MyPresenter<Any>(MyApplication.app, this)
     override fun getMineOrderAdapter(): BaseQuickAdapter<*, *> {
         return GameCardAdapter(R.layout.game_card_item,this)
 

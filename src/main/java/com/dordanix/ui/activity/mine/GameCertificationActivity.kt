@@ -44,7 +44,7 @@ class GameCertificationActivity<T> : BaseTitleActivity(), View.OnClickListener,
     BaseQuickAdapter.OnItemChildClickListener, BaseView<T> {
 
     var dataList = ArrayList<GameDatumListBean.DataDTO>()
-    val myPresenter = MyPresenter(MyApplication.app as Context, this)
+    val myPresenter = MyPresenter<Any>(MyApplication.app as Context, this)
     var mAdapter: GameDatumAdapter? = null
     var PayMoney = BigDecimal.ZERO
 
@@ -53,8 +53,8 @@ class GameCertificationActivity<T> : BaseTitleActivity(), View.OnClickListener,
     var orderNo: String = ""
     var payDialog: SmsCodeDialog? = null
 
-    override val content: String
-        get() = "游戏认证"
+    override fun getContent(): String
+        = "游戏认证"
 
     override fun setLayoutId(): Int {
         return R.layout.activity_game_certification
@@ -253,8 +253,8 @@ class GameCertificationActivity<T> : BaseTitleActivity(), View.OnClickListener,
             } else {
                 showMsg(bean.msg)
             }
-        } else if (model is BaseBean<*>) {
-            val bean = model as BaseBean<Void>
+        } else if (model is BaseBean) {
+            val bean = model as BaseBean
             Toaster.show(bean.msg)
             if (bean.code == "0") {
                 payDialog!!.dismiss()

@@ -32,7 +32,7 @@ class GameDatumActivity<T> : BaseRecyclerActivity(), BaseView<T> {
     /**
      * The presenter reports back to this activity through the BaseView callbacks.
      */
-    var myPresenter = MyPresenter(MyApplication.app, this)
+    var myPresenter = MyPresenter<Any>(MyApplication.app, this)
     /**
      * This is the row whose delete request is pending. The delete branch of onSuccess removes it,
      * and -1 means none has been chosen yet.
@@ -176,7 +176,7 @@ class GameDatumActivity<T> : BaseRecyclerActivity(), BaseView<T> {
             } else {
                 ToastUtils.showLong(model.msg)
             }
-        }else if(model is BaseBean<*>){
+        }else if(model is BaseBean){
             if(model.code=="0"){
                 // The row is removed from both dataList and the adapter so that positions used by
                 // later clicks stay aligned.

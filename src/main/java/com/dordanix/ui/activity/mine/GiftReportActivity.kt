@@ -53,7 +53,7 @@ class GiftReportActivity<T> : com.dordanix.ui.base.BaseTitleActivity() {
     private fun initPagerAdapter() {
         val viewpager = findViewById<ViewPager>(R.id.view_pagerrsp)
         var framentList = ArrayList<Fragment>()
-        framentList.add(ReportSubGiftTwoFragment())
+        framentList.add(ReportSubGiftTwoFragment<Any>())
         framentList.add(ReportGiftCloseTwoFragment())
         // Fragment order fixes the tab positions, so onPageSelected's mapping of position 1 to
         // type 1 depends on it.

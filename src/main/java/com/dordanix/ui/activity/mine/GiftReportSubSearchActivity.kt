@@ -32,7 +32,7 @@ class GiftReportSubSearchActivity<T> : BaseRecyclerActivity(), BaseView<T> {
 
     var dataList = arrayListOf<ReportSubitPageBean.DataDTO.RowsDTO>()
 
-    var myPresenter = MyPresenter(MyApplication.app, this)
+    var myPresenter = MyPresenter<Any>(MyApplication.app, this)
     var priceIsZone = false
 
     var mPrice = ""

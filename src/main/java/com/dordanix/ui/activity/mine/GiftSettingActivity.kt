@@ -22,7 +22,7 @@ class GiftSettingActivity<T>  : BaseRecyclerActivity(), BaseView<T> {
 
     var dataList = arrayListOf<GiftSettingBean.DataDTO>()
 
-    var myPresenter = MyPresenter(MyApplication.app, this)
+    var myPresenter = MyPresenter<Any>(MyApplication.app, this)
 
     var selectPosition = -1
 

@@ -28,7 +28,7 @@ import java.util.ArrayList
  */
 class InquireGameDatumActivity<T> : BaseRecyclerActivity(), BaseView<T> {
     var dataList: ArrayList<InquireGameDatumBean.DataDTO> = ArrayList()
-    var myPresenter: MyPresenter = MyPresenter(MyApplication.app, this)
+    var myPresenter: MyPresenter<*> = MyPresenter<Any>(MyApplication.app, this)
 
     override fun getMineOrderAdapter(): BaseQuickAdapter<*, *>? {
         return InquireGameDatumAdapter(R.layout.game_inquire_datum_item, this)

@@ -32,7 +32,7 @@ class InvitationCodeActivity<T> : BaseTitleActivity(), View.OnClickListener, Bas
     }
 
 
-    val myPresenter: MyPresenter = MyPresenter(MyApplication.app,this)
+    val myPresenter: MyPresenter<*> = MyPresenter<Any>(MyApplication.app,this)
 
     override fun initView() {
         super.initView()

@@ -34,7 +34,7 @@ class LianLianBillSearchActivity<T> : BaseRecyclerActivity(), BaseView<T> {
      * appended in step with the adapter.
      */
     var dataList = ArrayList<LianLianBillBean.DataDTO.RowsDTO>()
-    var myPresenter = MyPresenter(MyApplication.app, this)
+    var myPresenter = MyPresenter<Any>(MyApplication.app, this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

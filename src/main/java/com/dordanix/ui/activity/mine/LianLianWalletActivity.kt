@@ -20,7 +20,7 @@ import com.zallenex.svga.utils.Constants
  */
 class LianLianWalletActivity<T> : BaseTitleActivity(), View.OnClickListener, BaseView<T> {
 
-    val myPresenter = MyPresenter(MyApplication.app, this)
+    val myPresenter = MyPresenter<Any>(MyApplication.app, this)
     /**
      * Stays empty until the first successful account response. It is passed on to the withdrawal
      * screen.

@@ -33,12 +33,12 @@ import com.zallenex.svga.utils.PayUtils
 class LianLianWithdrawActivity<T> constructor() : BaseTitleActivity(), View.OnClickListener, BaseView<T> {
 
     var payDialog: SmsCodeDialog? = null
-    val myPresenter: MyPresenter
+    val myPresenter: MyPresenter<*>
     var account: String = ""
 
     init {
         // The presenter reports results back through onSuccess and onFailed.
-        myPresenter = MyPresenter(MyApplication.app as Context, this)
+        myPresenter = MyPresenter<Any>(MyApplication.app as Context, this)
     }
 
     override fun setLayoutId(): Int {

@@ -44,7 +44,7 @@ import com.zallenex.svga.utils.PayUtils
  */
 class LianLianWithdrawBindBankActivity<T> : BaseTitleActivity(), View.OnClickListener, BaseView<T> {
     private var mPhotoPopwindow: PhotoPopwindow? = null
-    val myPresenter = MyPresenter(MyApplication.app, this)
+    val myPresenter = MyPresenter<Any>(MyApplication.app, this)
     private val pictureSelectorUtil: PictureSelectorUtil = PictureSelectorUtil()
     private var selectList: MutableList<LocalMedia> = mutableListOf()
     var imgPath = ""

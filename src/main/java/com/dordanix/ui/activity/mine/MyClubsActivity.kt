@@ -19,7 +19,7 @@ import com.zallenex.svga.utils.Constants
 
 class MyClubsActivity<T> : BaseRecyclerActivity(), BaseView<T> {
     var dataList: ArrayList<MyClubPageBean.DataDTO.RowsDTO> = ArrayList()
-    val myPresenter: MyPresenter = MyPresenter(MyApplication.app, this)
+    val myPresenter: MyPresenter<*> = MyPresenter<Any>(MyApplication.app, this)
     override fun getContent(): String = "俱乐部"
 
     override fun getMineOrderAdapter(): BaseQuickAdapter<*, *> =

@@ -24,7 +24,7 @@ import com.zallenex.svga.utils.GsonUtils
 
 class MyCodeActivity<T> : BaseTitleActivity() ,View.OnClickListener, BaseView<T>
 {
-    val myPresenter: MyPresenter = MyPresenter(MyApplication.app,this)
+    val myPresenter: MyPresenter<*> = MyPresenter<Any>(MyApplication.app,this)
     var bean: SearchBean.DataBean.RowsBean? = null
     override fun getContent(): String = "专属码"
 

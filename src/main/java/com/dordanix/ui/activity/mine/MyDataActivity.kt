@@ -34,7 +34,7 @@ class MyDataActivity<T> : BaseActivty(), BaseView<T>, View.OnClickListener {
      * Built when the activity object is created, with this activity as the view that receives
      * onSuccess and onFailed.
      */
-    val myPresenter = MyPresenter(MyApplication.app, this)
+    val myPresenter = MyPresenter<Any>(MyApplication.app, this)
 
     override fun setLayoutId() = R.layout.activity_my_data
 

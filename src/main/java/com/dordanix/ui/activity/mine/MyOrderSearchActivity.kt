@@ -40,7 +40,7 @@ class MyOrderSearchActivity<T>: BaseRecyclerActivity(),BaseView<T> {
      */
     var priceIsZone = false //免费支付
     var dataList = ArrayList<OrderBossListBean>()
-    var myPresenter = MyPresenter(MyApplication.app, this)
+    var myPresenter = MyPresenter<Any>(MyApplication.app, this)
     var mPrice: String = ""
     /**
      * Id of the order whose button was tapped last. The cancel, delete and pay requests read this

@@ -27,7 +27,7 @@ import java.math.BigDecimal
  */
 class MyPlaceOrderActivity<T> : BaseTitleActivity(), BaseView<T>, View.OnClickListener {
 
-    var myPresenter: MyPresenter
+    var myPresenter: MyPresenter<*>
     var payDialog: SmsCodeDialog? = null
     var price: Double = 0.0
 
@@ -47,7 +47,7 @@ class MyPlaceOrderActivity<T> : BaseTitleActivity(), BaseView<T>, View.OnClickLi
      * so it exists before initView runs.
      */
     init {
-        myPresenter = MyPresenter(MyApplication.app, this)
+        myPresenter = MyPresenter<Any>(MyApplication.app, this)
     }
 
 

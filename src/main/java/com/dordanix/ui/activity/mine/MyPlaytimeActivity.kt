@@ -19,7 +19,7 @@ import com.zallenex.svga.utils.Constants
 
 class MyPlaytimeActivity<T> : BaseRecyclerActivity(), BaseView<T> {
 
-    var myPresenter: MyPresenter
+    var myPresenter: MyPresenter<*>
     var dataList: ArrayList<PlaytimeBean.DataBean.RowsBean> =  ArrayList()
 
 
@@ -43,7 +43,7 @@ class MyPlaytimeActivity<T> : BaseRecyclerActivity(), BaseView<T> {
      * The presenter is created before onCreate, with this activity receiving its callbacks.
      */
     init {
-        myPresenter = MyPresenter(MyApplication.app, this)
+        myPresenter = MyPresenter<Any>(MyApplication.app, this)
     }
 
 

@@ -22,7 +22,7 @@ class MyTagsActivity<T> : BaseTitleActivity(), BaseView<T> {
     // both are done.
     var getData = 0
     var objectivedatalist = arrayListOf<ClassifyBean.DateBean>()
-    val myPresenter = MyPresenter(MyApplication.app as Context, this)
+    val myPresenter = MyPresenter<Any>(MyApplication.app as Context, this)
 
     override fun initView() {
         super.initView()

@@ -16,7 +16,7 @@ import com.zallenex.svga.utils.Constants
 
 class MyTasksActivity<T> : BaseRecyclerActivity(), BaseView<T> {
     var dataList = ArrayList<TaskBean.DataBean>()
-    var myPresenter = MyPresenter(MyApplication.app, this)
+    var myPresenter = MyPresenter<Any>(MyApplication.app, this)
 
     override fun initView() {
         super.initView()

@@ -32,7 +32,7 @@ class MyWalletActivity<T> : BasePagerActivit(), BaseView<T> {
     var tab = arrayOf("我要充值", "我要提现")
     var withdrawalFragment = WithdrawalFragment<T>()
     var fragment = RechargeFragment<T>()
-    val myPresenter = MyPresenter(MyApplication.app, this)
+    val myPresenter = MyPresenter<Any>(MyApplication.app, this)
 
     /**
      * 历史缓存

@@ -21,8 +21,8 @@ import kotlinx.android.synthetic.main.activity_open_account.*
 class OpenAccountActivity<T> : BaseTitleActivity() {
 
     var mSettings: WebSettings? = null
-    override val content: String
-        get() = intent.getStringExtra("title")!!
+    override fun getContent(): String
+        = intent.getStringExtra("title")!!
 
     override fun setLayoutId(): Int = R.layout.activity_open_account
 

@@ -62,7 +62,7 @@ class OrderDetailActivity<T> : BaseActivty(), BaseView<T>, View.OnClickListener 
     var totoOrderNum = 0
     var totalPrice = BigDecimal.ZERO
     var alltime : Long = 0
-    var myPresenter = MyPresenter(MyApplication.app, this)
+    var myPresenter = MyPresenter<Any>(MyApplication.app, this)
     var playtimeDataOne = ArrayList<String>()
     var playtimeDataother = ArrayList<String>()
 
@@ -102,7 +102,7 @@ class OrderDetailActivity<T> : BaseActivty(), BaseView<T>, View.OnClickListener 
                 orderDetail.addAll(model.data!!.playWiths)
                 // The adapter's type is set before the data, so rows bind with the current order
                 // state.
-                mAdapter!!.type = model.data!!.orderState
+                mAdapter!!.setType(model.data!!.orderState)
                 // Only the first three players are shown at first. more_playtime is visible only
                 // when there are more than three, so subList(0, 3) in onClick stays in range.
                 if (orderDetail.size>3) {
@@ -291,7 +291,7 @@ class OrderDetailActivity<T> : BaseActivty(), BaseView<T>, View.OnClickListener 
                 }
             } else if (model.code == "1009"){
                 Toaster.show("未通过实名认证")
-                EventBus.getDefault().post(EventMessage(8, 1))
+                EventBus.getDefault().post(EventMessage<Any>(8, 1))
                 val intent = Intent()
                 intent.putExtra("type", "authentication")
                 intent.action = "my.android.action.realnameactivity"
@@ -427,7 +427,7 @@ class OrderDetailActivity<T> : BaseActivty(), BaseView<T>, View.OnClickListener 
         initRecycle()
         showLoading()
         // This load uses its own presenter instance. The results still come back to this activity.
-        MyPresenter(MyApplication.app, this).get_order_details(intent.getStringExtra("orderId")!!, "1")
+        MyPresenter<Any>(MyApplication.app, this).get_order_details(intent.getStringExtra("orderId")!!, "1")
         back_btn.setOnClickListener(this)
         more_playtime.setOnClickListener(this)
         zs_btn.setOnClickListener(this)

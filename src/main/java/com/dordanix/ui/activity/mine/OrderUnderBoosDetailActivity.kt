@@ -29,7 +29,7 @@ import com.zallenex.svga.utils.AntiDoubleClickHelper
  *下单老板订单详情
  */
 class OrderUnderBoosDetailActivity<T> : BaseActivty(), BaseView<T>, View.OnClickListener {
-    var myPresenter: MyPresenter = MyPresenter(MyApplication.app, this)
+    var myPresenter: MyPresenter<*> = MyPresenter<Any>(MyApplication.app, this)
     var type: String = "1"
     var userId = ""
     var isChangeOrderState = false
@@ -51,7 +51,7 @@ class OrderUnderBoosDetailActivity<T> : BaseActivty(), BaseView<T>, View.OnClick
         type = intent!!.getStringExtra("type")!!
         showLoading()
         // The initial load passes "2", while the reload after a cancel passes "1".
-        MyPresenter(MyApplication.app, this).get_order_details(intent!!.getStringExtra("orderId")!!, "2")
+        MyPresenter<Any>(MyApplication.app, this).get_order_details(intent!!.getStringExtra("orderId")!!, "2")
         findViewById<ImageView>(R.id.back_btn).setOnClickListener(this)
         findViewById<BLTextView>(R.id.zs_btn).setOnClickListener(this)
         findViewById<LinearLayout>(R.id.ll_copy).setOnClickListener(this)
@@ -168,7 +168,7 @@ class OrderUnderBoosDetailActivity<T> : BaseActivty(), BaseView<T>, View.OnClick
             }
         }else if (model is BaseDataBean) { //支付
             if (model.code == "0") {
-                var args = HashMap<String, String>()
+                var args = HashMap<String, Any>()
                 args["orderId"] = orderIdd
                 args["password"] = passwprdd
                 args["payType"] = "GOLD_COIN"
@@ -183,7 +183,7 @@ class OrderUnderBoosDetailActivity<T> : BaseActivty(), BaseView<T>, View.OnClick
                 showLoading()
                 // After a cancel succeeds, the details are fetched again so the status views show
                 // the new state.
-                MyPresenter(MyApplication.app, this).get_order_details(
+                MyPresenter<Any>(MyApplication.app, this).get_order_details(
                     intent!!.getStringExtra("orderId")!!,
                     "1"
                 )

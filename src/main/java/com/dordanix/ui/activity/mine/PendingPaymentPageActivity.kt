@@ -26,7 +26,7 @@ class PendingPaymentPageActivity<T> : BaseActivty(), BaseView<T>, View.OnClickLi
     // selected.
     var index = 2
 
-    var myPresenter: MyPresenter = MyPresenter(MyApplication.app, this)
+    var myPresenter: MyPresenter<*> = MyPresenter<Any>(MyApplication.app, this)
     var payMoney: String = ""
     override fun initView() {
         super.initView()

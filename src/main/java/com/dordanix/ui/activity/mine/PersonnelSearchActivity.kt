@@ -25,7 +25,7 @@ import kotlinx.android.synthetic.main.activity_personnel_search.*
 
 class PersonnelSearchActivity<T> : BaseRecyclerActivity(), BaseView<T> {
 
-    var myPresenter: MyPresenter = MyPresenter(MyApplication.app, this)
+    var myPresenter: MyPresenter<*> = MyPresenter<Any>(MyApplication.app, this)
 
     var dataList: ArrayList<PlaytimeBean.DataBean.RowsBean> = arrayListOf()
 

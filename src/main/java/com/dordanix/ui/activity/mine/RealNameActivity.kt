@@ -52,7 +52,7 @@ import java.util.HashMap
 * */
 class RealNameActivity<T> : BaseTitleActivity(), BaseView<T>, View.OnClickListener {
 
-    val myPresenter = MyPresenter(MyApplication.app, this)
+    val myPresenter = MyPresenter<Any>(MyApplication.app, this)
 
     var exp_dialog: DatePickDialog? = null
     var sta_dialog: DatePickDialog? = null
@@ -336,7 +336,7 @@ class RealNameActivity<T> : BaseTitleActivity(), BaseView<T>, View.OnClickListen
      */
     override fun onSuccess(model: T) {
         dismissLoading()
-        if (model is BaseBean<*>) {
+        if (model is BaseBean) {
             // Only the SMS-code request is handled as a plain BaseBean. The resend button stays
             // disabled until the timer's onFinish enables it again.
             if (model.code == "0") {
@@ -514,11 +514,11 @@ class RealNameActivity<T> : BaseTitleActivity(), BaseView<T>, View.OnClickListen
             "", "取消", "去识别"
         )
         dialog.setListener(object : AlertDialog.BtnListener {
-            override fun onClickLeft(dialog: Dialog?) {
+            override fun LeftBtnClick() {
                 dialog?.dismiss()
             }
 
-            override fun onClickRight(dialog: Dialog?) {
+            override fun RightBtnClick() {
                 dialog?.dismiss()
             }
         })

@@ -35,7 +35,7 @@ class ReportCloseSearchActivity<T> : BaseRecyclerActivity(), BaseView<T> {
     var dataList = arrayListOf<ReportSubBean.DataDTO.RowsDTO>()
     var selectList = arrayListOf<ReportSubBean.DataDTO.RowsDTO>()
 
-    var myPresenter = MyPresenter(MyApplication.app, this)
+    var myPresenter = MyPresenter<Any>(MyApplication.app, this)
     var type = "0"
     var totalAmountSum = BigDecimal.ZERO
 

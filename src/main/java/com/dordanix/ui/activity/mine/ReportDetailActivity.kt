@@ -31,7 +31,7 @@ import com.zallenex.svga.myretrofit.view.BaseView
  * Implements BaseView so the presenter created below reports back through onSuccess and onFailed.
  */
 class ReportDetailActivity<T> : BaseTitleActivity(), View.OnClickListener, BaseView<T> {
-    val myPresenter = MyPresenter(MyApplication.app, this)
+    val myPresenter = MyPresenter<Any>(MyApplication.app, this)
     var adapter: BaseRecyclerAdapter<*>? = null
     var list: ArrayList<String> = ArrayList()
 
@@ -133,7 +133,7 @@ class ReportDetailActivity<T> : BaseTitleActivity(), View.OnClickListener, BaseV
         dismissLoading()
 
         // Only BaseBean responses show their message.
-        if (model is BaseBean<*>) {
+        if (model is BaseBean) {
             Toaster.show(model.msg)
             model.code.equals("0")
         }

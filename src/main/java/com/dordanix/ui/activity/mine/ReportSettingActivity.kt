@@ -51,7 +51,7 @@ class ReportSettingActivity<T> : BaseTitleActivity() {
         val fragments: MutableList<Fragment> = ArrayList()
         // The order of the fragments sets the page index, so it must match the type values checked
         // by the search button.
-        fragments.add(ReportSubTwoFragment())
+        fragments.add(ReportSubTwoFragment<Any>())
         fragments.add(ReportCloseTwoFragment())
         pager.adapter = ReportPagerAdapter(supportFragmentManager, fragments)
         //绑定TabLayout

@@ -30,7 +30,7 @@ import java.util.HashMap
 
 class ReportSubSearchActivity<T> : BaseRecyclerActivity(), BaseView<T> {
     var dataList: ArrayList<ReportSubBean.DataDTO.RowsDTO> = arrayListOf()
-    var myPresenter = MyPresenter(MyApplication.app, this)
+    var myPresenter = MyPresenter<Any>(MyApplication.app, this)
     var priceIsZone = false
     var mPrice = ""
     var orderIdd = ""

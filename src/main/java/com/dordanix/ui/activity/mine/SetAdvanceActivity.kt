@@ -19,7 +19,7 @@ import java.util.HashMap
 
 class SetAdvanceActivity<T> : BaseTitleActivity(), BaseView<T> {
     var bossId=""
-    val myPresenter = MyPresenter(MyApplication.app, this)
+    val myPresenter = MyPresenter<Any>(MyApplication.app, this)
 
     override fun initView() {
         super.initView()

@@ -28,7 +28,7 @@ class SetPayPWDActivity<T> : BaseTitleActivity(), BaseView<T> {
      */
     var pwd = ""
     var newpwd = ""
-    var myPresenter = MyPresenter(MyApplication.app, this)
+    var myPresenter = MyPresenter<Any>(MyApplication.app, this)
 
     override fun initView() {
         super.initView()

@@ -35,7 +35,7 @@ import com.zallenex.svga.utils.MmkvSpUtil
  */
 class SettingActivity<T> : BaseTitleActivity(), View.OnClickListener, BaseView<T> {
 
-    var myPresenter= MyPresenter(MyApplication.app,this)
+    var myPresenter= MyPresenter<Any>(MyApplication.app,this)
     override fun initView() {
         super.initView()
         findViewById<TextView>(R.id.version).setText("当前版本 v"+ToolUtil.getVersion(this))

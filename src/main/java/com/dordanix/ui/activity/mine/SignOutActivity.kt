@@ -25,7 +25,7 @@ import java.util.HashMap
  */
 class SignOutActivity<T> : BaseTitleActivity(), BaseView<T> {
 
-    var myPresenter: MyPresenter = MyPresenter(MyApplication.app, this)
+    var myPresenter: MyPresenter<*> = MyPresenter<Any>(MyApplication.app, this)
 
     override fun getContent() = intent.getStringExtra("title")!!
 

@@ -13,7 +13,7 @@ import kotlinx.android.synthetic.main.activity_signature.*
 import java.util.HashMap
 
 class SignatureActivity<T> : BaseTitleActivity(), BaseView<T> {
-    var myPresenter: MyPresenter = MyPresenter(MyApplication.app, this)
+    var myPresenter: MyPresenter<*> = MyPresenter<Any>(MyApplication.app, this)
 
     override fun initView() {
         super.initView()

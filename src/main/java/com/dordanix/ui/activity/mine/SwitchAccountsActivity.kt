@@ -44,8 +44,8 @@ class SwitchAccountsActivity<T> : BaseTitleActivity(), View.OnClickListener, Bas
 
     var userInfo: UserInfoBean.DataBean? = UserInfoBean().data
 
-    var myPresenter: MyPresenter =
-        MyPresenter(MyApplication.app, this@SwitchAccountsActivity as SwitchAccountsActivity<Any>)
+    var myPresenter: MyPresenter<*> =
+        MyPresenter<Any>(MyApplication.app, this@SwitchAccountsActivity as SwitchAccountsActivity<Any>)
 
     override fun initView() {
         super.initView()

@@ -23,8 +23,8 @@ import com.zallenex.svga.myretrofit.view.BaseView
 class UnitPriceSettingActivity<T> : BaseTitleActivity(), View.OnClickListener, BaseView<T> {
     var mAdapter: PriceSettingListAdapter? = null
     var updatePriceBean: ArrayList<GetUnitPriceSettingBean.DataDTO> = ArrayList()
-    var myPresenter: MyPresenter =
-        MyPresenter(MyApplication.app, this@UnitPriceSettingActivity as UnitPriceSettingActivity<Any>)
+    var myPresenter: MyPresenter<*> =
+        MyPresenter<Any>(MyApplication.app, this@UnitPriceSettingActivity as UnitPriceSettingActivity<Any>)
 
     override fun initView() {
         super.initView()

@@ -21,7 +21,7 @@ import com.zallenex.svga.myretrofit.view.BaseView
 import com.zallenex.svga.utils.Constants
 
 class UpdateOldPayPWDActivity<T> : BaseTitleActivity(), BaseView<T> {
-    var myPresenter: MyPresenter = MyPresenter(MyApplication.app, this)
+    var myPresenter: MyPresenter<*> = MyPresenter<Any>(MyApplication.app, this)
     var code = ""
     override fun getContent(): String {
         // The "title" extra is required; launching without it throws here, and the same value
@@ -101,8 +101,8 @@ class UpdateOldPayPWDActivity<T> : BaseTitleActivity(), BaseView<T> {
                     ToolUtil.showCenter(this@UpdateOldPayPWDActivity, msg)
                 }
             }
-        } else if (model is BaseDataBean<*>) {
-            (model as BaseDataBean<*>).apply {
+        } else if (model is BaseDataBean) {
+            (model as BaseDataBean).apply {
                 if (code == "0") {
                     startActivityForResult(
                         Intent(

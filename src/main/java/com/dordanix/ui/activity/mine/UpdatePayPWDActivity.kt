@@ -29,7 +29,7 @@ import com.zallenex.svga.utils.Constants
 import com.zallenex.svga.utils.PayUtils
 
 class UpdatePayPWDActivity<T> : BaseTitleActivity(), BaseView<T> {
-    var myPresenter: MyPresenter = MyPresenter(MyApplication.app, this)
+    var myPresenter: MyPresenter<*> = MyPresenter<Any>(MyApplication.app, this)
     var code = ""
     var findPasswordToken = ""
     override fun getContent(): String {
@@ -173,8 +173,8 @@ class UpdatePayPWDActivity<T> : BaseTitleActivity(), BaseView<T> {
                 }
             }
 
-        } else if (model is BaseDataBean<*>) {
-            (model as BaseDataBean<*>).apply {
+        } else if (model is BaseDataBean) {
+            (model as BaseDataBean).apply {
                 if (code == "0") {
                     startActivityForResult(
                         Intent(

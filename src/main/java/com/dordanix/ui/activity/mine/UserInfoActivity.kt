@@ -66,7 +66,7 @@ class UserInfoActivity<T> : BaseActivty(), BaseView<T>,View.OnClickListener,City
     private var cityPicker: CityPicker?=null
     var startDate = Date()
     var start_dialog: DatePickDialog? = null
-    val myPresenter = MyPresenter(MyApplication.app, this)
+    val myPresenter = MyPresenter<Any>(MyApplication.app, this)
     var new_nickname="" //昵称
     var new_city="" //城市
     var userBirthday="" //生日

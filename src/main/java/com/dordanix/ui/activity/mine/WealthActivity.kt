@@ -29,7 +29,7 @@ class WealthActivity<T>: BaseActivty(),View.OnClickListener, BaseView<T>{
 
     var dataList = ArrayList<LevelBean.DataBean.NameplateBean>()
 
-    val myPresenter = MyPresenter(MyApplication.app, this)
+    val myPresenter = MyPresenter<Any>(MyApplication.app, this)
 
     override fun setLayoutId(): Int {
         return R.layout.activity_wealth

@@ -19,7 +19,7 @@ class WithdrawalDetailsActivity<T>: BaseTitleActivity(), BaseView<T>{
 
     var dataList = ArrayList<RecordInfoBean.DataBean.LabelBean>()
 
-    val myPresenter = MyPresenter(MyApplication.context, this as  BaseView<Any>)
+    val myPresenter = MyPresenter<Any>(MyApplication.context, this as  BaseView<Any>)
 
 
     override fun getContent(): String {

@@ -34,7 +34,7 @@ class AuditRecordsFragement<T> : BaseRecyclerFragment(), BaseQuickAdapter.OnItem
     var dataList = java.util.ArrayList<NamingPageBean.DataBean.RowBean>()
     var selectPosition = -1
 
-    val myPresenter = MyPresenter(MyApplication.app,this)
+    val myPresenter = MyPresenter<Any>(MyApplication.app,this)
 
     override fun requestData() {
         val map = HashMap<String, Any>()

@@ -17,11 +17,11 @@ import com.zallenex.svga.utils.Constants
  * Lists naming records. When type is "0" it shows rows waiting for review; any other type shows
  * rows with status NAMING.
  */
-class NamingSettingFragement<T> : BaseRecyclerFragment<Any>(), BaseQuickAdapter.OnItemChildClickListener, BaseView<T> {
+class NamingSettingFragement<T> : BaseRecyclerFragment(), BaseQuickAdapter.OnItemChildClickListener, BaseView<T> {
     var type = ""
     var dataList = ArrayList<NamingPageBean.DataBean.RowBean>()
     var selectPosition = -1
-    val myPresenter = MyPresenter(MyApplication.app, this)
+    val myPresenter = MyPresenter<Any>(MyApplication.app, this)
     override fun getOrderAdapter(): BaseQuickAdapter<*, *> {
         type = arguments!!.getString("type")!!
         return NamingSettingAdapter(R.layout.naming_setting_item, type, activity)
