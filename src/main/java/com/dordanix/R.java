@@ -1527,6 +1527,8 @@ public final class R {
 
         public final static int liang_img = 2131297503;
 
+        public final static int like_flower = 2131307520;
+
         public final static int like_layout = 2131297504;
 
         public final static int line = 2131297506;
@@ -1907,6 +1909,8 @@ public final class R {
 
         public final static int order_buy_time = 2131297922;
 
+        public final static int order_copy_btn = 2131307521;
+
         public final static int order_end_time = 2131297924;
 
         public final static int order_extraction = 2131297925;
@@ -2248,6 +2252,10 @@ public final class R {
         public final static int right_txt = 2131298233;
 
         public final static int rl_head = 2131298239;
+
+        public final static int rl_like_flower_ic = 2131307522;
+
+        public final static int rl_like_ic = 2131307523;
 
         public final static int rly_tab = 2131298245;
 
@@ -2787,6 +2795,8 @@ public final class R {
 
         public final static int tv_sms_code = 2131298821;
 
+        public final static int tv_sound = 2131307524;
+
         public final static int tv_start_time = 2131298823;
 
         public final static int tv_state = 2131298824;
@@ -3006,6 +3016,8 @@ public final class R {
         public final static int version_tv = 2131300617;
 
         public final static int video = 2131298994;
+
+        public final static int video_play = 2131307525;
 
         public final static int view = 2131299004;
 

@@ -142,9 +142,9 @@ class HomeClubFragment<T> : BaseFragment() {
     fun initFragmentList() {
         // A fresh list on each call, so running initView again does not stack duplicate pages.
         list = ArrayList()
-        list.add(HomeFragment01())
-        list.add(HomeFragment02())
-        list.add(HomeFragment03())
+        list.add(HomeFragment01<Any>())
+        list.add(HomeFragment02<Any>())
+        list.add(HomeFragment03<Any>())
 
 
     }

@@ -51,7 +51,7 @@ class HomeMyClubFragment<T> : BaseFragment(), BaseView<T> {
     var list: ArrayList<JoinedClubPlaytimeFragment<T>> = ArrayList()
     var tabList: ArrayList<OrderGameListBean.DataDTO> = ArrayList()
     var mClubListPopwindow: ClubListPopwindow<T>? = null
-    val myPresenter = MyPresenter(MyApplication.app, this)
+    val myPresenter = MyPresenter<T>(MyApplication.app, this)
     var clubId: String = ""
     var mOrderTypeId: String = ""
 

@@ -147,7 +147,7 @@ class MainFragment1<T> : BaseFragment(), BaseView<T> {
      * This is initialised when the fragment is constructed, so it exists before the first
      * onResume. this receives onSuccess and onFailed.
      */
-    val myPresenter: MyPresenter = MyPresenter(MyApplication.app, this)
+    val myPresenter: MyPresenter<T> = MyPresenter<T>(MyApplication.app, this)
 
     override fun onSuccess(model: T) {
         if (model is WalletDetailBean) {

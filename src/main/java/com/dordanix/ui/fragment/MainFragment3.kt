@@ -80,7 +80,7 @@ class MainFragment3<T> : BaseRecyclerFragment(), BaseView<T>, View.OnClickListen
     var dataList: ArrayList<FindBean.DataBean.MomentsBean> = ArrayList()
     var bean: Main3Bean = Main3Bean()
     private val pictureSelectorUtil = PictureSelectorUtil()
-    private val myPresenter: MyPresenter = MyPresenter(MyApplication.app, this)
+    private val myPresenter: MyPresenter<T> = MyPresenter<T>(MyApplication.app, this)
     /**
      * Sort order sent with every pull; mTypeHandler switches it between "TIME_DESCENDING" and
      * "FLOWER_DESCENDING".

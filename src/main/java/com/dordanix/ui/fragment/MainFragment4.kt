@@ -87,7 +87,7 @@ import java.util.HashMap
 class MainFragment4<T> : BaseFragment(), View.OnClickListener, BaseView<T> {
 
     // 获取Presenter实例
-    val myPresenter = MyPresenter(MyApplication.app, this)
+    val myPresenter = MyPresenter<T>(MyApplication.app, this)
 
     /**
      * Replaced by toUpUI and by each successful user reply.

@@ -34,7 +34,7 @@ class ShoppingFragement<T> : BaseFragment(), BaseView<T> {
     var tab = arrayOf("商城", "商品订单")
     var list = ArrayList<Fragment>()
 
-    val myPresenter = MyPresenter(MyApplication.app, this)
+    val myPresenter = MyPresenter<T>(MyApplication.app, this)
 
     override fun setLayoutId(): Int {
         return R.layout.main_shop_fragment
@@ -111,8 +111,8 @@ class ShoppingFragement<T> : BaseFragment(), BaseView<T> {
      */
     fun initFragmentList() {
         list = ArrayList()
-        list.add(ShoppingHomeFragement())
-        list.add(ShoppingOrderFragement())
+        list.add(ShoppingHomeFragement<Any>())
+        list.add(ShoppingOrderFragement<Any>())
     }
 
     /**

@@ -29,7 +29,7 @@ import com.zallenex.svga.myretrofit.view.BaseView
  * Applies by club code. The code is prechecked through the presenter before the next screen opens.
  */
 class HomeFragment02<T> : BaseFragment(),View.OnClickListener,BaseView<T> {
-    val myPresenter = MyPresenter(MyApplication.context, this)
+    val myPresenter = MyPresenter<T>(MyApplication.context, this)
     /**
      * Registered at construction for the same reason as any activity-result launcher: it must
      * exist before the fragment starts.

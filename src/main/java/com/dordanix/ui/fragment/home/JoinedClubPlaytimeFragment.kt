@@ -30,7 +30,7 @@ class JoinedClubPlaytimeFragment<T> : BaseRecyclerFragment(), BaseView<T> {
     var clubId: String = ""
     var orderTypeId: String = ""
     var dataList = arrayListOf<RecordsDTO>()
-    var myPresenter = MyPresenter(MyApplication.context, this)
+    var myPresenter = MyPresenter<T>(MyApplication.context, this)
     var medias: ArrayList<LocalMedia> = arrayListOf()
     var audioPlayer: AudioPlayer = AudioPlayer()
     /**

@@ -29,7 +29,7 @@ class BillFragment<T> : BaseRecyclerFragment(), BaseView<T> {
     //0全部 1收入 2支出
     var type = 0
     var dataList = ArrayList<BillBean.DataBean.RowsBean>()
-    var myPresenter: MyPresenter = MyPresenter(MyApplication.app, this)
+    var myPresenter: MyPresenter<T> = MyPresenter<T>(MyApplication.app, this)
     var nowDate: Date?=null
     val calendar:Calendar
     init {

@@ -25,7 +25,7 @@ class ClubBillFragment<T> : BaseRecyclerFragment(), BaseView<T> {
     //0全部 1收入 2支出
     var type = 0
     var dataList = ArrayList<CutBillPageBean.DataDTO.RowsDTO>()
-    var myPresenter: MyPresenter = MyPresenter(MyApplication.app, this)
+    var myPresenter: MyPresenter<T> = MyPresenter<T>(MyApplication.app, this)
     /**
      * nowDate is kept as a string. requestData appends "-01" to it for startTime, so it is
      * expected to hold no day part.

@@ -27,7 +27,7 @@ import java.util.Date
  */
 class ClubGiftListFragment<T> : BaseRecyclerFragment(), BaseView<T>,View.OnClickListener{
     var dataList = ArrayList<GiftListBean.DataBean.RowsBean>()
-    var myPresenter: MyPresenter = MyPresenter(MyApplication.app,this)
+    var myPresenter: MyPresenter<T> = MyPresenter<T>(MyApplication.app,this)
 
     var start_dialog: DatePickDialog? = null
     var startDate: Date = DateUtil.StrToDate2(DateUtil.getNowDate02() )

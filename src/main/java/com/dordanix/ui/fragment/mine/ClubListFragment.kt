@@ -33,7 +33,7 @@ class ClubListFragment<T> : BaseRecyclerFragment(), BaseView<T>,View.OnClickList
     }
 
     var dataList = ArrayList<LogPageBean.DataBean.RowBean>()
-    var myPresenter: MyPresenter = MyPresenter(MyApplication.app,this)
+    var myPresenter: MyPresenter<T> = MyPresenter<T>(MyApplication.app,this)
 
     var start_dialog: DatePickDialog? = null
     var startDate: Date = DateUtil.StrToDate2(DateUtil.getNowDate02() )

@@ -25,7 +25,7 @@ import java.util.HashMap
    */
   class ClubOldBillFragment<T> : BaseRecyclerFragment(), BaseView<T> {
     var dataList = ArrayList<BillBean.DataBean.RowsBean>()
-    var myPresenter = MyPresenter(MyApplication.app, this)
+    var myPresenter = MyPresenter<T>(MyApplication.app, this)
     var nowDate = DateUtil.getNowDate02()
     var listener: OnDataChangeListener? = null
     var type = 0

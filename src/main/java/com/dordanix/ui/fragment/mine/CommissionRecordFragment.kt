@@ -25,7 +25,7 @@ import java.util.HashMap
  */
 class CommissionRecordFragment<T> : BaseRecyclerFragment(), BaseView<T> {
     var dataList = ArrayList<ClubCutSettlePageBean.DataDTO.RowsDTO>() //数据
-    var myPresenter = MyPresenter(MyApplication.app, this)
+    var myPresenter = MyPresenter<T>(MyApplication.app, this)
     var type = 0
     var clubId: String = ""
 

@@ -29,7 +29,7 @@ import java.util.HashMap
  */
 class ExtractionFragment<T> : BaseRecyclerFragment(), BaseView<T> {
     var dataList = ArrayList<OrderTypeBean.DataBean>()
-    var myPresenter = MyPresenter(MyApplication.app, this)
+    var myPresenter = MyPresenter<T>(MyApplication.app, this)
     var nowDate = DateUtil.StrToDate2(DateUtil.getNowDate02())
     val calendar = Calendar.getInstance()
     var clubId = ""

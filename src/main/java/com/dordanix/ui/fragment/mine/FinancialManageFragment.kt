@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.EventBus
 
 class FinancialManageFragment<T> : BaseRecyclerFragment(), BaseView<T>, View.OnClickListener {
     var dataList: ArrayList<DateListBean.DataBean.RowsBean> = ArrayList()
-    var myPresenter: MyPresenter = MyPresenter(MyApplication.app, this as BaseView<T>)
+    var myPresenter: MyPresenter<T> = MyPresenter<T>(MyApplication.app, this as BaseView<T>)
     var type = 0
     var clubId: String = ""
     var toBeAmount : String = ""
@@ -260,7 +260,7 @@ class FinancialManageFragment<T> : BaseRecyclerFragment(), BaseView<T>, View.OnC
                 }
             }else if (model.code == "1009"){
                 Toaster.show("未通过实名认证")
-                EventBus.getDefault().post(EventMessage(8, 1))
+                EventBus.getDefault().post(EventMessage<Any>(8, 1))
                 val intent = Intent()
                 intent.putExtra("type", "authentication")
                 intent.action = "my.android.action.realnameactivity"

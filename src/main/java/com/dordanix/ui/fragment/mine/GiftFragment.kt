@@ -17,7 +17,7 @@ import java.util.Date
 
 class GiftFragment<T> : BaseRecyclerFragment(), BaseView<T> {
     var dataList: ArrayList<GiftListBean.DataBean.RowsBean> = ArrayList()
-    var myPresenter: MyPresenter = MyPresenter(MyApplication.app, this as BaseView<T>)
+    var myPresenter: MyPresenter<T> = MyPresenter<T>(MyApplication.app, this as BaseView<T>)
     var nowDate : String? = DateUtil.getNowDate02()
     var type = 0
 

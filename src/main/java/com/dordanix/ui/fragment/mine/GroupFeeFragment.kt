@@ -36,7 +36,7 @@ class GroupFeeFragment<T> : BaseRecyclerFragment(),BaseView<T> {
     var paySelect = 0 // 1 余额支付   2  微信   3 支付宝
     var payDialog: SmsCodeDialog? = null
     var dataList: ArrayList<PlaytimeBean.DataBean.RowsBean> = arrayListOf()
-    var myPresenter: MyPresenter = MyPresenter(MyApplication.app, this)
+    var myPresenter: MyPresenter<T> = MyPresenter<T>(MyApplication.app, this)
     var clubId = ""
     var toBePadAmount = ""
     var orderNo = ""

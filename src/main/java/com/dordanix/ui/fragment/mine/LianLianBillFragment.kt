@@ -27,7 +27,7 @@ class LianLianBillFragment<T> : BaseRecyclerFragment() ,BaseView<T> {
 
     var type = 0 // 0 全部 1 收入 2 支出
     var dataList : ArrayList<LianLianBillBean.DataDTO.RowsDTO> = arrayListOf()
-    var myPresenter = MyPresenter(MyApplication.app, this)
+    var myPresenter = MyPresenter<T>(MyApplication.app, this)
     /**
      * Starts at the current date. refreshData later changes it to the month the user picks.
      */

@@ -35,7 +35,7 @@ class MemberManagementFragment<T> : BaseRecyclerFragment(), BaseView<T>, View.On
     var index=0
     var type=0//0:老板，1:玩时
     var dataList=ArrayList<PlaytimeBean.DataBean.RowsBean>()
-    var myPresenter = MyPresenter(MyApplication.app, this)
+    var myPresenter = MyPresenter<T>(MyApplication.app, this)
     var textview=ArrayList<TextView>()
     var changeIndex=-1
     var actionPosition=-1

@@ -19,7 +19,7 @@ import com.zallenex.svga.utils.Constants
 class MemberTaskDetailFragment<T> : BaseRecyclerFragment(), BaseView<T> {
     var type = 0
     var dataList = ArrayList<DateListBean.DataBean.RowsBean>()
-    var myPresenter = MyPresenter(MyApplication.app, this)
+    var myPresenter = MyPresenter<T>(MyApplication.app, this)
     var taskId = ""
     override fun initView() {
         super.initView()

@@ -38,7 +38,7 @@ class MyFineFragment<T> : BaseRecyclerFragment(), BaseView<T> {
     var type = 0
 
     var dataList = ArrayList<PlaytimeBean.DataBean.RowsBean>()
-    var myPresenter = MyPresenter(MyApplication.app, this)
+    var myPresenter = MyPresenter<T>(MyApplication.app, this)
     var clubId: String = ""
     var payDialog: SmsCodeDialog? = null
     var paySelect = 0
@@ -198,7 +198,7 @@ class MyFineFragment<T> : BaseRecyclerFragment(), BaseView<T> {
                 }
             } else if (model.code == "1009") {
                 Toaster.show("未通过实名认证")
-                EventBus.getDefault().post(EventMessage(8, 1))
+                EventBus.getDefault().post(EventMessage<Any>(8, 1))
                 val intent = Intent()
                 intent.putExtra("type", "authentication")
                 intent.action = "my.android.action.realnameactivity"

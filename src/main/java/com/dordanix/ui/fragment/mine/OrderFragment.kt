@@ -44,7 +44,7 @@ class OrderFragment<T> : BaseRecyclerFragment(), BaseView<T> {
     var paySelect: Int = 0
     var priceIsZone: Boolean = false           //判断支付金额是否为0
     var dataList: ArrayList<OrderBossListBean> = ArrayList()
-    var myPresenter = MyPresenter(MyApplication.app, this)
+    var myPresenter = MyPresenter<T>(MyApplication.app, this)
     override fun initView() {
         super.initView()
         // The "type" argument is required. Its string form "0".."4" selects the status filter in
@@ -62,27 +62,27 @@ class OrderFragment<T> : BaseRecyclerFragment(), BaseView<T> {
     override fun requestData() {
         // Every status uses a page size of "20". The empty status string requests all orders.
         if (type == "0") {   // 全部
-            MyPresenter(MyApplication.app, this).get_place_anorder_list(
+            MyPresenter<T>(MyApplication.app, this).get_place_anorder_list(
                 currentPage,
                 "20",
                 "")
         } else if (type == "1") { // 待接单
-            MyPresenter(MyApplication.app, this).get_place_anorder_list(
+            MyPresenter<T>(MyApplication.app, this).get_place_anorder_list(
                 currentPage,
                 "20",
                 "PENDING_ORDERS")
         } else if (type == "2") { // 进行中
-            MyPresenter(MyApplication.app, this).get_place_anorder_list(
+            MyPresenter<T>(MyApplication.app, this).get_place_anorder_list(
                 currentPage,
                 "20",
                 "IN_PROGRESS")
         } else if (type == "3") { // 待支付
-            MyPresenter(MyApplication.app, this).get_place_anorder_list(
+            MyPresenter<T>(MyApplication.app, this).get_place_anorder_list(
                 currentPage,
                 "20",
                 "TO_BE_PAID")
         } else if (type == "4") {
-            MyPresenter(MyApplication.app, this).get_place_anorder_list(
+            MyPresenter<T>(MyApplication.app, this).get_place_anorder_list(
                 currentPage,
                 "20",
                 "COMPLETE")
@@ -316,7 +316,7 @@ class OrderFragment<T> : BaseRecyclerFragment(), BaseView<T> {
                 if (model.code == "1009") {
                     // 实名认证
                     ToastUtil.toastShortMessageCenter("未通过实名认证")
-                    EventBus.getDefault().post(EventMessage(8, 1))
+                    EventBus.getDefault().post(EventMessage<Any>(8, 1))
                     val intent = Intent()
                     intent.putExtra("type", "authentication")
                     intent.action = "my.android.action.realnameactivity"

@@ -35,7 +35,7 @@ class PaymentReminderFragment<T> : BaseRecyclerFragment(), BaseView<T>, View.OnC
      * same record here.
      */
     var dataList = ArrayList<PlaytimeBean.DataBean.RowsBean>()
-    var myPresenter = MyPresenter(MyApplication.app, this)
+    var myPresenter = MyPresenter<T>(MyApplication.app, this)
     /**
      * "no_pay" requests TO_BE_PAID records; any other value requests PAID.
      */

@@ -30,7 +30,7 @@ class PenaltyRecordsFragment<T> : BaseRecyclerFragment(), BaseView<T>, View.OnCl
      * Kept in the same order as the adapter's rows and replaced on each refresh.
      */
     var dataList = ArrayList<PlaytimeBean.DataBean.RowsBean>()
-    var myPresenter = MyPresenter(MyApplication.app, this)
+    var myPresenter = MyPresenter<T>(MyApplication.app, this)
     var state = "no_pay"
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {

@@ -24,7 +24,7 @@ import com.zallenex.svga.utils.Constants
 
 class ReportGiftSubFragment<T> : BaseRecyclerFragment(),BaseView<T> {
     var dataList: ArrayList<ReportSubitPageBean.DataDTO.RowsDTO> = ArrayList()
-    var myPresenter = MyPresenter(MyApplication.app, this)
+    var myPresenter = MyPresenter<T>(MyApplication.app, this)
     var type = "0"
     var position = "0"
     var mainOrderId = ""

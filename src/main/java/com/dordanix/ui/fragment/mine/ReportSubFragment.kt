@@ -115,8 +115,7 @@ class ReportSubFragment<T> : BaseRecyclerFragment(), BaseView<T> {
                     // Throws if the adapter passes a null item id.
                     map["orderItemId"] = orderId!!
                     showLoading()
-                    // Every value put in the map is a String, so this cast holds at runtime.
-                    myPresenter.receivingOrderV3(map as HashMap<String, String>)
+                    myPresenter.receivingOrderV3(map)
 
                 }
 
@@ -162,7 +161,7 @@ class ReportSubFragment<T> : BaseRecyclerFragment(), BaseView<T> {
 
                 showLoading()
                 // On success the BaseBean branch of onSuccess reloads page 1.
-                myPresenter.reportingOrderDel(map as HashMap<String, String>)
+                myPresenter.reportingOrderDel(map)
 
                 dialog.dismiss()
             }
@@ -182,7 +181,7 @@ class ReportSubFragment<T> : BaseRecyclerFragment(), BaseView<T> {
                 map["id"] = orderId
 
                 showLoading()
-                myPresenter.reportingOrderCancel(map as HashMap<String, String>)
+                myPresenter.reportingOrderCancel(map)
 
                 dialog.dismiss()
             }

@@ -30,7 +30,7 @@ class SettingExtractionFragment<T> : BaseRecyclerFragment(), BaseView<T> {
 
     var listener: OnDataChangeListener? = null
     var dataList = ArrayList<OrderTypeBean.DataBean>()
-    var myPresenter = MyPresenter(MyApplication.app, this)
+    var myPresenter = MyPresenter<T>(MyApplication.app, this)
     var clubId = ""
     var orderTypeId = ""
 

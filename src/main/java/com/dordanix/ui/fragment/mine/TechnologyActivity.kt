@@ -41,7 +41,7 @@ class TechnologyActivity<T> : BaseTitleActivity(), BaseView<T> {
      * Stays zero until the price reply arrives. A tap before then passes "0" as orderPrice.
      */
     var payMoney: BigDecimal? = BigDecimal.ZERO
-    private var myPresenter = MyPresenter(MyApplication.app, this)
+    private var myPresenter = MyPresenter<T>(MyApplication.app, this)
     /**
      * Nothing shown here changes this, so a successful SubmitOrderBean always takes branch 1.
      */
@@ -137,7 +137,7 @@ class TechnologyActivity<T> : BaseTitleActivity(), BaseView<T> {
             } else if (bean?.code == "1009") {
                 Toaster.show("未通过实名认证")
                 EventBus.getDefault().post(
-                    EventMessage(
+                    EventMessage<Any>(
                         8, 1
                     )
                 )

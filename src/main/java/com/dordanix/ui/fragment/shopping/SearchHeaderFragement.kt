@@ -34,7 +34,7 @@ class SearchHeaderFragement<T> : BaseRecyclerFragment(), BaseQuickAdapter.OnItem
     var confirm: Boolean   = false
     var dataList: ArrayList<SearchBean.DataBean.RowsBean> = ArrayList()
     var selectPosition : Int = -1
-    val myPresenter  : MyPresenter = MyPresenter(MyApplication.app, this)
+    val myPresenter  : MyPresenter<T> = MyPresenter<T>(MyApplication.app, this)
     var path : String = ""
 
     var orderNo = ""
@@ -60,7 +60,7 @@ class SearchHeaderFragement<T> : BaseRecyclerFragment(), BaseQuickAdapter.OnItem
         requireView().findViewById<BLTextView>(R.id.btn_pay).setOnClickListener {
             // Pay does nothing until a row is selected.
             if(selectPosition < 0) return@setOnClickListener
-            var popView  = BuyShoppingPopwindow(context!!, activity!!.findViewById<LinearLayout>(R.id.fl_content), "购买头像框", 0, dataList[selectPosition], object : BuyShoppingPopwindow.onToPayListener {
+            var popView  = BuyShoppingPopwindow<T>(context!!, activity!!.findViewById<LinearLayout>(R.id.fl_content), "购买头像框", 0, dataList[selectPosition], object : BuyShoppingPopwindow.onToPayListener {
                 override fun toPay(orderNos: String, confirms: Boolean) {
                     orderNo = orderNos
                     confirm = confirms

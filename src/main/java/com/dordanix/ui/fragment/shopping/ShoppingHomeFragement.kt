@@ -46,7 +46,7 @@ class ShoppingHomeFragement<T> : BaseFragment(), View.OnClickListener,
     /**
      * The presenter is given this fragment as its view when the fragment is constructed.
      */
-    var myPresenter=MyPresenter(MyApplication.app,this)
+    var myPresenter=MyPresenter<T>(MyApplication.app,this)
     override fun setLayoutId(): Int {
         return R.layout.shopping_fragment
     }
@@ -93,7 +93,7 @@ class ShoppingHomeFragement<T> : BaseFragment(), View.OnClickListener,
         showLoading()
     }
 
-    override fun initData() {
+    public override fun initData() {
         super.initData()
         myPresenter.homeView()
 

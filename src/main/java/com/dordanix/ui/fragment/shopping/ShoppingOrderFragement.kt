@@ -63,7 +63,7 @@ class ShoppingOrderFragement<T> : BaseFragment(), View.OnClickListener, BaseView
     var mSelectTypePopwindow: SelectTypePopwindow? = null// 展示订单类型
     var start_dialog: DatePickDialog? = null// 月份选择弹窗
     var startDate: Date = Date()
-    val myPresenter: MyPresenter = MyPresenter(MyApplication.app, this)
+    val myPresenter: MyPresenter<T> = MyPresenter<T>(MyApplication.app, this)
     /**
      * STATE_REFRESH replaces the list on the next page reply, and STATE_LOADMORE appends to it.
      */

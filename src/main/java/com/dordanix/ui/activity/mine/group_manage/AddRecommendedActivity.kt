@@ -35,7 +35,7 @@ import java.util.HashMap
  * addition or as a replacement, depending on the "type" extra.
  */
 class AddRecommendedActivity<T> :BaseRecyclerActivity(), BaseView<T> {
-    val myPresenter: MyPresenter
+    val myPresenter: MyPresenter<T>
     var dataList:ArrayList<PlaytimeBean.DataBean.RowsBean> = ArrayList()
     /**
      * -1 means no row is selected; any other value is an index into dataList.
@@ -57,7 +57,7 @@ class AddRecommendedActivity<T> :BaseRecyclerActivity(), BaseView<T> {
     private var adapter: BaseRecyclerAdapter<RecommendConfigBean.DataBean.DayBean>? = null
 
     init {
-        myPresenter = MyPresenter(MyApplication.context, this)
+        myPresenter = MyPresenter<T>(MyApplication.context, this)
     }
 
     override fun getMineOrderAdapter(): BaseQuickAdapter<*, *> {

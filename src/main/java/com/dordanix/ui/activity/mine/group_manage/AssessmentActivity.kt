@@ -58,7 +58,7 @@ class AssessmentActivity<T> : BaseTitleActivity(), BaseView<T>, View.OnClickList
         }
     }
 
-    val myPresenter: MyPresenter = MyPresenter(MyApplication.app, this)
+    val myPresenter: MyPresenter<T> = MyPresenter<T>(MyApplication.app, this)
     var mAdapter: AssessmentAdapter? = null
     var mPopwindow: ClubMember02Popwindow<T>? = null
 

@@ -25,7 +25,7 @@ public class AssessmentSettingActivity
     var mAdapter: TaskAdapter? = null
     // The presenter is built with this activity as its view, so its results come back through
     // onSuccess and onFailed below.
-    val myPresenter: MyPresenter = MyPresenter(MyApplication.app, this)
+    val myPresenter: MyPresenter<T> = MyPresenter<T>(MyApplication.app, this)
     var dataList: ArrayList<TaskBean.DataBean> = ArrayList()
 // </editor-fold>
 

@@ -31,7 +31,7 @@ public class BillCommissionActivity
     var start_dialog: DatePickDialog? = null
     var start_dialog1: DatePickDialog? = null
     var dataList: ArrayList<CutLogPageBean.DataDTO.RowsDTO> = ArrayList()
-    var myPresenter: MyPresenter = MyPresenter(MyApplication.app, this)
+    var myPresenter: MyPresenter<T> = MyPresenter<T>(MyApplication.app, this)
     // Both bounds default to the current time until a date is picked.
     var startDate = Date()
     var startDate1 = Date()

@@ -67,7 +67,7 @@ class ClubBillActivity<T> : BasePagerActivit() {
                 var fragment: ClubBillFragment<*> =
                     pagerAdapter!!.instantiateItem(viewPager as ViewGroup, pageIndex) as ClubBillFragment<*>
 
-                var newData: Date = fragment.newData
+                var newData: Date = fragment.getNewData()
 
                 if (newData == DateUtil.StrToDate2(DateUtil.getNowDate02())) {
                     findViewById<BLTextView>(R.id.choose_month).text = "本月"
@@ -123,7 +123,7 @@ class ClubBillActivity<T> : BasePagerActivit() {
                 start_dialog!!.dismiss()
 
                 val fragment: ClubBillFragment<*> =
-                    pagerAdapter!!.instantiateItem(viewPager as ViewGroup?, pageIndex) as ClubBillFragment<*>
+                    pagerAdapter!!.instantiateItem(viewPager as ViewGroup, pageIndex) as ClubBillFragment<*>
                 fragment.refreshData(date)
             }
         })

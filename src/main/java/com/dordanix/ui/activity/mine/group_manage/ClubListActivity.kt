@@ -33,8 +33,8 @@ class ClubListActivity<T> : BasePagerActivit() {
     // 初始化fragment
     override fun initFragmentList() {
         list = ArrayList()
-        list.add(ClubListFragment())
-        list.add(ClubGiftListFragment())
+        list.add(ClubListFragment<Any>())
+        list.add(ClubGiftListFragment<Any>())
     }
 
     // 获取viewpager的adapter

@@ -41,8 +41,7 @@ class ClubOldBillActivity<T> : BasePagerActivit() {
     var list: ArrayList<Fragment> = ArrayList()
     var tab = arrayOf("全部", "收入", "支出")
 
-    override val content: String?
-        get() = "俱乐部账单"
+    override fun getContent(): String? = "俱乐部账单"
 
     /**
      * Month preselected when the picker opens; it follows both page switches and picks.

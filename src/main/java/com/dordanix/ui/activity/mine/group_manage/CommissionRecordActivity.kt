@@ -19,8 +19,7 @@ class CommissionRecordActivity<T> : BasePagerActivit() {
     var tab = arrayOf("待结算", "结算中", "已结算")
     var clubId = ""
 
-    override val content: String?
-        get() = "抽成结算记录"
+    override fun getContent(): String? = "抽成结算记录"
     var mType = 0
     override fun setLayoutId(): Int {
         return R.layout.activity_commission_record

@@ -33,7 +33,7 @@ class CommissionRecordDetailActivity<T : Any?> :
     var confirm = false
     var payDialog: SmsCodeDialog? = null
     var type = 0
-    val myPresenter = MyPresenter(MyApplication.app, this)
+    val myPresenter = MyPresenter<T>(MyApplication.app, this)
     var dataList = ArrayList<ClubCutSettleDetailPageBean.DataDTO.RowsDTO>()
     var clubid = ""
     var selectList = ArrayList<ClubCutSettleDetailPageBean.DataDTO.RowsDTO>()

@@ -128,8 +128,7 @@ class DissolveIngActivity:BaseTitleActivity(), View.OnClickListener {
     }
 
 
-    override val content: String
-        get() = "解散俱乐部"
+    override fun getContent(): String = "解散俱乐部"
 
     override fun setLayoutId(): Int {
         return R.layout.activity_dissolve_ing

@@ -5,6 +5,7 @@ import android.os.Handler
 import android.os.Message
 import android.text.TextUtils
 import android.view.Gravity
+import android.view.View
 import com.blankj.utilcode.util.ToastUtils
 import com.dordanix.MyApplication
 import com.dordanix.R
@@ -39,7 +40,7 @@ class EditGroupInfoActivity<T> : BaseTitleActivity(), BaseView<T> {
         super.onResume()
         // Runs on every resume, including the return from EditNameCardActivity. cardNum is only
         // set from the BangDan01Bean reply in onSuccess.
-        myPresenter.selfRenameClubNum
+        myPresenter.getSelfRenameClubNum()
     }
 
     override fun initView() {
@@ -148,13 +149,12 @@ class EditGroupInfoActivity<T> : BaseTitleActivity(), BaseView<T> {
             }
         }
     }
-    override val content: String
-        get() = "俱乐部信息"
+    override fun getContent(): String = "俱乐部信息"
 
     override fun setLayoutId(): Int {
         return R.layout.activity_edit_group_info
     }
-    val myPresenter = MyPresenter(MyApplication.app, this)
+    val myPresenter = MyPresenter<T>(MyApplication.app, this)
     var clubname = ""
     override fun onSuccess(model: T) {
         if (model is OSSBean) {

@@ -35,7 +35,7 @@ import com.zallenex.svga.utils.Constants
  */
 class ExtractionActivity<T> : BaseTitleActivity(), BaseView<T> {
     var list: ArrayList<Fragment> = ArrayList()
-    val myPresenter = MyPresenter(MyApplication.app, this)
+    val myPresenter = MyPresenter<T>(MyApplication.app, this)
     var dataList: ArrayList<OrderGameListBean.DataDTO> = ArrayList()
     var clubId: String = ""
 

@@ -31,7 +31,7 @@ class ExtractionSettingActivity<T> : BaseTitleActivity(), BaseView<T>, View.OnCl
      * The presenter is built with this activity as its view, so replies to both the load and the
      * save come back through onSuccess and onFailed.
      */
-    val myPresenter = MyPresenter(MyApplication.app, this)
+    val myPresenter = MyPresenter<T>(MyApplication.app, this)
 
     override fun setLayoutId(): Int {
         return R.layout.activity_extraction_setting

@@ -21,7 +21,7 @@ import com.zallenex.svga.utils.Constants
  */
 class FinancialListActivity<T> : BaseRecyclerActivity(), BaseView<T> {
     var dataList: ArrayList<DateListBean.DataBean.RowsBean> = ArrayList()
-    var myPresenter: MyPresenter = MyPresenter(MyApplication.app, this)
+    var myPresenter: MyPresenter<T> = MyPresenter<T>(MyApplication.app, this)
     var logIds: ArrayList<String> = ArrayList()
     override fun setLayoutId(): Int = R.layout.activity_financial_list_activity
 

@@ -145,7 +145,7 @@ class FinancialStatementsActivity<T> : BaseTitleActivity(), BaseView<T>, View.On
 
     }
 
-    var myPresenter: MyPresenter = MyPresenter(MyApplication.app, this)
+    var myPresenter: MyPresenter<T> = MyPresenter<T>(MyApplication.app, this)
 
     override fun onSuccess(model: T) {
         // Both callbacks close the loading view opened in initData.

@@ -41,7 +41,7 @@ class GroupFeeActivity<T> : BaseTitleActivity(), View.OnClickListener, BaseView<
     var mAdapter: GroupFeeSettingAdapter? = null
     var mPopwindow: ClubMemberPopwindow<T>? = null
     var pushTimePopwindow: PushTimePopwindow? = null
-    val myPresenter: MyPresenter = MyPresenter(MyApplication.app, this) as MyPresenter
+    val myPresenter: MyPresenter<T> = MyPresenter<T>(MyApplication.app, this) as MyPresenter<T>
     var dataList: ArrayList<CustomBean> = ArrayList<CustomBean>()
     override fun initView() {
         super.initView()
@@ -169,7 +169,7 @@ class GroupFeeActivity<T> : BaseTitleActivity(), View.OnClickListener, BaseView<
 
             // These are the user ids already in the custom list, passed to the popup together with
             // the current push time and amounts.
-            var hasSetId: ArrayList<Any?> = ArrayList()
+            var hasSetId: ArrayList<String> = ArrayList()
             for (data: CustomBean in dataList) {
                 hasSetId.add(data.user.id)
             }

@@ -21,7 +21,7 @@ import com.zallenex.svga.utils.Constants
 class MemberTasksActivity<T> : BaseRecyclerActivity(), BaseView<T> {
 
     var dataList: ArrayList<TaskBean.DataBean> = ArrayList()
-    var myPresenter: MyPresenter = MyPresenter(MyApplication.app, this)
+    var myPresenter: MyPresenter<T> = MyPresenter<T>(MyApplication.app, this)
 
 
     override fun initView() {

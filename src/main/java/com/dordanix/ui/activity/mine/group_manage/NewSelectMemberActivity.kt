@@ -25,7 +25,7 @@ class NewSelectMemberActivity<T> : BaseActivty(), BaseView<T>, View.OnClickListe
     var dataList: ArrayList<PlaytimeBean.DataBean.RowsBean> = ArrayList()
 
     var currentPage = 1
-    val myPresenter = MyPresenter(MyApplication.app, this)
+    val myPresenter = MyPresenter<T>(MyApplication.app, this)
     var refreshState = Constants.RefreshState.STATE_REFRESH
 
     override fun initView() {

@@ -11,7 +11,7 @@ import kotlinx.android.synthetic.main.activity_order_setting.*
 
 class OrderSettingActivity<T> : BaseTitleActivity(), BaseView<T> {
 
-    val myPresenter = MyPresenter(MyApplication.context, this)
+    val myPresenter = MyPresenter<T>(MyApplication.context, this)
     var isSelect = false
 
     override fun initView() {

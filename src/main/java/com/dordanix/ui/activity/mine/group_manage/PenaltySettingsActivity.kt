@@ -22,7 +22,7 @@ import kotlinx.android.synthetic.main.activity_penalty_settings.*
 
 class PenaltySettingsActivity<T> : BaseTitleActivity(), BaseView<T>, View.OnClickListener {
 
-    val myPresenter = MyPresenter(MyApplication.app, this)
+    val myPresenter = MyPresenter<T>(MyApplication.app, this)
     var selectMember = ArrayList<PlaytimeBean.DataBean.RowsBean>()
     override fun initView() {
         super.initView()

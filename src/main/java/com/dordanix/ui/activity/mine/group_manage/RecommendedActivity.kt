@@ -25,7 +25,7 @@ class RecommendedActivity<T> : BaseTitleActivity(), BaseView<T>, BaseQuickAdapte
 
     var mAdapter: RecommendedAdapter? = null
     var dataList = ArrayList<RecommendBean>()
-    var myPresenter = MyPresenter(MyApplication.context, this)
+    var myPresenter = MyPresenter<T>(MyApplication.context, this)
 
     override fun initView() {
         super.initView()

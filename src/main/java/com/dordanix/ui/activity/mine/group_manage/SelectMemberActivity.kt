@@ -28,7 +28,7 @@ class SelectMemberActivity<T> : BaseActivty(), BaseView<T>, View.OnClickListener
     var dataList = ArrayList<PlaytimeBean.DataBean.RowsBean>()
     var imgAdapter: Img03Adapter? = null
     var currentPage = 1
-    val myPresenter = MyPresenter(MyApplication.app, this)
+    val myPresenter = MyPresenter<T>(MyApplication.app, this)
     var refreshState = Constants.RefreshState.STATE_REFRESH
 
     @SuppressLint("ClickableViewAccessibility")

@@ -14,7 +14,7 @@ import com.zallenex.svga.myretrofit.view.BaseView
 import kotlinx.android.synthetic.main.activity_set_fee.*
 
 class SetFeeActivity<T> : BaseTitleActivity(),BaseView<T>, View.OnClickListener {
-    val myPresenter= MyPresenter(MyApplication.app,this)
+    val myPresenter= MyPresenter<T>(MyApplication.app,this)
     @SuppressLint("SetTextI18n")
     override fun initView() {
         super.initView()

@@ -16,7 +16,7 @@ import com.zallenex.svga.utils.AntiDoubleClickHelper
 import kotlinx.android.synthetic.main.activity_set_group_fee.*
 
 class SetGroupFeeActivity<T> : BaseTitleActivity(), View.OnClickListener, BaseView<T> {
-    val myPresenter = MyPresenter(MyApplication.app, this)
+    val myPresenter = MyPresenter<T>(MyApplication.app, this)
     var dataBean: FeeBean.DataBean? = null
     var clubid = ""
     override fun initView() {

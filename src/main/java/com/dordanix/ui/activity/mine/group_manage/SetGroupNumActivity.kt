@@ -33,7 +33,7 @@ class SetGroupNumActivity<T : Any> : BaseTitleActivity(), View.OnClickListener, 
     var groupPrice = 0.0
     var paySelect = 0
     var oldNum = 0
-    val myPresenter = MyPresenter(
+    val myPresenter = MyPresenter<T>(
         MyApplication.app, this
     )
     var confirm = false
@@ -159,7 +159,7 @@ class SetGroupNumActivity<T : Any> : BaseTitleActivity(), View.OnClickListener, 
                 }
             } else if (bean.code == "1009") {
                 Toaster.show("未通过实名认证")
-                EventBus.getDefault().post(EventMessage(8, 1))
+                EventBus.getDefault().post(EventMessage<Any>(8, 1))
                 val intent = Intent()
                 intent.putExtra("type", "authentication")
                 intent.action = "my.android.action.realnameactivity"

@@ -22,7 +22,7 @@ class SettingExtractionActivity<T:Any> : BaseTitleActivity(), BaseView<T> {
 
 
     var list = ArrayList<Fragment>()
-    val myPresenter = MyPresenter(MyApplication.app, this)
+    val myPresenter = MyPresenter<T>(MyApplication.app, this)
     var dataList = ArrayList<OrderGameListBean.DataDTO>()
     var clubId: String = ""
 

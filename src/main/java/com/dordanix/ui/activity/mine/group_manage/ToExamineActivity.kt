@@ -19,7 +19,7 @@ import com.zallenex.svga.myretrofit.view.BaseView
  */
 class ToExamineActivity<T> : BaseTitleActivity(),BaseView<T> {
 
-    val myPresenter = MyPresenter(MyApplication.context,this)
+    val myPresenter = MyPresenter<T>(MyApplication.context,this)
     /**
      * These change only in onSuccess, after a reload. A click never sets them directly, so an
      * unanswered tap leaves the old state in place.

@@ -20,7 +20,7 @@ import com.zallenex.svga.view.MoneyEditText
  */
 class UnBindingActivity<T> : BaseTitleActivity(),BaseView<T> {
 
-    val myPresenter = MyPresenter(MyApplication.app, this)
+    val myPresenter = MyPresenter<T>(MyApplication.app, this)
 
     override fun initView() {
         super.initView()
