@@ -1053,6 +1053,8 @@ public final class R {
 
         public final static int eight = 2131296890;
 
+        public final static int empty_img = 2131302912;
+
         public final static int empty_txt = 2131296895;
 
         public final static int endDes = 2131296899;
@@ -1233,6 +1235,8 @@ public final class R {
 
         public final static int ic_fire = 2131297212;
 
+        public final static int ic_flower = 2131302913;
+
         public final static int icon = 2131297213;
 
         public final static int illuminate_num = 2131297222;
@@ -1403,6 +1407,8 @@ public final class R {
 
         public final static int item_pay = 2131297393;
 
+        public final static int item_play = 2131302914;
+
         public final static int item_playtime = 2131297394;
 
         public final static int item_price = 2131297395;
@@ -1475,9 +1481,13 @@ public final class R {
 
         public final static int iv_pay_close = 2131297443;
 
+        public final static int iv_record_voice = 2131302915;
+
         public final static int iv_scan = 2131297446;
 
         public final static int iv_to_head = 2131297447;
+
+        public final static int iv_video_play_cover = 2131302920;
 
         public final static int jian_btn = 2131297449;
 
@@ -1657,9 +1667,13 @@ public final class R {
 
         public final static int mInputView = 2131297631;
 
+        public final static int mName = 2131302916;
+
         public final static int mViewPage = 2131297633;
 
         public final static int m_line = 2131297634;
+
+        public final static int main_content = 2131302919;
 
         public final static int manage_sc = 2131297638;
 
@@ -2247,7 +2261,11 @@ public final class R {
 
         public final static int right_txt = 2131298233;
 
+        public final static int rl_flower = 2131302917;
+
         public final static int rl_head = 2131298239;
+
+        public final static int rlike = 2131302918;
 
         public final static int rly_tab = 2131298245;
 
@@ -4209,6 +4227,8 @@ public final class R {
 
         public final static int feedback_ic = 2131624040;
 
+        public final static int feman_sex = 2131630592;
+
         public final static int finance = 2131624041;
 
         public final static int financial_img1 = 2131624042;
@@ -4394,6 +4414,8 @@ public final class R {
         public final static int main_base_bg = 2131624158;
 
         public final static int main_tab_bg = 2131624159;
+
+        public final static int man_sex = 2131630593;
 
         public final static int member = 2131624160;
 

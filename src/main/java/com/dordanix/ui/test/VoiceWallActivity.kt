@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.EventBus
  * 试音墙：本地录音列表，可播放、重命名、删除和上传
  */
 class VoiceWallActivity<T> : BaseRecyclerActivity(), View.OnClickListener, BaseView<T> {
-    val myPresenter = MyPresenter(MyApplication.app, this)
+    val myPresenter = MyPresenter<T>(MyApplication.app, this)
     var recordFiles = ArrayList<VoiceBean>()
     var mediaPlayer = MediaPlayer()
     var playerPosition = -1
@@ -177,7 +177,7 @@ class VoiceWallActivity<T> : BaseRecyclerActivity(), View.OnClickListener, BaseV
             }
             R.id.item_share -> {
                 EventBus.getDefault()
-                    .post(EventMessage(18, recordFiles[position].path, recordFiles[position].duration.toInt(), 0))
+                    .post(EventMessage<Any>(18, recordFiles[position].path, recordFiles[position].duration.toInt(), 0))
                 finish()
             }
             R.id.item_view -> {

@@ -164,7 +164,7 @@ class ExclusiveCodeActivity<T> : BaseTitleActivity(), View.OnClickListener, Base
     /**
      * The presenter reports back through this view's onSuccess and onFailed.
      */
-    val myPresenter = MyPresenter(MyApplication.context, this)
+    val myPresenter = MyPresenter<T>(MyApplication.context, this)
     override fun onSuccess(model: T) {
         dismissLoading()
         // Only a PreCheckBean is acted on. Any other model just hides the loading indicator.

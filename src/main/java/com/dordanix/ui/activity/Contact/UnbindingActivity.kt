@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.EventBus
 class UnbindingActivity<T : Any?> : BaseTitleActivity(), BaseView<T> {
     var smsCodeDialog: SmsCodeDialog ?= null
     var paySelect : Int = 0
-    val myPresenter = MyPresenter(MyApplication.app, this)
+    val myPresenter = MyPresenter<T>(MyApplication.app, this)
     var paymoney = BigDecimal.ZERO
     var orderNo =""
     var confirm = false
@@ -234,7 +234,7 @@ class UnbindingActivity<T : Any?> : BaseTitleActivity(), BaseView<T> {
                     showDialog01("你有未完成的订单，不能解绑",code)
                 } else if (model.code == "1009") {
                     Toaster.show("未通过实名认证")
-                    EventBus.getDefault().post(EventMessage(8, 1))
+                    EventBus.getDefault().post(EventMessage<Any>(8, 1))
                     val intent = Intent()
                     intent.putExtra("type", "authentication")
                     intent.action =

@@ -83,7 +83,7 @@ class DynamicActivity<T> : BaseRecyclerActivity(), View.OnClickListener, BaseVie
     private var AvatarFrame = ""
     private var userNickname = ""
     private var userBackground = ""
-    private var myPresenter = MyPresenter(MyApplication.app, this)
+    private var myPresenter = MyPresenter<T>(MyApplication.app, this)
     /**
      * Index of the row of the last like, flower, delete or detail tap; the async replies in
      * onSuccess apply to this row.

@@ -31,7 +31,7 @@ class MessageListActivity<T> : BaseRecyclerActivity(), BaseView<T> {
     }
 
     var dataList:ArrayList<MessageBean.DataBean> = ArrayList()
-    val myPresenter:MyPresenter = MyPresenter(MyApplication.app, this)
+    val myPresenter:MyPresenter<T> = MyPresenter<T>(MyApplication.app, this)
     override fun requestData() {
         myPresenter.getSelfMomentNotifyList()
     }

@@ -35,7 +35,7 @@ import com.zallenex.svga.myretrofit.view.BaseView
 import com.zallenex.svga.utils.AntiDoubleClickHelper
 
 class PushActivity<T> : BaseActivty(), BaseView<T>, View.OnClickListener {
-    val myPresenter = MyPresenter(MyApplication.app, this)
+    val myPresenter = MyPresenter<T>(MyApplication.app, this)
     private val pictureSelectorUtil = PictureSelectorUtil() //选择图片
     private var selectList: MutableList<LocalMedia> = ArrayList()
     private lateinit var adapter: GridImageAdapter

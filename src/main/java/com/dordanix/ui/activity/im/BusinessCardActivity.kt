@@ -65,7 +65,7 @@ class BusinessCardActivity<T> : BaseActivty(), BaseView<T>, View.OnClickListener
     var audioPlayer: AudioPlayer = AudioPlayer()
     var audioPlayerState = 0 // 0: idle, 1: playing, 2: paused
     var userVoiceWall = ""
-    val myPresenter: MyPresenter = MyPresenter(MyApplication.context, this)
+    val myPresenter: MyPresenter<T> = MyPresenter<T>(MyApplication.context, this)
     var dataCard: CardDetailBean.DataBean? = null
     override fun onSuccess(model: T) {
         dismissLoading()

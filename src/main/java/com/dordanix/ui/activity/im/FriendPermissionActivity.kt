@@ -20,7 +20,7 @@ class FriendPermissionActivity<T> : BaseTitleActivity(), BaseView<T>,View.OnClic
     var doNotLetHimSee = "0"
     var doNotSeeHim = "0"
     var mId = ""
-    val myPresenter = MyPresenter(MyApplication.app, this)
+    val myPresenter = MyPresenter<T>(MyApplication.app, this)
     override fun getContent(): String = resources.getString(R.string.friend_permission)
 
     override fun setLayoutId(): Int = R.layout.activity_friend_permission

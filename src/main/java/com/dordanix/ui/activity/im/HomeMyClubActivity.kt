@@ -31,7 +31,7 @@ class HomeMyClubActivity<T> : BaseRecyclerActivity(),BaseView<T> {
         return "全部俱乐部"
     }
 
-    val myPresenter: MyPresenter = MyPresenter(MyApplication.app, this)
+    val myPresenter: MyPresenter<T> = MyPresenter<T>(MyApplication.app, this)
 
     override fun getMineOrderAdapter(): BaseQuickAdapter<Any, *> {
         return HomeMyClubsAdapter(R.layout.my_club_item, this) as BaseQuickAdapter<Any, *>

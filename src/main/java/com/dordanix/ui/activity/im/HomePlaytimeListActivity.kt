@@ -28,7 +28,7 @@ class HomePlaytimeListActivity<T> : BaseRecyclerActivity(),BaseView<T> {
     var orderTypeId = ""
     var dataList = ArrayList<PageHomePageInfoBean.DataDTO.PlaymateBaseVoPageDTO.RecordsDTO>()
 
-    var myPresenter: MyPresenter = MyPresenter(MyApplication.context, this)
+    var myPresenter: MyPresenter<T> = MyPresenter<T>(MyApplication.context, this)
 
     var medias = ArrayList<LocalMedia>()
 

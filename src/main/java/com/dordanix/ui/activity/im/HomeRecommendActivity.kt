@@ -21,7 +21,7 @@ class HomeRecommendActivity<T> : BaseRecyclerActivity(), BaseView<T> {
 
     var dataList: java.util.ArrayList<HomeRecommendBean.DataBean.RowsBean> =
         java.util.ArrayList()
-    val myPresenter = MyPresenter(MyApplication.context, this)
+    val myPresenter = MyPresenter<T>(MyApplication.context, this)
 
     var medias: java.util.ArrayList<LocalMedia> = java.util.ArrayList()
     var audioPlayer: AudioPlayer = AudioPlayer()

@@ -156,7 +156,7 @@ class MyFaceEmojiActivity<T> : BaseRecyclerActivity(), BaseView<T>, View.OnClick
             }
             // Cleared so the next pick starts from an empty path.
             addImgPath = ""
-        }else if (model is BaseBean<*>){
+        }else if (model is BaseBean){
             if (model.code.equals("0")){
                 myPresenter.getSelfEmojiSet()
             }else{

@@ -98,7 +98,7 @@ class PersonalHomepageActivity<T> : BaseActivty(), BaseView<T>, View.OnClickList
     var serviceList = java.util.ArrayList<PersonalInfoBean.DataClass.JddUnitPriceBean>()
     var mId = ""
     val presenter = FriendProfilePresenter()
-    val myPresenter = MyPresenter(MyApplication.app, this)
+    val myPresenter = MyPresenter<T>(MyApplication.app, this)
     var imgLis = java.util.ArrayList<PersonalInfoBean.DataClass.MomentPreviewBean>()
     var medias = java.util.ArrayList<LocalMedia>()
     var audioPlayer = AudioPlayer()
@@ -226,7 +226,7 @@ class PersonalHomepageActivity<T> : BaseActivty(), BaseView<T>, View.OnClickList
                 if (mQRPopwindow != null) {
                     if (!mQRPopwindow!!.isShowing) {
                         mQRPopwindow!!.showAtLocation(
-                            findViewById(R.id.fl_content),
+                            findViewById<View>(R.id.fl_content),
                             Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 0
                         )
                     } else {
@@ -450,7 +450,7 @@ class PersonalHomepageActivity<T> : BaseActivty(), BaseView<T>, View.OnClickList
                 if (serviceOrderPopwindow != null) {
                     if (!serviceOrderPopwindow!!.isShowing) {
                         serviceOrderPopwindow!!.showAtLocation(
-                            findViewById(R.id.fl_content),
+                            findViewById<View>(R.id.fl_content),
                             Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 0
                         )
                     } else {
@@ -924,7 +924,7 @@ class PersonalHomepageActivity<T> : BaseActivty(), BaseView<T>, View.OnClickList
                 if (mSharePopwindow != null) {
                     if (!mSharePopwindow!!.isShowing) {
                         mSharePopwindow!!.showAtLocation(
-                            findViewById(R.id.fl_content),
+                            findViewById<View>(R.id.fl_content),
                             Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 0
                         )
                     } else {

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Ref
  * Copies the single looked-up contact into the shared holder, then resolves blacklist and friend
  * status in parallel before choosing the displayed name.
  */
-class UserInfoCallback(private val contactItemBean: Ref.ObjectRef<ContactItemBean?>,private val activity: PersonalHomepageActivity): IUIKitCallback<List<Any?>>() {
+class UserInfoCallback(private val contactItemBean: Ref.ObjectRef<ContactItemBean?>,private val activity: PersonalHomepageActivity<*>): IUIKitCallback<List<Any?>>() {
     public override fun onSuccess(data: List<Any?>?) {
         super.onSuccess(data)
         // Only a result of exactly one item is applied; a null, empty or multi-item list leaves

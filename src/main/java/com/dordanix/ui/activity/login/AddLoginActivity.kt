@@ -26,7 +26,7 @@ import com.zallenex.svga.utils.MmkvSpUtil
 import kotlinx.android.synthetic.main.activity_add_login.*
 
 class AddLoginActivity<T> : BaseActivty(), BaseView<T>, View.OnClickListener{
-    var myPresenter: MyPresenter = MyPresenter(MyApplication.app, this)
+    var myPresenter: MyPresenter<T> = MyPresenter<T>(MyApplication.app, this)
     var userInfo: UserInfoBean.DataBean? = UserInfoBean().data
 
     // 60-second resend cooldown ticking each second; the label shows whole seconds left, e.g.

@@ -17,7 +17,7 @@ import com.zallenex.svga.myretrofit.view.BaseView
 
 class AuditingActivity<T>:BaseTitleActivity(), BaseView<T>, View.OnClickListener {
     var type:String=""
-    val myPresenter= MyPresenter(MyApplication.app,this)
+    val myPresenter= MyPresenter<T>(MyApplication.app,this)
     override fun setLayoutId(): Int {
         return R.layout.activity_auditing
     }

@@ -40,7 +40,7 @@ import java.util.HashMap
 class BindingPhoneActivity<T> : BaseTitleActivity(), BaseView<T>, View.OnClickListener {
     var openid: String = ""
 
-    var myPresenter = MyPresenter(MyApplication.app, this)
+    var myPresenter = MyPresenter<T>(MyApplication.app, this)
     override fun setLayoutId(): Int {
         return R.layout.activity_binding_phone
     }

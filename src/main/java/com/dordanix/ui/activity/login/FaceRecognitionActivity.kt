@@ -30,7 +30,7 @@ class FaceRecognitionActivity<T> : BaseTitleActivity(), BaseView<T>, View.OnClic
     private var resume = false
     var picPath = ""
     var isUp = false
-    val myPresenter = MyPresenter(MyApplication.app, this)
+    val myPresenter = MyPresenter<T>(MyApplication.app, this)
 
     override fun getContent() = resources.getString(R.string.face_recognition)
 

@@ -43,7 +43,7 @@ class LoginActivity<T> : BaseActivty(), View.OnClickListener, BaseView<T>,
     PlayerView.OnPlayListener {
     private var api: IWXAPI? = null
 
-    private val myPresenter = MyPresenter(MyApplication.app, this)
+    private val myPresenter = MyPresenter<T>(MyApplication.app, this)
 
     override fun initView() {
         super.initView()

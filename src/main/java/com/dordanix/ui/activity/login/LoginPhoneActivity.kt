@@ -37,7 +37,7 @@ import com.zallenex.svga.utils.MmkvSpUtil
 
 class LoginPhoneActivity<T> : BaseActivty(), BaseView<T>, View.OnClickListener {
     private var api: IWXAPI? = null
-    var myPresenter: MyPresenter = MyPresenter(MyApplication.app, this)
+    var myPresenter: MyPresenter<T> = MyPresenter<T>(MyApplication.app, this)
 
     override fun initView() {
         super.initView()

@@ -47,7 +47,7 @@ class NumberAppealActivity<T:Any?> : BaseTitleActivity(), View.OnClickListener, 
     }
 
     private lateinit var  adapter:GridImageAdapter
-    val myPresenter = MyPresenter(MyApplication.app, this)
+    val myPresenter = MyPresenter<T>(MyApplication.app, this)
     val pictureSelectorUtil = PictureSelectorUtil()
     private var mPhotoPopwindow: PhotoPopwindow? = null
     var selectList:MutableList<LocalMedia>  = arrayListOf()

@@ -32,7 +32,7 @@ import com.zallenex.svga.utils.MmkvSpUtil
  * either the login screen or the main screen.
  */
 class SplashActivity<T:Any?>: BaseLightActivity(),BaseView<T> {
-    var myPresenter  = MyPresenter(MyApplication.app,this)
+    var myPresenter  = MyPresenter<T>(MyApplication.app,this)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)

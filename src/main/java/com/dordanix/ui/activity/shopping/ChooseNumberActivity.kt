@@ -23,7 +23,7 @@ import com.zallenex.svga.utils.AntiDoubleClickHelper
 import com.zallenex.svga.utils.Constants
 import kotlinx.android.synthetic.main.activity_choose_number.*
 
-class ChooseNumberActivity<T> : BaseRecyclerActivity<Any?>(), View.OnClickListener, BaseView<T> {
+class ChooseNumberActivity<T> : BaseRecyclerActivity(), View.OnClickListener, BaseView<T> {
     // Shows numbers for sale. Tapping one selects it, and btn_pay opens the purchase popup. The
     // bill status is checked in onResume once payment has started.
     override fun getMineOrderAdapter(): BaseQuickAdapter<*, *> {
@@ -126,7 +126,7 @@ class ChooseNumberActivity<T> : BaseRecyclerActivity<Any?>(), View.OnClickListen
                 ToastUtils.showShort("请选择靓号")
                 return
             }
-            val mScreenPopwindow = BuyShoppingPopwindow(
+            val mScreenPopwindow = BuyShoppingPopwindow<T>(
                 this,
                 fl_content,
                 "购买靓号", 0, dataList[selectPosition], object : BuyShoppingPopwindow.onToPayListener {
@@ -154,7 +154,7 @@ class ChooseNumberActivity<T> : BaseRecyclerActivity<Any?>(), View.OnClickListen
     var dataList = ArrayList<SearchBean.DataBean.RowsBean>()
     var selectPosition = -1
     var num = 1
-    val myPresenter = MyPresenter(MyApplication.app, this)
+    val myPresenter = MyPresenter<T>(MyApplication.app, this)
     var orderNo = ""
     override fun onItemChildClick(
         adapter: BaseQuickAdapter<*, *>?,

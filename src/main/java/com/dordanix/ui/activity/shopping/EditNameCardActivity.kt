@@ -41,7 +41,7 @@ class EditNameCardActivity<T> : BaseRecyclerActivity(),View.OnClickListener, Bas
     var confirm = false
     var toPayPWD = false
     var dataList = ArrayList<SearchBean.DataBean.RowsBean>()
-    val myPresenter: MyPresenter = MyPresenter(MyApplication.context, this)
+    val myPresenter: MyPresenter<T> = MyPresenter<T>(MyApplication.context, this)
     private var totalPrice = BigDecimal.ZERO
     var skuId = ""
     var quantity = 1
@@ -244,7 +244,7 @@ class EditNameCardActivity<T> : BaseRecyclerActivity(),View.OnClickListener, Bas
                 Toaster.show("未通过实名认证")
                 // Posts event 8 before opening the real-name screen through its implicit action.
                 EventBus.getDefault()
-                    .post(EventMessage(8, 1))
+                    .post(EventMessage<Any>(8, 1))
                 val intent = Intent()
                 intent.putExtra("type", "authentication")
                 intent.action = "my.android.action.realnameactivity"

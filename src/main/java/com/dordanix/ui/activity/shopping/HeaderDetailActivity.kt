@@ -33,7 +33,7 @@ class HeaderDetailActivity<T> : BaseTitleActivity(), BaseView<T> {
     var tagLst = arrayListOf<String>()
 
     var bean: SearchBean.DataBean.RowsBean? = null
-    val myPresenter = MyPresenter(MyApplication.app,this)
+    val myPresenter = MyPresenter<T>(MyApplication.app,this)
     var confirm = false
     var orderNo = ""
 
@@ -54,7 +54,7 @@ class HeaderDetailActivity<T> : BaseTitleActivity(), BaseView<T> {
                 return@setOnClickListener
             }
             val popwindow =
-                BuyShoppingPopwindow(this, findViewById(R.id.fl_content), "购买头像框", 0, bean!!,
+                BuyShoppingPopwindow<T>(this, findViewById(R.id.fl_content), "购买头像框", 0, bean!!,
                     object : BuyShoppingPopwindow.onToPayListener {
                         override fun toPay(orderNos: String, confirms: Boolean) {
                             orderNo = orderNos
@@ -64,7 +64,7 @@ class HeaderDetailActivity<T> : BaseTitleActivity(), BaseView<T> {
                     })
             ToolUtil.fitPopupWindowOverStatusBar(popwindow, true)
             if (!popwindow.isShowing) {
-                popwindow.showAtLocation(findViewById(R.id.fl_content), Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 0)
+                popwindow.showAtLocation(findViewById<View>(R.id.fl_content), Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 0)
             } else {
                 popwindow.dismiss()
             }

@@ -30,7 +30,7 @@ class HotSellingActivity<T>: BaseRecyclerActivity(), BaseQuickAdapter.OnItemChil
     var mAdapter2:ShopHotAdapter? = null
     var selectIndex:Int = 0
     var btnView = arrayListOf<TextView>()
-    val myPresenter = MyPresenter(MyApplication.app, this)
+    val myPresenter = MyPresenter<T>(MyApplication.app, this)
     var firstBean: SearchBean.DataBean.RowsBean? = null
     var secondBean: SearchBean.DataBean.RowsBean? = null
     var thirdBean: SearchBean.DataBean.RowsBean? = null

@@ -53,7 +53,7 @@ class MyKnapsackActivity<T> : BaseRecyclerActivity(), View.OnClickListener, Base
      * reload.
      */
     var selectPosition = -1//选中的item
-    var myPresenter = MyPresenter(MyApplication.app, this)
+    var myPresenter = MyPresenter<T>(MyApplication.app, this)
     /**
      * Set by the adapter through onUsing. After another item is enabled, the row at this position
      * is reset to "0". -1 means no item is in use.
@@ -241,7 +241,7 @@ class MyKnapsackActivity<T> : BaseRecyclerActivity(), View.OnClickListener, Base
                 requestData()
             }
 
-        } else if (model is BaseDataBean<*>) {//启用
+        } else if (model is BaseDataBean) {//启用
             showMsg(model.msg)
             dismissLoading()
             if (model.code.equals("0")) {

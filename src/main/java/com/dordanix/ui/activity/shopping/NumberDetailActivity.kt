@@ -69,7 +69,7 @@ class NumberDetailActivity<T> : BaseTitleActivity(), BaseView<T> {
         }
     }
 
-    val myPresenter = MyPresenter(MyApplication.app, this)
+    val myPresenter = MyPresenter<T>(MyApplication.app, this)
     override fun initData() {
         super.initData()
         // The product id comes from the intent extra "id".

@@ -60,7 +60,7 @@ class ShopHeaderActivity<T> : BaseActivty(), BaseView<T>, View.OnClickListener,
 
     var currentPage = 1
     var refreshState: Int = Constants.RefreshState.STATE_REFRESH
-    val myPresenter = MyPresenter(MyApplication.app, this)
+    val myPresenter = MyPresenter<T>(MyApplication.app, this)
 
     var tabList: ArrayList<TabBean.DataBean> = arrayListOf()
 
@@ -223,7 +223,7 @@ class ShopHeaderActivity<T> : BaseActivty(), BaseView<T>, View.OnClickListener,
                     Toaster.show("请选择头像框")
                     return
                 }
-                val popwindow = BuyShoppingPopwindow(this, findViewById(R.id.fl_content), "购买头像框", 0, dataList[selectPosition], object : BuyShoppingPopwindow.onToPayListener{
+                val popwindow = BuyShoppingPopwindow<T>(this, findViewById(R.id.fl_content), "购买头像框", 0, dataList[selectPosition], object : BuyShoppingPopwindow.onToPayListener{
                     override fun toPay(orderNos: String, confirms: Boolean) {
                         orderNo = orderNos
                         confirm = confirms
@@ -232,7 +232,7 @@ class ShopHeaderActivity<T> : BaseActivty(), BaseView<T>, View.OnClickListener,
                 })
                 ToolUtil.fitPopupWindowOverStatusBar(popwindow, true)
                 if (!popwindow.isShowing) {
-                    popwindow.showAtLocation(findViewById(R.id.fl_content), Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 0)
+                    popwindow.showAtLocation(findViewById<View>(R.id.fl_content), Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 0)
                 } else {
                     popwindow.dismiss()
                 }
@@ -369,7 +369,7 @@ class ShopHeaderActivity<T> : BaseActivty(), BaseView<T>, View.OnClickListener,
         if (mPhotoPopwindow != null) {
             if (!mPhotoPopwindow!!.isShowing) {
                 mPhotoPopwindow!!.showAtLocation(
-                    findViewById(R.id.fl_content),
+                    findViewById<View>(R.id.fl_content),
                     Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL,
                     0,
                     0

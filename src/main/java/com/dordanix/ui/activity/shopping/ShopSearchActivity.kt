@@ -42,7 +42,7 @@ class ShopSearchActivity<T> : BaseActivty(), View.OnClickListener, BaseView<T> {
     /**
      * The presenter reports back to this activity through onSuccess and onFailed.
      */
-    var myPresenter: MyPresenter = MyPresenter(MyApplication.app, this)
+    var myPresenter: MyPresenter<T> = MyPresenter<T>(MyApplication.app, this)
 
     private var recordList = ArrayList<String>()
     private var mRecordsAdapter: TagAdapter<*>? =

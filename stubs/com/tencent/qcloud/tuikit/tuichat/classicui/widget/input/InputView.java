@@ -53,6 +53,7 @@ public class InputView extends LinearLayout {
     private boolean customFaceDisabled;
     private boolean videoRecordDisabled;
     private boolean sendFileDisabled;
+    private int emojiInputButtonIc;
 
     public InputView(Context context) {
         this(context, null);
@@ -220,6 +221,24 @@ public class InputView extends LinearLayout {
         if (imm != null) {
             imm.showSoftInput(textInput, 0);
         }
+    }
+
+    // the app's additions for the moment page's comment box: closeView folds the panel and the
+    // keyboard; setInputFouce starts a reply with its prefix in the field. The stand-in has no
+    // emoji button, so its icon is only recorded.
+    public void closeView() {
+        hideInputMoreLayout();
+        hideSoftInput();
+    }
+
+    public void setInputFouce(String text) {
+        textInput.setText(text);
+        textInput.setSelection(textInput.length());
+        showSoftInput();
+    }
+
+    public void setEmojiInputButtonIC(int resId) {
+        emojiInputButtonIc = resId;
     }
 
     private void hideSoftInput() {
