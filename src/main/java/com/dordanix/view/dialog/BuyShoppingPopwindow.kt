@@ -55,7 +55,7 @@ class BuyShoppingPopwindow<T>(
     PopupWindow(), View.OnClickListener, BaseView<T> {
 
     var customLoadingView: CustomLoadingDialog? = null
-    val myPresenter: MyPresenter = MyPresenter(mContext, this)
+    val myPresenter: MyPresenter<*> = MyPresenter<Any>(mContext, this)
     var productPopupWindow: ProductSpecificationsPopwindow? = null//规格选择
     var skuId = "" //商品Id
     var payDialog: SmsCodeDialog? = null //短信验证弹窗
@@ -337,7 +337,7 @@ class BuyShoppingPopwindow<T>(
                 // Leaves the popup open and starts the real-name screen by its implicit action.
                 Toaster.show("未通过实名认证")
                 EventBus.getDefault()
-                    .post(EventMessage(8, 1))
+                    .post(EventMessage<Any>(8, 1))
                 val intent = Intent()
                 intent.putExtra("type", "authentication")
                 intent.action = "my.android.action.realnameactivity"

@@ -36,7 +36,7 @@ class ClubListPopwindow<T>(val mActivity: Activity, val clubName: String, val li
     PopupWindow(), View.OnClickListener, BaseView<T> {
     var mAdapter: MyClubAdapter = MyClubAdapter()
     var dataList: ArrayList<HomeJoinedClubBean.DataBean> = arrayListOf()
-    val myPresenter = MyPresenter(MyApplication.context, this)
+    val myPresenter = MyPresenter<Any>(MyApplication.context, this)
     var refreshState = Constants.RefreshState.STATE_REFRESH
     /**
      * Index into dataList of the marked entry; -1 means none is marked.

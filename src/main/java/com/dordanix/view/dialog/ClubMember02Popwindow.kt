@@ -34,7 +34,7 @@ class ClubMember02Popwindow<T>(val mActivity: Activity,val clubid:String,val idL
     var allSelect=false
     var dataList = ArrayList<AssessmentBean.DataBean.RowBean>()
     var selectList = ArrayList<AssessmentBean.DataBean.RowBean>()
-    val myPresenter = MyPresenter(MyApplication.context, this)
+    val myPresenter = MyPresenter<Any>(MyApplication.context, this)
     var refreshState = Constants.RefreshState.STATE_REFRESH
     var currentPage = 1
     var loadingDialog:LoadingDialog?=null

@@ -44,7 +44,7 @@ import com.zallenex.svga.utils.LoadingDialog
 class ClubMemberPopwindow<T>(val mActivity: Activity, val clubid: String, val push_time: String, val maleAmount: String, val femaleAmount: String, val idLis: ArrayList<String>, val listener: OnAddMemberListener) : PopupWindow(), View.OnClickListener, BaseView<T>, BaseQuickAdapter.OnItemChildClickListener {
 
     var mAdapter: ClubMemberAdapter? = null
-    val myPresenter: MyPresenter = MyPresenter(MyApplication.context, this)
+    val myPresenter: MyPresenter<*> = MyPresenter<Any>(MyApplication.context, this)
     var loadingDialog: LoadingDialog? = null
     var dataList = ArrayList<RowsBean>()
     var refreshState = RefreshState.STATE_REFRESH //刷新状态，默认下拉刷新

@@ -51,7 +51,7 @@ class ShareFriendPopwindow<T>(
     var selectNumber = 0
     var dataList = ArrayList<ContactItemBean>()
     var notDataList = ArrayList<SearchInfoBean.DataBean>()
-    val myPresenter = MyPresenter(MyApplication.context, this)
+    val myPresenter = MyPresenter<Any>(MyApplication.context, this)
     var loadingDialog: LoadingDialog? = null
     var mAdapter: ShareFriendAdapter? = null
     var notAdapter: ShareNotFriendAdapter? = null
@@ -156,7 +156,7 @@ class ShareFriendPopwindow<T>(
         val provider = ContactProvider()
         // A sequence of 0 loads the friend list from the beginning.
         provider.setNextSeq(0)
-        provider.loadFriendListDataAsync(object : IUIKitCallback<List<ContactItemBean>> {
+        provider.loadFriendListDataAsync(object : IUIKitCallback<List<ContactItemBean>>() {
             override fun onSuccess(data: List<ContactItemBean>) {
                 // A fresh list replaces dataList, so positions reported by the adapter refer to
                 // this list. On error the list is emptied.

@@ -13,6 +13,7 @@ public class ContactItemBean implements Serializable {
     private boolean friend;
     private boolean blackList;
     private boolean selected;
+    private int shareNumber; // the app's own addition to the kit
 
     public String getId() {
         return id;
@@ -72,5 +73,14 @@ public class ContactItemBean implements Serializable {
 
     public void setSelected(boolean selected) {
         this.selected = selected;
+    }
+
+    // the app's own addition to the kit: how many cards are shared with this friend
+    public int getShareNumber() {
+        return shareNumber;
+    }
+
+    public void setShareNumber(int shareNumber) {
+        this.shareNumber = shareNumber;
     }
 }
