@@ -39,6 +39,7 @@ import com.zallenex.svga.utils.MmkvSpUtil;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,7 +67,10 @@ public class StartAndLoginJobsTest {
             + "\"userIsCertification\":\"0\",\"lianPayStatus\":\"0\",\"userLastLoginTime\":\"\",\"sex\":\"\","
             + "\"certificationName\":\"\",\"certificationIdcard\":\"\",\"bindPlaymate\":false,\"haveToBeJoinClub\":false}}";
 
+    // MmkvSpUtil's store (utilcodex SPUtils) is cached statically and outlives the test's
+    // application, so what a test stored would reach the next test class's MyApplication.onCreate.
     @Before
+    @After
     public void reset() {
         ApiStandIn.server();
         MmkvSpUtil.clearAll();
