@@ -30,6 +30,7 @@ import com.dordanix.ui.activity.BaseMainActivity;
 import com.dordanix.ui.activity.MainActivity;
 import com.dordanix.testing.ApiStandIn;
 import com.dordanix.view.dialog.AgreementDialog;
+import com.dordanix.view.dialog.RemindDialog;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.umeng.commonsdk.stateless.UMSLEnvelopeBuild;
 import com.zallenex.svga.model.UserInfo;
@@ -193,6 +194,20 @@ public class StartAndLoginJobsTest {
         click(shell.findViewById(R.id.radio1));
         assertEquals(View.VISIBLE, shell.findViewById(R.id.main01).getVisibility());
         assertEquals(View.GONE, shell.findViewById(R.id.main02).getVisibility());
+
+        // a tap on a panel asks for consent; agreeing stores it, starts the SDKs and opens login
+        clickAgain();
+        click(shell.findViewById(R.id.main01));
+        Dialog remind = ShadowDialog.getLatestDialog();
+        assertTrue(remind instanceof RemindDialog);
+        assertTrue(remind.isShowing());
+        assertEquals("温馨提示", ((TextView) remind.findViewById(R.id.tv_ui_title)).getText().toString());
+        click(remind.findViewById(R.id.tv_ui_confirm));
+        assertFalse(remind.isShowing());
+        assertEquals("false", MmkvSpUtil.decodeString("firstOpen"));
+        assertSame(MyApplication.app, UMSLEnvelopeBuild.mContext);
+        assertEquals(LoginActivity.class.getName(), next(shell).getComponent().getClassName());
+        assertTrue(shell.isFinishing());
     }
 
     // L3: a later launch with a stored session goes straight to the main screen.
