@@ -53,9 +53,9 @@ class LoginActivity<T> : BaseActivty(), View.OnClickListener, BaseView<T>,
 
             when (intent.getStringExtra("from")) {
 
-                "up-token" -> {
+                "update-token" -> {
 
-                    // "up-token" clears the stored user info and logs out of IM. It also closes
+                    // "update-token" (a dead token, from MyRetrofit) clears the stored user info and logs out of IM. It also closes
                     // any MainActivity that is still open before the login screen is shown.
                     var userInfo = UserInfo.getInstance(TIMAppService.getAppContext())
                     userInfo.cleanUserInfo()

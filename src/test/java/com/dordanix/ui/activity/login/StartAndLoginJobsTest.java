@@ -350,7 +350,9 @@ public class StartAndLoginJobsTest {
         Intent explicit = new Intent(back).setClassName(target.activityInfo.packageName, target.activityInfo.name);
         Activity login = follow(explicit);
         assertFalse(login.isFinishing());
-        // LoginActivity only acts on "up-token": with "update-token" the IM sign-in is kept
-        assertTrue(UserInfo.getInstance(TIMAppService.getAppContext()).isAutoLogin());
+        // the extra MyRetrofit sends is the one LoginActivity reads: the IM sign-in is forgotten
+        // and the main screen closed
+        assertFalse(UserInfo.getInstance(TIMAppService.getAppContext()).isAutoLogin());
+        assertTrue(main.isFinishing());
     }
 }
