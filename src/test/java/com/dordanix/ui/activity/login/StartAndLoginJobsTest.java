@@ -19,7 +19,6 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import apiserver.ApiServer;
@@ -29,12 +28,12 @@ import com.dordanix.TIMAppService;
 import com.dordanix.ui.activity.BaseMainActivity;
 import com.dordanix.ui.activity.MainActivity;
 import com.dordanix.testing.ApiStandIn;
+import com.dordanix.testing.App;
 import com.dordanix.view.dialog.AgreementDialog;
 import com.dordanix.view.dialog.RemindDialog;
-import com.tencent.imsdk.v2.V2TIMManager;
 import com.umeng.commonsdk.stateless.UMSLEnvelopeBuild;
+import com.tencent.imsdk.v2.V2TIMManager;
 import com.zallenex.svga.model.UserInfo;
-import com.zallenex.svga.utils.AntiDoubleClickHelper;
 import com.zallenex.svga.utils.Constants;
 import com.zallenex.svga.utils.MmkvSpUtil;
 
@@ -44,55 +43,32 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs L1–L4 and L12: from the launcher, as a user goes, on data given to the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class StartAndLoginJobsTest {
 
-    private static final String PHONE = "13800138000";
-    /** A user record as the server sends it (the app reads these fields without null checks). */
-    private static final String USER = "{\"code\":\"0\",\"msg\":\"\",\"data\":{\"id\":\"42\",\"userId\":\"42\","
-            + "\"platformUserId\":\"42\",\"userPhone\":\"" + PHONE + "\",\"userCode\":\"100042\",\"userSpecialCode\":\"\","
-            + "\"userBindingCode\":\"\",\"userStatus\":\"NORMAL\",\"userOnlineStatus\":\"ONLINE\",\"userNickname\":\"Lin\","
-            + "\"userIdentity\":\"ORDINARY\",\"userAvatar\":\"\",\"userAvatarFrame\":\"\",\"userGender\":\"0\","
-            + "\"userBirthday\":\"\",\"userCharm\":\"0\",\"userWealth\":\"0\",\"userCity\":\"\",\"userIsAcceptOrder\":\"0\","
-            + "\"userSignature\":\"\",\"userTagPreviewVoList\":[],\"joinClubList\":[],\"userBackground\":\"\","
-            + "\"userIsCertification\":\"0\",\"lianPayStatus\":\"0\",\"userLastLoginTime\":\"\",\"sex\":\"\","
-            + "\"certificationName\":\"\",\"certificationIdcard\":\"\",\"bindPlaymate\":false,\"haveToBeJoinClub\":false}}";
+    private static final String PHONE = App.PHONE;
+    private static final String USER = App.user("ORDINARY", null);
 
-    // MmkvSpUtil's store (utilcodex SPUtils) is cached statically and outlives the test's
-    // application, so what a test stored would reach the next test class's MyApplication.onCreate.
     @Before
     @After
     public void reset() {
-        ApiStandIn.server();
-        MmkvSpUtil.clearAll();
-        UserInfo.getInstance(RuntimeEnvironment.getApplication()).cleanUserInfo();
-        Constants.USER_TOKEN = "";
-        Constants.USER_ID = "";
-        Constants.userData = null;
-        Constants.CODE = "";
-        MyApplication.mainActivity = null;
-        V2TIMManager.getInstance().reset();
-        UMSLEnvelopeBuild.mContext = null;
-        clickAgain();
+        App.reset();
     }
 
-    /** The app's double-tap guard counts real time; a user's next tap comes later than a test's. */
     private static void clickAgain() {
-        ReflectionHelpers.setStaticField(AntiDoubleClickHelper.class, "lastClickTime", 0L);
+        App.clickAgain();
     }
 
     private static Activity launch() {
-        return Robolectric.buildActivity(SplashActivity.class).setup().get();
+        return App.launch();
     }
 
     private static Intent next(Activity from) {
@@ -101,11 +77,8 @@ public class StartAndLoginJobsTest {
         return intent;
     }
 
-    @SuppressWarnings("unchecked")
-    private static <A extends Activity> A follow(Intent intent) throws Exception {
-        clickAgain();
-        Class<A> type = (Class<A>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+    private static <A extends Activity> A follow(Intent intent) {
+        return App.follow(intent);
     }
 
     private static void click(View view) {
@@ -123,11 +96,7 @@ public class StartAndLoginJobsTest {
     }
 
     private static void storeSession() {
-        MmkvSpUtil.encode("firstOpen", "false");
-        MmkvSpUtil.encode("user_id", "42");
-        MmkvSpUtil.encode("access_token", "tok-42");
-        MmkvSpUtil.encode("userInfoData", USER);
-        UserInfo.getInstance(RuntimeEnvironment.getApplication()).setAutoLogin(true);
+        App.storeSession(USER);
     }
 
     // L1: the first run asks for consent; agreeing stores it, starts the SDKs and goes to login.
@@ -311,14 +280,7 @@ public class StartAndLoginJobsTest {
     }
 
     private static String visibleTab(FragmentActivity main) {
-        String shown = null;
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment.isAdded() && !fragment.isHidden()) {
-                assertNull("two tabs shown", shown);
-                shown = fragment.getClass().getSimpleName();
-            }
-        }
-        return shown;
+        return App.shownTab(main).getClass().getSimpleName();
     }
 
     // L12: an answer with code 11011 clears the session and sends the app back to login.

@@ -1,0 +1,248 @@
+package com.dordanix.testing;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import apiserver.ApiServer;
+import com.dordanix.MyApplication;
+import com.dordanix.ui.activity.MainActivity;
+import com.dordanix.ui.activity.login.SplashActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.umeng.commonsdk.stateless.UMSLEnvelopeBuild;
+import com.zallenex.svga.model.UserInfo;
+import com.zallenex.svga.utils.AntiDoubleClickHelper;
+import com.zallenex.svga.utils.Constants;
+import com.zallenex.svga.utils.MmkvSpUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+/** The app as a user drives it in the tests: a signed-in launch, the screens it starts, taps and the texts shown. */
+public final class App {
+
+    public static final String PHONE = "13800138000";
+
+    private App() {
+    }
+
+    /**
+     * A user record as the server sends it (the app reads these fields without null checks), of the given
+     * identity (ORDINARY, PLAY_WITH, CLUBS), with the fields of {@code overrides} (a JSON object) put over it.
+     */
+    public static String user(String identity, String overrides) {
+        JsonObject data = JsonParser.parseString("{\"id\":\"42\",\"userId\":\"42\","
+                + "\"platformUserId\":\"42\",\"userPhone\":\"" + PHONE + "\",\"userCode\":\"100042\",\"userSpecialCode\":\"\","
+                + "\"userBindingCode\":\"\",\"userStatus\":\"NORMAL\",\"userOnlineStatus\":\"ONLINE\",\"userNickname\":\"Lin\","
+                + "\"userIdentity\":\"ORDINARY\",\"userAvatar\":\"\",\"userAvatarFrame\":\"\",\"userGender\":\"0\","
+                + "\"userBirthday\":\"\",\"userCharm\":\"0\",\"userWealth\":\"0\",\"userCity\":\"\",\"userIsAcceptOrder\":\"0\","
+                + "\"userSignature\":\"\",\"userTagPreviewVoList\":[],\"joinClubList\":[],\"userBackground\":\"\","
+                + "\"userIsCertification\":\"0\",\"lianPayStatus\":\"0\",\"userLastLoginTime\":\"\",\"sex\":\"\","
+                + "\"certificationName\":\"\",\"certificationIdcard\":\"\",\"bindPlaymate\":false,\"haveToBeJoinClub\":false}")
+                .getAsJsonObject();
+        data.addProperty("userIdentity", identity);
+        if (overrides != null) {
+            JsonParser.parseString(overrides).getAsJsonObject().entrySet().forEach(e -> data.add(e.getKey(), e.getValue()));
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", "0");
+        answer.addProperty("msg", "");
+        answer.add("data", data);
+        return answer.toString();
+    }
+
+    /** Forgets what a test stored: MmkvSpUtil's store outlives the test's application. Call before and after each test. */
+    public static void reset() {
+        ApiStandIn.server();
+        MmkvSpUtil.clearAll();
+        UserInfo.getInstance(RuntimeEnvironment.getApplication()).cleanUserInfo();
+        Constants.USER_TOKEN = "";
+        Constants.USER_ID = "";
+        Constants.userData = null;
+        Constants.CODE = "";
+        MyApplication.mainActivity = null;
+        V2TIMManager.getInstance().reset();
+        UMSLEnvelopeBuild.mContext = null;
+        clickAgain();
+    }
+
+    /** The app's double-tap guard counts real time; a user's next tap comes later than a test's. */
+    public static void clickAgain() {
+        ReflectionHelpers.setStaticField(AntiDoubleClickHelper.class, "lastClickTime", 0L);
+    }
+
+    /** Stores a signed-in session as a sign-in leaves it (user 42, token tok-42). */
+    public static void storeSession(String userJson) {
+        MmkvSpUtil.encode("firstOpen", "false");
+        MmkvSpUtil.encode("user_id", "42");
+        MmkvSpUtil.encode("access_token", "tok-42");
+        MmkvSpUtil.encode("userInfoData", userJson);
+        UserInfo.getInstance(RuntimeEnvironment.getApplication()).setAutoLogin(true);
+    }
+
+    public static Activity launch() {
+        return Robolectric.buildActivity(SplashActivity.class).setup().get();
+    }
+
+    /** A signed-in launch: Splash, then MainActivity once it has read the user from the stand-in. */
+    public static MainActivity signedIn(String userJson) {
+        storeSession(userJson);
+        ApiStandIn.answer("GET", "user/appUser/getUserByToken", userJson);
+        int before = ApiStandIn.requests().size();
+        MainActivity main = open(launch());
+        ApiStandIn.await(() -> ApiStandIn.requests().stream().skip(before)
+                .anyMatch(r -> r.path.equals("/user/appUser/getUserByToken")));
+        idle();
+        return main;
+    }
+
+    /** The screen the activity (or the application) started last. */
+    public static Intent next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull("no screen was started", intent);
+        return intent;
+    }
+
+    /** Opens the screen an intent names, by class or by action through the manifest. */
+    @SuppressWarnings("unchecked")
+    public static <A extends Activity> A follow(Intent intent) {
+        clickAgain();
+        if (intent.getComponent() == null) {
+            ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+            assertNotNull("the manifest resolves " + intent, target);
+            intent = new Intent(intent).setClassName(target.activityInfo.packageName, target.activityInfo.name);
+        }
+        try {
+            Class<A> type = (Class<A>) Class.forName(intent.getComponent().getClassName());
+            A activity = Robolectric.buildActivity(type, intent).setup().get();
+            idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Follows the screen the activity started last. */
+    public static <A extends Activity> A open(Activity from) {
+        return follow(next(from));
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void tap(View view) {
+        clickAgain();
+        view.performClick();
+        idle();
+    }
+
+    public static void tap(Activity activity, int id) {
+        tap(activity.findViewById(id));
+    }
+
+    /** Taps the view with this id name, else the (clickable parent of the) view that shows this text. */
+    public static void tap(View root, String idNameOrText) {
+        View view = find(root, idNameOrText);
+        assertNotNull("nothing to tap: " + idNameOrText + " among " + texts(root), view);
+        tap(view);
+    }
+
+    /** The view with this id name, else the nearest clickable view around a visible text, or null. */
+    public static View find(View root, String idNameOrText) {
+        int id = root.getResources().getIdentifier(idNameOrText, "id", root.getContext().getPackageName());
+        View view = id == 0 ? null : root.findViewById(id);
+        if (view != null) {
+            return view;
+        }
+        view = withText(root, idNameOrText);
+        while (view != null && !view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The texts a person sees under root, in order. */
+    public static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        texts(root, texts);
+        return texts;
+    }
+
+    public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    private static void texts(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** The main screen's tab shown now. */
+    public static Fragment shownTab(FragmentActivity main) {
+        Fragment shown = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment.isAdded() && !fragment.isHidden()) {
+                shown = fragment;
+            }
+        }
+        return shown;
+    }
+
+    /** The last request sent to this path, or null. */
+    public static ApiServer.Request sent(String path) {
+        ApiServer.Request found = null;
+        for (ApiServer.Request request : ApiStandIn.requests()) {
+            if (request.path.equals(path)) {
+                found = request;
+            }
+        }
+        return found;
+    }
+}
