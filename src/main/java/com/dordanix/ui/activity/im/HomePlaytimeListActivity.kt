@@ -118,7 +118,7 @@ class HomePlaytimeListActivity<T> : BaseRecyclerActivity(),BaseView<T> {
         when (view!!.id) {
             // Tapping the row that is playing pauses it. Tapping any other row first stops the
             // current one.
-            R.id.iv_record_voice -> if (play_position == position && dataList[position].isPlay) {
+            R.id.item_yuyinquan -> if (play_position == position && dataList[position].isPlay) {
                 audioPlayer!!.pauseAudio()
             } else {
                 if (play_position > -1) {

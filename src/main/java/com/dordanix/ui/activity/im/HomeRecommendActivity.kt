@@ -55,7 +55,7 @@ class HomeRecommendActivity<T> : BaseRecyclerActivity(), BaseView<T> {
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (view.id) {
-            R.id.item_play -> {
+            R.id.audio_tips -> {
                 // Tapping the row that is already playing only pauses it. The row's flag is
                 // cleared later by the onAudioPaused callback.
                 if (play_position == position && dataList[position].isPlay) {

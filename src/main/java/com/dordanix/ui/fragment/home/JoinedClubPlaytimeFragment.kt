@@ -133,7 +133,7 @@ class JoinedClubPlaytimeFragment<T> : BaseRecyclerFragment(), BaseView<T> {
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         when (view!!.id) {
-            R.id.tv_sound -> {
+            R.id.item_yuyinquan -> {
                 // A tap on the clip already playing only pauses it.
                 if (play_position == position && dataList.get(position).isPlay) {
                     audioPlayer.pauseAudio()
