@@ -31,10 +31,13 @@ class ChooseIdentityActivity<T> : BaseActivty(), BaseView<T>, View.OnClickListen
 
         }else if (v==findViewById<ImageView>(R.id.pic_peiwan)){
             // Both choices use request 1001, so the result handler cannot tell which one was
-            // picked.
-            startActivityForResult(Intent(this@ChooseIdentityActivity, ExclusiveCodeActivity::class.java),1001)
+            // picked. ExclusiveCodeActivity needs "title" and "from": a companion applies through
+            // a club's code (as ApplyIdentityDialog does), a club binds one.
+            startActivityForResult(Intent(this@ChooseIdentityActivity, ExclusiveCodeActivity::class.java)
+                .putExtra("from", "Apply_identity").putExtra("title", "绑定俱乐部"),1001)
         }else if (v==findViewById<ImageView>(R.id.pic_julebu)){
-            startActivityForResult(Intent(this@ChooseIdentityActivity, ExclusiveCodeActivity::class.java),1001)
+            startActivityForResult(Intent(this@ChooseIdentityActivity, ExclusiveCodeActivity::class.java)
+                .putExtra("from", "my_clubs").putExtra("title", "绑定俱乐部"),1001)
         }
     }
 

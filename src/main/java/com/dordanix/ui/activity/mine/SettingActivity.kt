@@ -120,7 +120,10 @@ class SettingActivity<T> : BaseTitleActivity(), View.OnClickListener, BaseView<T
             dialog.show()
 
             } else if (v ==findViewById<TextView>(R.id.login_cut)) {
-
+            if (AntiDoubleClickHelper.isFastClick()){
+                return
+            }
+            startActivity(Intent(this, SwitchAccountsActivity::class.java))
         }
     }
 
