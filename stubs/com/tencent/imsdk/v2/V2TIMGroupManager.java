@@ -27,14 +27,14 @@ public class V2TIMGroupManager {
         V2TIMManager.post(() -> callback.onSuccess(result));
     }
 
-    // The members of a known group among memberList, in its order.
+    // The members of a known group among memberList, in its order; the signed-in user must be in it.
     public void getGroupMembersInfo(String groupID, List<String> memberList, V2TIMValueCallback<List<V2TIMGroupMemberFullInfo>> callback) {
         V2TIMManager manager = V2TIMManager.getInstance();
         List<V2TIMGroupMemberFullInfo> list = new ArrayList<>();
         synchronized (manager) {
             V2TIMManager.Group group = manager.groups.get(groupID);
-            if (group == null) {
-                V2TIMManager.post(() -> callback.onError(V2TIMManager.ERR_LOOPBACK, "no group " + groupID));
+            if (group == null || !group.members.contains(manager.getLoginUser())) {
+                V2TIMManager.post(() -> callback.onError(V2TIMManager.ERR_LOOPBACK, "not in group " + groupID));
                 return;
             }
             if (memberList != null) {

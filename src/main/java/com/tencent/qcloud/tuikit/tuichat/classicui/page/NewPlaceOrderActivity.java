@@ -282,7 +282,7 @@ public class NewPlaceOrderActivity extends BaseLightActivity implements BaseView
         map.put("orderTypeName", orderType);
         map.put("orderQuantity", orderNum);
         map.put("payPassword", pwds);
-        map.put("clubId", "161");
+        map.put("clubId", clubId);
         map.put("playWithIds", userId);
         map.put("gameDataId", selectGameId);
         showLoading();
