@@ -93,6 +93,12 @@ public class ChatActionsTest {
     }
 
     private void open(String id, int type) {
+        if (type == 2) {
+            // the app's chat setting reads the group's club and owner; a type it does not know adds nothing
+            V2TIMManager.getInstance().addGroupMember(id, "u_owner");
+            V2TIMManager.getInstance().knownGroup(id).getCustomInfo().put("club_id", "c9".getBytes());
+            V2TIMManager.getInstance().knownGroup(id).getCustomInfo().put("group_type", "NONE".getBytes());
+        }
         Intent intent = new Intent().putExtra("chatId", id).putExtra("chatType", type);
         chat = Robolectric.buildActivity(TUIC2CChatActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();

@@ -108,7 +108,7 @@ public class ImFollowManitoActivity extends BaseLightActivity implements BaseVie
                 if(selectUserId.equals("0")){
                     ToastUtil.toastShortMessageCenter("请选择要跟随的大神");
                 }else{
-                    // This is the same presenter call as the initial load, with
+                    // Sent through redCreate (the red-packet endpoint) as written, with
                     // selectedMemberUserId added to the club id.
                     Map<String, Object> map = new HashMap<>();
                     map.put("selectedMemberUserId", selectUserId);
@@ -130,7 +130,7 @@ public class ImFollowManitoActivity extends BaseLightActivity implements BaseVie
         Map<String, Object> map = new HashMap<>();
         map.put("originalClubId", clubid);
         showLoading();
-        myPresenter.redCreate(map);
+        myPresenter.followMmberDirectList(clubid);
     }
 
     /**

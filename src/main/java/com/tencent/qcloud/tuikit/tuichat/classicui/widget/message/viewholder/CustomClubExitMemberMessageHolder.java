@@ -220,6 +220,7 @@ public class CustomClubExitMemberMessageHolder extends MessageContentHolder impl
                     // 跳转到会员列表页面
                     Intent intent = new Intent(TUIChatService.getAppContext(), ImFollowManitoActivity.class);
                     intent.putExtra("clubId",userIds);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     TUIChatService.getAppContext().startActivity(intent);
                 }
             }else {
