@@ -246,7 +246,12 @@ public class ChatOrderJobsTest {
 
     /** The rows a screen's (first shown) list shows, laid out on a phone-sized screen. */
     static List<View> rows(Activity activity) {
-        RecyclerView list = find(activity.getWindow().getDecorView());
+        return rows(activity.getWindow().getDecorView());
+    }
+
+    /** The rows of the first shown list under root. */
+    static List<View> rows(View root) {
+        RecyclerView list = find(root);
         assertNotNull("a list", list);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);

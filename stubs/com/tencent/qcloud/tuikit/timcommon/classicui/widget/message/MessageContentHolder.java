@@ -2,6 +2,7 @@
 // the holder of one chat message. Into the item view (a ViewGroup the adapter gives) it builds a
 // plain row in code: avatar, sender name and a bubble that holds the subclass's variable layout
 // (inflated from getVariableLayout()); the avatar sits left for others and right for one's own.
+// In a group, a tap on another member's avatar opens the app's mini profile card of that member.
 package com.tencent.qcloud.tuikit.timcommon.classicui.widget.message;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -21,6 +23,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.imsdk.v2.V2TIMMessage;
@@ -108,6 +112,7 @@ public abstract class MessageContentHolder extends RecyclerView.ViewHolder {
                 name = msg.getSender();
             }
             usernameText.setText(name);
+            leftUserIcon.setOnClickListener(msg.isGroup() && !self ? v -> showUserCard(v, msg.getSender()) : null);
             usernameText.setVisibility(msg.isGroup() && !self ? View.VISIBLE : View.GONE);
             ((LinearLayout.LayoutParams) msgContentFrame.getLayoutParams()).gravity = self ? Gravity.END : Gravity.START;
             ((LinearLayout.LayoutParams) usernameText.getLayoutParams()).gravity = self ? Gravity.END : Gravity.START;
@@ -220,6 +225,27 @@ public abstract class MessageContentHolder extends RecyclerView.ViewHolder {
         bubble.setCornerRadius(dp(8));
         bubble.setColor(self ? 0xFFD4E7FF : 0xFFF2F3F5);
         return bubble;
+    }
+
+    // the app's own addition to the kit
+    // A member's card, for an avatar of these rows or of the chat's plain rows: the app's
+    // ChartUserInfoDialogFragment (by name: the kit does not see the app's classes at build time)
+    // for the club of the group, as the app's chat setting stored it.
+    public static void showUserCard(View v, String userId) {
+        if (!(v.getContext() instanceof FragmentActivity)) {
+            return;
+        }
+        try {
+            DialogFragment card = (DialogFragment) Class.forName("com.tencent.qcloud.tuikit.tuichat.svga.ChartUserInfoDialogFragment")
+                    .getDeclaredConstructor().newInstance();
+            Bundle args = new Bundle();
+            args.putString("userId", userId);
+            args.putString("clubId", com.zallenex.svga.utils.MmkvSpUtil.decodeString("getClubId"));
+            card.setArguments(args);
+            card.show(((FragmentActivity) v.getContext()).getSupportFragmentManager(), "ChartUserInfoDialogFragment");
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private Drawable defaultAvatar() {

@@ -289,6 +289,7 @@ public class MessageRecyclerView extends RecyclerView {
             ImageView avatar = self ? rightAvatar : leftAvatar;
             leftAvatar.setVisibility(self ? GONE : VISIBLE);
             rightAvatar.setVisibility(self ? VISIBLE : GONE);
+            leftAvatar.setOnClickListener(bean.isGroup() && !self ? v -> MessageContentHolder.showUserCard(v, bean.getSender()) : null);
             avatar.setLayoutParams(new LinearLayout.LayoutParams(dp(avatarSize[0]), dp(avatarSize[1])));
             V2TIMMessage message = bean.getV2TIMMessage();
             String faceUrl = message == null ? null : message.getFaceUrl();

@@ -1,0 +1,74 @@
+package com.tencent.qcloud.tuikit.tuichat;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.dordanix.MyApplication;
+import com.dordanix.testing.ApiStandIn;
+import com.dordanix.testing.App;
+import com.dordanix.ui.activity.MainActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Chat job C18: the club's rankings from a group chat's 排行榜 entry. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class ChatRankingJobsTest {
+
+    @Before
+    @After
+    public void reset() {
+        App.reset();
+        ChatOrderJobsTest.start = ApiStandIn.requests().size();
+    }
+
+    // C18: 排行榜 in the club's public group ranks members taking orders (today, this week, then
+    // this month); in another club group it ranks bosses and playmates placing orders.
+    @Test
+    public void clubRankingsShowThePodiumTheRestAndMyRank() {
+        ApiStandIn.answer("POST", "club/v1/club-data/rank/page", "{\"code\":\"0\",\"msg\":\"\",\"data\":{"
+                + "\"myRank\":{\"avatar\":\"\",\"nickname\":\"Lin\",\"orderCount\":\"3\",\"rank\":\"12\"},\"rows\":["
+                + rank("7", "甲", 40) + "," + rank("8", "乙", 30) + "," + rank("9", "丙", 20) + "," + rank("10", "丁", 5) + "]}}");
+        MainActivity main = App.signedIn(ChatOrderJobsTest.user("ORDINARY"));
+        Activity chat = ChatOrderJobsTest.openGroupChat(main, "g_club", "PUBLIC", null);
+
+        App.tap(chat.getWindow().getDecorView(), "排行榜");
+        Activity ranking = App.open(chat);
+        ApiStandIn.await(() -> ranks().size() >= 2 && App.texts(ranking).contains("12名"));
+        assertTrue(ranks().get(0), ranks().get(0).contains("\"timeRange\":\"TODAY\"") && ranks().get(0).contains("\"rankType\":\"TAKE_ORDER\"")
+                && ranks().get(0).contains("\"rankIdentity\":\"MEMBER\"") && ranks().get(0).contains("\"clubId\":\"c9\""));
+        assertTrue(App.texts(ranking).containsAll(List.of("日榜", "周榜", "月榜", "甲", "40单", "乙", "丙", "20单", "Lin", "接单数：3", "12名")));
+        assertTrue(App.texts(ChatOrderJobsTest.rows(ranking).get(0)).containsAll(List.of("丁", "5单")));
+        App.tap(ranking.getWindow().getDecorView(), "月榜");
+        ApiStandIn.await(() -> ranks().stream().anyMatch(b -> b.contains("CURRENT_MONTH")));
+
+        ranking.finish();
+        chat.finish();
+        int before = ranks().size();
+        Activity other = ChatOrderJobsTest.openGroupChat(main, "g_private", "PRIVATE", null);
+        App.tap(other.getWindow().getDecorView(), "排行榜");
+        Activity orders = App.open(other);
+        ApiStandIn.await(() -> ranks().size() > before && App.texts(orders).contains("甲"));
+        assertTrue(App.texts(orders).containsAll(List.of("老板点单榜", "大神点单榜", "甲")));
+        assertTrue(ranks().stream().skip(before).anyMatch(b -> b.contains("\"rankIdentity\":\"BOOS\"") && b.contains("\"rankType\":\"ORDER\"")));
+    }
+
+    private static List<String> ranks() {
+        List<String> bodies = new ArrayList<>();
+        ApiStandIn.requests().stream().filter(r -> r.path.equals("/club/v1/club-data/rank/page")).forEach(r -> bodies.add(r.body));
+        return bodies;
+    }
+
+    private static String rank(String userId, String name, int count) {
+        return "{\"userId\":\"" + userId + "\",\"avatar\":\"\",\"nickname\":\"" + name + "\",\"orderCount\":\"" + count + "\"}";
+    }
+}
