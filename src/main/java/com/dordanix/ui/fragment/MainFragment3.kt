@@ -189,7 +189,7 @@ class MainFragment3<T> : BaseRecyclerFragment(), BaseView<T>, View.OnClickListen
                 myPresenter.del(map)
             }
 
-            R.id.rl_like_flower_ic, R.id.like_flower -> {
+            R.id.item_flower_layout, R.id.item_flower -> {
                 selectPosition = position
                 ToolUtil.beginTransAnimation(
                     view.findViewById<View?>(R.id.like_flower),
@@ -216,7 +216,7 @@ class MainFragment3<T> : BaseRecyclerFragment(), BaseView<T>, View.OnClickListen
                 requireActivity().startActivityForResult(intent, 1002)
             }
 
-            R.id.rl_like_ic -> {
+            R.id.item_dz_layout -> {
                 // Blocks further like taps until the reply clears the flag in onSuccess or
                 // onFailed.
                 if (isClickLike) return

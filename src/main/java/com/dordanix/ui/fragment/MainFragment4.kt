@@ -127,6 +127,9 @@ class MainFragment4<T> : BaseFragment(), View.OnClickListener, BaseView<T> {
         requireView().findViewById<TextView>(R.id.club_management).setOnClickListener(this)
         requireView().findViewById<TextView>(R.id.club_member).setOnClickListener(this)
         requireView().findViewById<TextView>(R.id.club_list).setOnClickListener(this)
+        requireView().findViewById<TextView>(R.id.naming_l).setOnClickListener {
+            startActivity(Intent(context, com.dordanix.ui.activity.mine.naming.NamingSettingActivity::class.java))
+        }
         requireView().findViewById<TextView>(R.id.about).setOnClickListener(this)
         requireView().findViewById<TextView>(R.id.fee).setOnClickListener(this)
         requireView().findViewById<TextView>(R.id.fine).setOnClickListener(this)

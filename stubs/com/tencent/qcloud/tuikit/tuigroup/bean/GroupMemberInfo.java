@@ -2,6 +2,8 @@
 // group (account, names, avatar) and whether a list has it selected.
 package com.tencent.qcloud.tuikit.tuigroup.bean;
 
+import com.tencent.imsdk.v2.V2TIMGroupMemberInfo;
+
 import java.io.Serializable;
 
 public class GroupMemberInfo implements Serializable {
@@ -10,6 +12,15 @@ public class GroupMemberInfo implements Serializable {
     private String nameCard;
     private String iconUrl;
     private boolean selected;
+
+    static GroupMemberInfo of(V2TIMGroupMemberInfo member) {
+        GroupMemberInfo info = new GroupMemberInfo();
+        info.account = member.getUserID();
+        info.nickName = member.getNickName();
+        info.nameCard = member.getNameCard();
+        info.iconUrl = member.getFaceUrl();
+        return info;
+    }
 
     public String getAccount() {
         return account;

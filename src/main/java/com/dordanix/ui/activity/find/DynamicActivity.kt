@@ -285,7 +285,7 @@ class DynamicActivity<T> : BaseRecyclerActivity(), View.OnClickListener, BaseVie
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
         when (view!!.id) {
-            R.id.mName -> {
+            R.id.top_header_img -> {
                 if (AntiDoubleClickHelper.isFastClick()) return
                 val intent = Intent(this, PersonalHomepageActivity::class.java)
                 intent.putExtra("content", mId)
@@ -325,7 +325,7 @@ class DynamicActivity<T> : BaseRecyclerActivity(), View.OnClickListener, BaseVie
                 documentsFragment.putExtra("id", dataList[position].id)
                 startActivityForResult(documentsFragment, 1002)
             }
-            R.id.rlike //点赞
+            R.id.item_btn //点赞
             -> {
                 // Blocks further like taps until the reply arrives; onSuccess with BaseDataBean or
                 // onFailed releases it.
@@ -345,10 +345,10 @@ class DynamicActivity<T> : BaseRecyclerActivity(), View.OnClickListener, BaseVie
                 }
                 myPresenter.giveLike(params2)
             }
-            R.id.rl_flower //送花
-            , R.id.ic_flower -> {
+            R.id.item_sendFlower //送花
+            , R.id.flower_ic -> {
                 selectPosition = position
-                ToolUtil.beginTransAnimation(view.findViewById(R.id.rl_flower), null)
+                ToolUtil.beginTransAnimation(view, null)
                 var params2 = HashMap<String, Any?>()
                 // The id must parse as a number or toLong throws; each tap sends one flower.
                 params2["momentId"] = dataList[position].id.toLong()

@@ -2,7 +2,8 @@
 // code: a title bar, the message list and the input. It shows the conversation's messages from the
 // IM stand-in's loopback (its history, then each new one that the loopback reports) and sends
 // through the loopback. The app added a bar under the title with its own entries (intimacy,
-// ranking, placing an order, order notices), which its chat setting turns on.
+// ranking, placing an order, order notices), which its chat setting turns on, and a group chat's
+// naming rows of the group profile.
 package com.tencent.qcloud.tuikit.tuichat.classicui.widget;
 
 import android.app.Activity;
@@ -15,6 +16,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.tencent.imsdk.v2.V2TIMConversation;
+import com.tencent.imsdk.v2.V2TIMGroupInfo;
+import com.tencent.imsdk.v2.V2TIMGroupInfoResult;
+import com.tencent.imsdk.v2.V2TIMGroupMemberFullInfo;
+import com.tencent.imsdk.v2.V2TIMGroupMemberInfoResult;
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
@@ -28,10 +33,15 @@ import com.tencent.qcloud.tuikit.tuichat.TUIChatService;
 import com.tencent.qcloud.tuikit.tuichat.bean.ChatInfo;
 import com.tencent.qcloud.tuikit.tuichat.classicui.widget.input.InputView;
 import com.tencent.qcloud.tuikit.tuichat.classicui.widget.message.MessageRecyclerView;
+import com.tencent.qcloud.tuikit.tuigroup.bean.GroupInfo;
+
+import java.nio.charset.StandardCharsets;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.function.BiConsumer;
 
 public class ChatView extends LinearLayout {
     // how many history messages a chat opens with
@@ -45,6 +55,10 @@ public class ChatView extends LinearLayout {
     static final String ORDER_RANKING_PAGE = PAGES + "SinglePointActivity";
     static final String GROUP_ORDER_PAGE = PAGES + "PlaceOrderActivity";
     static final String CARD_ORDER_PAGE = PAGES + "NewSelectMenberOrderActivity";
+    private static final String GROUP_PAGES = "com.tencent.qcloud.tuikit.tuigroup.classicui.page.";
+    static final String NAMING_ORDER_PAGE = GROUP_PAGES + "GroupNmingOrderActivity";
+    static final String NAMING_STATE_PAGE = GROUP_PAGES + "GroupNmingStaterActivity";
+    static final String NAMING_MEMBERS_PAGE = GROUP_PAGES + "GroupNmingActivity";
     static final String MY_ORDERS_ACTION = "my.android.action.myorderactivity";
 
     private final TitleBarLayout titleBar;
@@ -54,6 +68,8 @@ public class ChatView extends LinearLayout {
     private final TextView rankingEntry;
     private final TextView placeOrderEntry;
     private final TextView orderInformEntry;
+    private final TextView namingEntry;
+    private final TextView namingMembersEntry;
     private final MessageRecyclerView messageLayout;
     private final InputView inputLayout;
     private ChatInfo chatInfo;
@@ -92,6 +108,8 @@ public class ChatView extends LinearLayout {
         rankingEntry = barEntry("排行榜");
         placeOrderEntry = barEntry("下单");
         orderInformEntry = barEntry("订单通知");
+        namingEntry = barEntry("群冠名");
+        namingMembersEntry = barEntry("冠名成员");
         addView(topBar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         messageLayout = new MessageRecyclerView(context);
         addView(messageLayout, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
@@ -123,6 +141,15 @@ public class ChatView extends LinearLayout {
         String title = info.getChatName() == null || info.getChatName().isEmpty() ? info.getId() : info.getChatName();
         titleBar.setTitle(title, ITitleBarLayout.Position.MIDDLE);
         inputLayout.setChatInfo(info);
+        boolean group = info.getType() == V2TIMConversation.V2TIM_GROUP;
+        show(namingEntry, group);
+        show(namingMembersEntry, group);
+        namingEntry.setOnClickListener(v -> withGroup(this::startNaming));
+        namingMembersEntry.setOnClickListener(v -> withGroup((profile, members) -> {
+            Intent intent = pageIntent(NAMING_MEMBERS_PAGE);
+            intent.putExtra("groupInfo", members);
+            getContext().startActivity(intent);
+        }));
         loadHistory();
     }
 
@@ -234,6 +261,63 @@ public class ChatView extends LinearLayout {
     public void setPadding() {
         messageLayout.setClipToPadding(false);
         messageLayout.setPadding(messageLayout.getPaddingLeft(), messageLayout.getPaddingTop(), messageLayout.getPaddingRight(), dp(16));
+    }
+
+    // the app's own addition to the kit: the group profile's naming rows of a group chat
+    // The naming row: when the group's profile in the IM holds the signed-in user's naming request
+    // (custom info "naming_state": TO_BE_EXAMINE, AGREE or REFUSE, with "naming_text",
+    // "naming_start" and "naming_end"), its state page opens; otherwise the order page for the
+    // group's club (custom info "club_id") with no member picked yet.
+    private void startNaming(V2TIMGroupInfo profile, GroupInfo group) {
+        Map<String, byte[]> custom = profile.getCustomInfo();
+        Intent intent;
+        if (custom.containsKey("naming_state")) {
+            intent = pageIntent(NAMING_STATE_PAGE);
+            intent.putExtra("state", text(custom, "naming_state"));
+            intent.putExtra("namingText", text(custom, "naming_text"));
+            intent.putExtra("startTime", text(custom, "naming_start"));
+            intent.putExtra("endTime", text(custom, "naming_end"));
+        } else {
+            intent = pageIntent(NAMING_ORDER_PAGE);
+            intent.putExtra("nickName", "");
+            intent.putExtra("userId", "");
+            intent.putExtra("clubId", text(custom, "club_id"));
+        }
+        intent.putExtra("groupInfo", group);
+        getContext().startActivity(intent);
+    }
+
+    private static String text(Map<String, byte[]> custom, String key) {
+        byte[] bytes = custom.get(key);
+        return bytes == null ? "" : new String(bytes, StandardCharsets.UTF_8);
+    }
+
+    // this chat's group profile and members from the loopback
+    private void withGroup(BiConsumer<V2TIMGroupInfo, GroupInfo> then) {
+        String id = chatInfo.getId();
+        V2TIMManager.getGroupManager().getGroupsInfo(Collections.singletonList(id), new V2TIMValueCallback<List<V2TIMGroupInfoResult>>() {
+            @Override
+            public void onSuccess(List<V2TIMGroupInfoResult> results) {
+                V2TIMGroupInfo profile = results.get(0).getGroupInfo();
+                V2TIMManager.getGroupManager().getGroupMemberList(id, V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_FILTER_ALL, 0,
+                        new V2TIMValueCallback<V2TIMGroupMemberInfoResult>() {
+                            @Override
+                            public void onSuccess(V2TIMGroupMemberInfoResult members) {
+                                then.accept(profile, GroupInfo.of(id, profile, members.getMemberInfoList()));
+                            }
+
+                            @Override
+                            public void onError(int code, String desc) {
+                                ToastUtil.toastShortMessage(desc);
+                            }
+                        });
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                ToastUtil.toastShortMessage(desc);
+            }
+        });
     }
 
     private TextView barEntry(String text) {
