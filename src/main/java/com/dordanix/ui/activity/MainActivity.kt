@@ -1,8 +1,10 @@
 package com.dordanix.ui.activity
 
 import android.app.Activity
+import android.app.Dialog
 import android.content.Intent
 import android.text.TextUtils
+import android.view.View
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.fragment.app.Fragment
@@ -14,6 +16,7 @@ import com.dordanix.TIMAppService
 import com.dordanix.signature.GenerateTestUserSig
 import com.dordanix.ui.activity.find.PushActivity
 import com.dordanix.ui.activity.login.LoginActivity
+import com.dordanix.ui.activity.mine.YoungIntroActivity
 import com.dordanix.ui.base.BaseActivty
 import com.dordanix.ui.fragment.MainFragment1
 import com.dordanix.ui.fragment.MainFragment3
@@ -75,6 +78,18 @@ class MainActivity<T> : BaseActivty(), BaseView<T>, RadioGroup.OnCheckedChangeLi
         val rgMain = findViewById<RadioGroup>(R.id.rg_main)
         rgMain.setOnCheckedChangeListener(this)
         showTab(rgMain.checkedRadioButtonId)
+        // Teen mode's prompt (teenager_dialog), unless the mode is on: 进入青少年模式 opens the intro
+        // with the title of the button that turns it on (YoungIntroActivity reads "btntitle").
+        if (MmkvSpUtil.decodeBoolean("isyoung") != true) {
+            val teen = Dialog(this)
+            teen.setContentView(R.layout.teenager_dialog)
+            teen.findViewById<View>(R.id.btn_know).setOnClickListener { teen.dismiss() }
+            teen.findViewById<View>(R.id.tv_young).setOnClickListener {
+                teen.dismiss()
+                startActivity(Intent(this, YoungIntroActivity::class.java).putExtra("btntitle", "开启青少年模式"))
+            }
+            teen.show()
+        }
     }
 
     override fun initData() {

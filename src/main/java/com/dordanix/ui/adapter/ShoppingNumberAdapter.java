@@ -8,7 +8,7 @@ import com.dordanix.R;
 import com.zallenex.svga.model.ShopHomeBean;
 
 /**
- * Rows that show a title and a value, with a change action.
+ * Rows that show a title and a value; a tap on the row opens the number (number_view).
  */
 public class ShoppingNumberAdapter extends BaseQuickAdapter<ShopHomeBean.DataBean.AvatarFramesBean, BaseViewHolder> {
     private Activity activity;
@@ -22,7 +22,7 @@ public class ShoppingNumberAdapter extends BaseQuickAdapter<ShopHomeBean.DataBea
     protected void convert(final BaseViewHolder helper, ShopHomeBean.DataBean.AvatarFramesBean item) {
         helper.setText(R.id.header_name, item.title)
                 .setText(R.id.item_number, item.val);
-        // The change action reports through the adapter's child-click listener.
-        helper.addOnClickListener(R.id.item_change);
+        // A tap on the row reports through the adapter's child-click listener as number_view, the id the home page reads.
+        helper.addOnClickListener(R.id.number_view);
     }
 }

@@ -409,7 +409,7 @@ class ShoppingOrderFragement<T> : BaseFragment(), View.OnClickListener, BaseView
     var isTwoSms: Boolean = false
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, v: View?, position: Int) {
         when (v!!.id) {
-            R.id.order_copy_btn -> {
+            R.id.item_img -> { // the copy icon beside a number, as the order row reports it
                 val clipboard: ClipboardManager =
                     context!!.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
 
