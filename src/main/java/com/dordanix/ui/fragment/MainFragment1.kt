@@ -196,8 +196,8 @@ class MainFragment1<T> : BaseFragment(), BaseView<T> {
                     homeClubFragment = HomeClubFragment()
                 }
                 // Returning here keeps repeated calls from adding the page twice or rebuilding the
-                // pager.
-                if (homeClubFragment!!.isAdded) {
+                // pager, also before the pager has added it.
+                if (homeClubFragment!!.isAdded || list.contains(homeClubFragment!!)) {
                     return
                 }
                 // list is not cleared first, so the page is appended after whatever is already in
@@ -215,7 +215,7 @@ class MainFragment1<T> : BaseFragment(), BaseView<T> {
                 if (myClubFragment == null) {
                     myClubFragment = HomeMyClubFragment()
                 }
-                if (myClubFragment!!.isAdded) {
+                if (myClubFragment!!.isAdded || list.contains(myClubFragment!!)) {
                     return
                 }
                 list.add(myClubFragment!!)

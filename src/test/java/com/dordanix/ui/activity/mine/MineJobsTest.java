@@ -1,0 +1,691 @@
+package com.dordanix.ui.activity.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.NumberPicker;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.viewpager.widget.ViewPager;
+
+import com.dordanix.MyApplication;
+import com.dordanix.R;
+import com.dordanix.testing.ApiStandIn;
+import com.dordanix.testing.App;
+import com.dordanix.ui.activity.Contact.ExclusiveCodeActivity;
+import com.dordanix.ui.activity.MainActivity;
+import com.dordanix.view.dialog.ApplyIdentityDialog;
+import com.dordanix.view.dialog.EditNickNameDialog;
+import com.dordanix.view.dialog.QRPopwindow;
+import com.zallenex.svga.utils.Constants;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs M1–M19 (tab 我的): from a signed-in launch, as a user goes, on data given to the API stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class, qualifiers = "h2000dp") // a tall screen: lists lay out all their rows
+public class MineJobsTest {
+
+    private static final String OK = "{\"code\":\"0\",\"msg\":\"\"}";
+    /** Playmates and club owners belong to a club (the home tab shows it). */
+    private static final String CLUB = "{\"joinClubList\":[{\"clubId\":\"c1\",\"clubName\":\"星光俱乐部\"}]}";
+
+    @Before
+    @After
+    public void reset() {
+        App.reset();
+    }
+
+    private MainActivity main;
+
+    /** A signed-in launch of this user, on the tab 我的. */
+    private View mine(String userJson) {
+        main = App.signedIn(userJson);
+        // A start after the terms were agreed sets up the SDKs in MyApplication.onCreate, which ran
+        // here before the session was stored.
+        MyApplication.app.initSDK();
+        App.tap(main, R.id.radio5);
+        return App.shownTab(main).requireView();
+    }
+
+    /** The text of the last toast: a plain one, or the one utilcodex's ToastUtils shows in its own view. */
+    private static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || ShadowToast.getTextOfLatestToast() != null || toast.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        List<String> texts = App.texts(toast.getView());
+        return texts.isEmpty() ? null : texts.get(0);
+    }
+
+    private static String ok(String data) {
+        return "{\"code\":\"0\",\"msg\":\"\",\"data\":" + data + "}";
+    }
+
+    // M1: the dashboard shows the user the stand-in answers; the code is copied; the order badges show.
+    @Test
+    public void dashboardShowsTheUserAndCopiesTheCode() {
+        View tab = mine(App.user("ORDINARY", "{\"userNickname\":\"Mei\",\"userGender\":\"2\","
+                + "\"userWealthPreviewVo\":{\"shortName\":\"富豪3\"},\"orderRemindCount\":{\"submitOrderCount\":2}}"));
+
+        List<String> texts = App.texts(tab);
+        assertTrue(texts.toString(), texts.contains("Mei"));
+        assertTrue(texts.toString(), texts.contains("专属码: 100042"));
+        assertTrue(texts.toString(), texts.contains("富豪3"));
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.boss_layout).getVisibility());
+        assertEquals(View.GONE, tab.findViewById(R.id.club_function).getVisibility());
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.order_unread).getVisibility());
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.gender_ic).getVisibility());
+
+        App.tap(tab, "exclusive_code");
+        ClipboardManager clip = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("100042", clip.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("已复制到剪贴板", toast());
+    }
+
+    // M2: edit my profile: nickname (with a rename card), gender, birthday, city and signature, each
+    // saved by its call and shown; the avatar goes through OSS to changeUserAvatar.
+    @Test
+    public void editProfileSavesEachFieldByItsCallAndShowsIt() throws Exception {
+        String user = App.user("ORDINARY", "{\"userGender\":\"1\",\"userCity\":\"杭州\",\"userBirthday\":\"1990-01-02\"}");
+        View tab = mine(user);
+        App.tap(tab, "user_info");
+        Activity info = App.open(main);
+        ApiStandIn.await(() -> App.texts(info).contains("杭州"));
+        assertTrue(App.texts(info).toString(), App.texts(info).containsAll(Arrays.asList("个人资料", "Lin", "男", "1990-01-02", "100042")));
+
+        // nickname: the rename cards left are shown, the new name is sent and shown
+        ApiStandIn.answer("GET", "user/backpackItemRelation/getSelfRenameCardNum", ok("2"));
+        ApiStandIn.answer("PUT", "user/userDetail/changeUserNickname", ok("null"));
+        App.tap(info, R.id.edit_ic);
+        ApiStandIn.await(() -> ShadowDialog.getLatestDialog() instanceof EditNickNameDialog);
+        Dialog name = ShadowDialog.getLatestDialog();
+        assertEquals("改名卡剩余2张", ((TextView) name.findViewById(R.id.card_num)).getText().toString());
+        ((EditText) name.findViewById(R.id.edt_nickname)).setText("Mei");
+        App.tap(name.findViewById(R.id.btn_preserve));
+        ApiStandIn.await(() -> "Mei".equals(((TextView) info.findViewById(R.id.user_nickname)).getText().toString()));
+        assertTrue(App.sent("/user/userDetail/changeUserNickname").body.contains("\"userNickname\":\"Mei\""));
+
+        // birthday through the date picker
+        ApiStandIn.answer("PUT", "user/userDetail/changeUserBirthday", OK);
+        App.tap(info, R.id.birthday_l);
+        Dialog date = ShadowDialog.getLatestDialog();
+        List<NumberPicker> pickers = new ArrayList<>();
+        collect(date.getWindow().getDecorView(), NumberPicker.class, pickers);
+        pickers.get(0).setValue(1995);
+        pickers.get(1).setValue(6);
+        pickers.get(2).setValue(15);
+        App.tap(date.getWindow().getDecorView(), "确定");
+        ApiStandIn.await(() -> "1995-06-15".equals(((TextView) info.findViewById(R.id.birthday)).getText().toString()));
+        assertTrue(App.sent("/user/userDetail/changeUserBirthday").body.contains("\"userBirthday\":\"1995-06-15\""));
+
+        // city through the city picker
+        ApiStandIn.answer("PUT", "user/userDetail/changeUserCity", OK);
+        App.tap(info, R.id.city_l);
+        AlertDialog city = (AlertDialog) ShadowDialog.getLatestDialog();
+        List<EditText> fields = new ArrayList<>();
+        collect(city.getWindow().getDecorView(), EditText.class, fields);
+        fields.get(0).setText("苏州");
+        App.tap(city.getButton(AlertDialog.BUTTON_POSITIVE));
+        ApiStandIn.await(() -> "苏州".equals(((TextView) info.findViewById(R.id.city_txt)).getText().toString()));
+        assertTrue(App.sent("/user/userDetail/changeUserCity").body.contains("\"city\":\"苏州\""));
+
+        // gender on its own screen, handed back as a result
+        ApiStandIn.answer("PUT", "user/userDetail/changeUserGender", OK);
+        App.tap(info, R.id.sex_l);
+        Intent toSex = App.next(info);
+        assertEquals("男", toSex.getStringExtra("sex"));
+        Activity sex = App.follow(toSex);
+        App.tap(sex, R.id.girl_l);
+        App.tap(sex, R.id.titleRight);
+        ApiStandIn.await(sex::isFinishing);
+        assertTrue(App.sent("/user/userDetail/changeUserGender").body.contains("\"gender\":\"2\""));
+        shadowOf(info).receiveResult(toSex, shadowOf(sex).getResultCode(), shadowOf(sex).getResultIntent());
+        assertEquals("女", ((TextView) info.findViewById(R.id.user_sex)).getText().toString());
+
+        // signature: empty is refused, then the text typed is saved
+        ApiStandIn.answer("PUT", "user/userDetail/changeUserSignature", OK);
+        App.tap(info, R.id.signature);
+        Activity signature = App.open(info);
+        int before = ApiStandIn.requests().size();
+        App.tap(signature, R.id.titleRight);
+        assertEquals("签名不能为空", toast());
+        assertEquals(before, ApiStandIn.requests().size());
+        ((EditText) signature.findViewById(R.id.content_msg)).setText("一起开黑");
+        App.tap(signature, R.id.titleRight);
+        ApiStandIn.await(signature::isFinishing);
+        assertTrue(App.sent("/user/userDetail/changeUserSignature").body.contains("\"signature\":\"一起开黑\""));
+
+        // avatar: picked from the album, stored through the OSS stand-in, its key sent
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        ApiStandIn.answer("GET", "thirdParty/oss/stsToken",
+                ok("{\"accessKeyId\":\"id\",\"accessKeySecret\":\"s\",\"securityToken\":\"t\"}"));
+        ApiStandIn.answer("PUT", "user/userDetail/changeUserAvatar", OK);
+        App.tap(info, R.id.user_img);
+        PopupWindow photo = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        App.tap(photo.getContentView(), "btnChooseFromAlbum");
+        Intent pick = App.next(info);
+        File picture = File.createTempFile("avatar", ".png");
+        Files.write(picture.toPath(), new byte[] {1, 2, 3});
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        ApiStandIn.await(() -> App.sent("/user/userDetail/changeUserAvatar") != null);
+        assertTrue(App.sent("/user/userDetail/changeUserAvatar").body, App.sent("/user/userDetail/changeUserAvatar").body.contains("\"avatar\":\""));
+    }
+
+    private static <V extends View> void collect(View view, Class<V> type, List<V> found) {
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), type, found);
+            }
+        }
+    }
+
+    // M3: my QR code: the card shows my name and the hint for a boss; saving writes the picture.
+    @Test
+    public void qrCodeShowsMyCardAndSavesIt() {
+        View tab = mine(App.user("ORDINARY", null));
+        App.tap(tab, "qr_img");
+        PopupWindow qr = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(qr instanceof QRPopwindow);
+        assertTrue(qr.isShowing());
+        List<String> texts = App.texts(qr.getContentView());
+        assertTrue(texts.toString(), texts.contains("Lin"));
+        assertTrue(texts.toString(), texts.contains("扫一扫上图二维码，即可转账"));
+        assertTrue(((ImageView) qr.getContentView().findViewById(R.id.qr_img)).getDrawable() != null);
+
+        ShadowEnvironment.addExternalDir("sdcard");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        App.tap(qr.getContentView(), "save_img");
+        Dialog saved = ShadowDialog.getLatestDialog();
+        assertEquals("图片保存成功", ((TextView) saved.findViewById(R.id.content_dialog)).getText().toString());
+    }
+
+    // M4: a playmate switches accepting orders on; the user is read again and the switch shows it.
+    @Test
+    public void acceptingOrdersSwitchesAndTheUserIsReadAgain() {
+        View tab = mine(App.user("PLAY_WITH", CLUB.replace("{", "{\"userIsAcceptOrder\":\"OFF\",")));
+        assertEquals("不可接单", ((TextView) tab.findViewById(R.id.order_status_txt)).getText().toString());
+        ApiStandIn.answer("PUT", "user/userDetail/accept-order-status", OK);
+        ApiStandIn.answer("GET", "user/appUser/getUserByToken", App.user("PLAY_WITH", CLUB.replace("{", "{\"userIsAcceptOrder\":\"ON\",")));
+
+        App.tap(tab, "order_receiving_status");
+
+        ApiStandIn.await(() -> "可接单".equals(((TextView) tab.findViewById(R.id.order_status_txt)).getText().toString()));
+        assertTrue(App.sent("/user/userDetail/accept-order-status").body.contains("\"status\":\"ON\""));
+    }
+
+    // M5: a boss's wealth levels: the pager opens on the current level with its progress.
+    @Test
+    public void wealthLevelOpensOnTheCurrentLevelWithItsProgress() {
+        ApiStandIn.answer("GET", "user/userDetail/getUserSelfWealth", ok("{\"nameplateList\":["
+                + "{\"shortName\":\"富豪1\",\"nameplateName\":\"青铜\",\"levelReachEnum\":\"REACHED\",\"currentLevelCondition\":100,\"upToNextLevelNeed\":-1},"
+                + "{\"shortName\":\"富豪2\",\"nameplateName\":\"白银\",\"levelReachEnum\":\"CURRENT\",\"currentLevelCondition\":1000,\"upToNextLevelNeed\":300,\"bar\":0.7},"
+                + "{\"shortName\":\"富豪3\",\"nameplateName\":\"黄金\",\"levelReachEnum\":\"NOT_REACHED\",\"currentLevelCondition\":5000,\"upToNextLevelNeed\":4300}]}"));
+        View tab = mine(App.user("ORDINARY", null));
+        App.tap(tab, "level_l");
+        Activity wealth = App.open(main);
+        ApiStandIn.await(() -> App.texts(wealth).contains("富豪2(当前等级)"));
+
+        List<String> texts = App.texts(wealth);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("富豪1", "富豪3", "700/1000", "升级到下个等级还需300财富值")));
+        assertEquals(1, ((ViewPager) wealth.findViewById(R.id.mViewPage)).getCurrentItem());
+    }
+
+    // M6: a playmate picks tags: the own tags and the rest are listed, a fourth is refused, the three are saved.
+    @Test
+    public void myTagsTakeAtMostThreeAndAreSaved() {
+        ApiStandIn.answer("GET", "user/userDetail/getUserSelfTag",
+                ok("[{\"id\":\"1\",\"itemValue\":\"温柔\"},{\"id\":\"2\",\"itemValue\":\"幽默\"}]"));
+        ApiStandIn.answer("GET", "user/userDetail/listUserTag", ok("[{\"id\":\"1\",\"itemValue\":\"温柔\"},"
+                + "{\"id\":\"2\",\"itemValue\":\"幽默\"},{\"id\":\"3\",\"itemValue\":\"大神\"},{\"id\":\"4\",\"itemValue\":\"萌新\"}]"));
+        ApiStandIn.answer("POST", "user/userDetail/saveUserTag", OK);
+        View tab = mine(App.user("PLAY_WITH", CLUB));
+        App.tap(tab, "my_label");
+        Activity tags = App.open(main);
+        ApiStandIn.await(() -> App.texts(tags).contains("萌新"));
+        View mineList = tags.findViewById(R.id.my_list);
+        View all = tags.findViewById(R.id.objective_list);
+        assertEquals(Arrays.asList("温柔", "幽默"), App.texts(mineList));
+        assertEquals(Arrays.asList("大神", "萌新"), App.texts(all));
+
+        App.tap(all, "大神");
+        assertEquals(Arrays.asList("温柔", "幽默", "大神"), App.texts(mineList));
+        App.tap(all, "萌新");
+        assertEquals("最多只能选择3个标签",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content_dialog)).getText().toString());
+        assertEquals(Arrays.asList("萌新"), App.texts(all));
+
+        App.tap(tags, R.id.btn_wx_login);
+        ApiStandIn.await(tags::isFinishing);
+        assertTrue(App.sent("/user/userDetail/saveUserTag").body, App.sent("/user/userDetail/saveUserTag").body
+                .contains("\"dictIds\":[\"1\",\"2\",\"3\"]"));
+    }
+
+    // M7: a playmate sets the unit price per game; a price of 1 or more opens the game.
+    @Test
+    public void unitPricesAreEditedAndSaved() {
+        ApiStandIn.answer("GET", "user/jddUnitPrice/listByPlaymateId", ok("[{\"orderTypeId\":\"7\",\"orderTypeName\":\"王者荣耀\","
+                + "\"price\":\"10\",\"isOpen\":1},{\"orderTypeId\":\"8\",\"orderTypeName\":\"和平精英\",\"price\":\"12\",\"isOpen\":1}]"));
+        ApiStandIn.answer("POST", "user/jddUnitPrice/updateSelfAll", OK);
+        View tab = mine(App.user("PLAY_WITH", CLUB));
+        App.tap(tab, "price_setting");
+        Activity prices = App.open(main);
+        ApiStandIn.await(() -> App.texts(prices).contains("和平精英"));
+        assertTrue(App.sent("/user/jddUnitPrice/listByPlaymateId").query.contains("id=42"));
+
+        RecyclerView rows = prices.findViewById(R.id.recyclerView);
+        ((EditText) rows.getChildAt(0).findViewById(R.id.tv_price)).setText("25");
+        ((EditText) rows.getChildAt(1).findViewById(R.id.tv_price)).setText("0.5");
+        App.tap(prices, R.id.titleRight);
+
+        ApiStandIn.await(prices::isFinishing);
+        String body = App.sent("/user/jddUnitPrice/updateSelfAll").body;
+        assertTrue(body, body.contains("\"orderTypeId\":\"7\",\"orderTypeName\":\"王者荣耀\",\"price\":\"25\",\"isOpen\":1"));
+        assertTrue(body, body.contains("\"price\":\"0.5\",\"isOpen\":0"));
+    }
+
+    private static final String DATUMS = ok("[{\"id\":\"g1\",\"gameId\":\"7\",\"gameName\":\"王者荣耀\",\"playerNickName\":\"小王\","
+            + "\"digitalId\":\"123\",\"state\":1},{\"id\":\"g2\",\"gameId\":\"8\",\"gameName\":\"和平精英\",\"playerNickName\":\"老李\","
+            + "\"digitalId\":\"456\",\"state\":0}]");
+
+    // M9: my game data profiles from my profile page: listed, added (a game must be picked), edited, deleted.
+    @Test
+    public void gameDataProfilesAreAddedEditedAndDeleted() {
+        ApiStandIn.answer("GET", "user/jddPersonalGameInfo/listById", DATUMS);
+        ApiStandIn.answer("GET", "order/v1/order-type/list", "{\"code\":0,\"msg\":\"\",\"data\":[{\"orderTypeId\":\"7\","
+                + "\"orderTypeName\":\"王者荣耀\"},{\"orderTypeId\":\"9\",\"orderTypeName\":\"英雄联盟\"}]}");
+        ApiStandIn.answer("POST", "user/jddPersonalGameInfo/save", OK);
+        ApiStandIn.answer("PUT", "user/jddPersonalGameInfo/update", OK);
+        ApiStandIn.answer("GET", "user/jddPersonalGameInfo/delete", OK);
+        View tab = mine(App.user("PLAY_WITH", CLUB));
+        App.tap(tab, "user_info");
+        Activity info = App.open(main);
+        App.tap(info, R.id.game_Materials);
+        Activity datums = App.open(info);
+        ApiStandIn.await(() -> App.texts(datums).contains("老李"));
+        assertTrue(App.texts(datums).toString(), App.texts(datums).containsAll(Arrays.asList("王者荣耀", "小王", "123", "已认证", "和平精英", "未认证")));
+        assertTrue(App.sent("/user/jddPersonalGameInfo/listById").query.contains("id=42"));
+
+        // add: without a game nothing is sent; the game is picked from the list the server gives
+        App.tap(datums, R.id.titleRight);
+        Activity add = App.open(datums);
+        int before = ApiStandIn.requests().size();
+        App.tap(add, R.id.titleRight);
+        assertEquals("请选择游戏名称", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content_dialog)).getText().toString());
+        assertEquals(before, ApiStandIn.requests().size());
+        App.tap(add, R.id.ll_gametype);
+        ApiStandIn.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.recycler_game) != null);
+        App.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "英雄联盟");
+        assertEquals("英雄联盟", ((TextView) add.findViewById(R.id.tv_gametype_name)).getText().toString());
+        ((EditText) add.findViewById(R.id.edt_nickname)).setText("阿狸");
+        ((EditText) add.findViewById(R.id.edt_gameid)).setText(" 789 ");
+        App.tap(add, R.id.titleRight);
+        ApiStandIn.await(add::isFinishing);
+        String saved = App.sent("/user/jddPersonalGameInfo/save").body;
+        assertTrue(saved, saved.contains("\"gameId\":\"9\"") && saved.contains("\"playerNickName\":\"阿狸\"") && saved.contains("\"digitalId\":\"789\""));
+
+        // edit the first one
+        RecyclerView rows = datums.findViewById(R.id.rv_mine_order_recycView);
+        App.tap(rows.getChildAt(0).findViewById(R.id.img_edt));
+        Activity edit = App.open(datums);
+        assertEquals("王者荣耀", ((TextView) edit.findViewById(R.id.tv_gametype_name)).getText().toString());
+        ((EditText) edit.findViewById(R.id.edt_nickname)).setText("大王");
+        App.tap(edit, R.id.titleRight);
+        ApiStandIn.await(edit::isFinishing);
+        String updated = App.sent("/user/jddPersonalGameInfo/update").body;
+        assertTrue(updated, updated.contains("\"id\":\"g1\"") && updated.contains("\"playerNickName\":\"大王\""));
+
+        // delete the second one
+        App.tap(rows.getChildAt(1).findViewById(R.id.ll_delete));
+        ApiStandIn.await(() -> !App.texts(datums).contains("老李"));
+        assertTrue(App.sent("/user/jddPersonalGameInfo/delete").query.contains("id=g2"));
+    }
+
+    // M10: paid game certification: a certified profile can't be picked, an unchecked consent is refused,
+    // WeChat pay answers not paid, so the page polls the bill and stays.
+    @Test
+    public void gameCertificationPicksAProfileAndIsNotPaid() {
+        ApiStandIn.answer("GET", "user/jddPersonalGameInfo/getGameAuthenticationInfo", ok("{\"price\":30,\"content\":\"认证说明\"}"));
+        ApiStandIn.answer("GET", "user/jddPersonalGameInfo/listById", DATUMS);
+        ApiStandIn.answer("POST", "user/jddPersonalGameInfo/game-cert/lian-pay", ok("{\"orderNo\":\"N1\"}"));
+        ApiStandIn.answer("GET", "trade/ll-order/getLlBillStatus", "{\"code\":\"0\",\"msg\":\"订单未支付\",\"data\":{\"transactionStatus\":\"PROCESSING\"}}");
+        View tab = mine(App.user("PLAY_WITH", CLUB));
+        App.tap(tab, "my_gameauth");
+        Activity cert = App.open(main);
+        ApiStandIn.await(() -> App.texts(cert).contains("认证说明"));
+
+        App.tap(cert, R.id.ll_add_message);
+        Intent toChoose = App.next(cert);
+        assertEquals("choose", toChoose.getStringExtra("from"));
+        Activity choose = App.follow(toChoose);
+        ApiStandIn.await(() -> App.texts(choose).contains("老李"));
+        RecyclerView rows = choose.findViewById(R.id.rv_mine_order_recycView);
+        App.tap(rows.getChildAt(0));
+        assertEquals("资料已认证", toast());
+        App.tap(rows.getChildAt(1));
+        assertTrue(choose.isFinishing());
+        shadowOf(cert).receiveResult(toChoose, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+        App.idle();
+        assertEquals("1", ((TextView) cert.findViewById(R.id.select_num)).getText().toString());
+        assertTrue(App.texts(cert).contains("老李"));
+
+        int before = ApiStandIn.requests().size();
+        App.tap(cert, R.id.btn_submit);
+        assertEquals("请阅读并同意认证游戏", toast());
+        assertEquals(before, ApiStandIn.requests().size());
+        ((CheckBox) cert.findViewById(R.id.agree_box)).setChecked(true);
+        App.tap(cert, R.id.btn_submit);
+        Dialog pay = ShadowDialog.getLatestDialog();
+        App.tap(pay.findViewById(R.id.pay_we));
+        App.tap(pay.findViewById(R.id.btn_preserve));
+        ApiStandIn.await(() -> App.sent("/user/jddPersonalGameInfo/game-cert/lian-pay") != null);
+        String body = App.sent("/user/jddPersonalGameInfo/game-cert/lian-pay").body;
+        assertTrue(body, body.contains("\"gameIdList\":[\"g2\"]") && body.contains("\"payType\":\"WECHAT_APPLET\""));
+
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(cert);
+        ApiStandIn.await(() -> App.sent("/trade/ll-order/getLlBillStatus") != null);
+        ApiStandIn.await(() -> "订单未支付".equals(toast()));
+        assertTrue(App.sent("/trade/ll-order/getLlBillStatus").query.contains("N1"));
+        assertFalse(cert.isFinishing());
+    }
+
+    // M11: the technical assessment fee is shown and paid on the H5 desk (scene tech-cert); backing out
+    // of the desk unpaid leaves the fee page open.
+    @Test
+    public void technicalAssessmentIsPaidOnTheH5Desk() {
+        ApiStandIn.answer("GET", "user/userDetail/getTechExamineInfo", ok("{\"price\":199,\"content\":\"<b>考核说明</b>\"}"));
+        View tab = mine(App.user("PLAY_WITH", CLUB.replace("{", "{\"userTechStatus\":\"0\",")));
+        App.tap(tab, "my_examine");
+        Activity tech = App.open(main);
+        ApiStandIn.await(() -> App.texts(tech).contains("立即支付¥199"));
+        assertTrue(App.texts(tech).toString(), App.texts(tech).containsAll(Arrays.asList("技术考核", "¥199", "考核说明")));
+
+        App.tap(tech, R.id.to_pay);
+        Intent toDesk = App.next(tech);
+        assertEquals("tech-cert", toDesk.getStringExtra("scene"));
+        assertEquals("199", toDesk.getStringExtra("orderPrice"));
+        assertEquals("{\"orderTypeName\":\"技术考核\"}", toDesk.getStringExtra("orderData"));
+        Activity desk = App.follow(toDesk);
+        assertEquals(Constants.PAY_H5, shadowOf((WebView) desk.findViewById(com.weltelor.utopia.svga.R.id.dwebview)).getLastLoadedUrl());
+
+        App.tap(desk, com.weltelor.utopia.svga.R.id.back);
+        assertTrue(desk.isFinishing());
+        shadowOf(tech).receiveResult(toDesk, shadowOf(desk).getResultCode(), shadowOf(desk).getResultIntent());
+        assertFalse(tech.isFinishing());
+    }
+
+    // M12: a playmate's gifts by month: received and sent tabs list the rows; picking a month asks for it.
+    @Test
+    public void giftsReceivedAndSentByMonth() {
+        ApiStandIn.answer("POST", "order/v1/gift/log-page", ok("{\"rows\":[{\"giftCount\":\"2\",\"giftName\":\"玫瑰\","
+                + "\"fromUserNickname\":\"阿强\",\"toUserNickname\":\"小美\",\"time\":\"1700000000000\"},"
+                + "{\"giftCount\":\"1\",\"giftName\":\"跑车\",\"fromUserNickname\":\"阿华\",\"toUserNickname\":\"小丽\",\"time\":\"1700000000000\"}]}"));
+        View tab = mine(App.user("PLAY_WITH", CLUB));
+        App.tap(tab, "gift_l01");
+        Activity gifts = App.open(main);
+        ApiStandIn.await(() -> App.texts(gifts).contains("送小丽(跑车x1)"));
+        List<String> texts = App.texts(gifts);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("收到的礼物", "送出的礼物", "本月",
+                "阿强送(玫瑰x2)", "+2", "阿华送(跑车x1)", "送小美(玫瑰x2)", "-1")));
+        String month = new SimpleDateFormat("yyyy-MM").format(new Date()) + "-01";
+        assertTrue(App.sent("/order/v1/gift/log-page").body, App.sent("/order/v1/gift/log-page").body.contains("\"date\":\"" + month + "\""));
+
+        App.tap(gifts, R.id.choose_month);
+        Dialog date = ShadowDialog.getLatestDialog();
+        List<NumberPicker> pickers = new ArrayList<>();
+        collect(date.getWindow().getDecorView(), NumberPicker.class, pickers);
+        pickers.get(0).setValue(2025);
+        pickers.get(1).setValue(3);
+        App.tap(date.getWindow().getDecorView(), "确定");
+        ApiStandIn.await(() -> App.sent("/order/v1/gift/log-page").body.contains("\"date\":\"2025-03-01\""));
+        String body = App.sent("/order/v1/gift/log-page").body;
+        assertTrue(body, body.contains("\"type\":\"ACCEPT\""));
+        assertEquals("3", ((TextView) gifts.findViewById(R.id.choose_month)).getText().toString());
+    }
+
+    // M13: feedback: empty text is refused; the text and an album picture (stored through OSS) are sent.
+    @Test
+    public void feedbackWithAScreenshotIsSent() throws Exception {
+        ApiStandIn.answer("GET", "thirdParty/oss/stsToken",
+                ok("{\"accessKeyId\":\"id\",\"accessKeySecret\":\"s\",\"securityToken\":\"t\"}"));
+        ApiStandIn.answer("POST", "club/v1/feedback", "{\"code\":\"0\",\"msg\":\"提交成功\"}");
+        View tab = mine(App.user("ORDINARY", null));
+        App.tap(tab, "feedback_btn");
+        Activity feedback = App.open(main);
+        int before = ApiStandIn.requests().size();
+        App.tap(feedback, R.id.btn_submit);
+        assertEquals("请输入反馈内容", toast());
+        assertEquals(before, ApiStandIn.requests().size());
+
+        ((EditText) feedback.findViewById(R.id.edit_content)).setText("闪退了");
+        assertEquals("797", ((TextView) feedback.findViewById(R.id.txt_length)).getText().toString());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        RecyclerView pictures = feedback.findViewById(R.id.img_list);
+        App.tap(pictures.getChildAt(0).findViewById(R.id.fiv));
+        App.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "btnChooseFromAlbum");
+        Intent pick = App.next(feedback);
+        shadowOf(feedback).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
+        App.idle();
+        assertEquals(2, pictures.getAdapter().getItemCount());
+
+        App.tap(feedback, R.id.btn_submit);
+        ApiStandIn.await(feedback::isFinishing);
+        String body = App.sent("/club/v1/feedback").body;
+        assertTrue(body, body.contains("\"describe\":\"闪退了\""));
+        assertTrue(body, body.matches(".*\"screenshotList\":\\[\"[^\"]+\"\\].*"));
+        assertEquals("提交成功", toast());
+    }
+
+    private static File picture() throws IOException {
+        File picture = File.createTempFile("shot", ".png");
+        Files.write(picture.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
+        return picture;
+    }
+
+    private static String order(String id, String state, String payAmount) {
+        return "{\"id\":\"" + id + "\",\"contentName\":\"王者荣耀\",\"totalAmount\":\"60\",\"payAmount\":" + payAmount
+                + ",\"createTime\":\"1700000000\",\"mode\":\"NORMAL\",\"orderState\":\"" + state + "\","
+                + "\"items\":[{\"nickName\":\"小美\",\"avatar\":\"\"}]}";
+    }
+
+    // M14: orders I placed: the list shows each state's button; cancel, delete and confirm are sent,
+    // paying opens the H5 desk (scene order-confirm), and the detail shows what the server gives.
+    @Test
+    public void ordersIPlacedAreCancelledDeletedConfirmedPaidAndOpened() {
+        ApiStandIn.answer("GET", "order/placeAnOrderQuery", ok("{\"rows\":[" + order("A1", "PENDING_ORDERS", "60") + ","
+                + order("B2", "TO_BE_PAID", "50") + "," + order("C3", "COMPLETE", "60") + "," + order("D4", "TO_BE_PAID", "0") + "]}"));
+        ApiStandIn.answer("POST", "order/v2/cancelOrder", "{\"code\":\"0\",\"msg\":\"已取消\"}");
+        ApiStandIn.answer("POST", "order/deleteOrder", "{\"code\":\"0\",\"msg\":\"已删除\"}");
+        ApiStandIn.answer("POST", "order/v4/order-pay", ok("{\"payOrderNo\":\"P1\"}"));
+        ApiStandIn.answer("GET", "order/orderInfo", ok("{\"id\":\"B2\",\"contentName\":\"王者荣耀\",\"orderState\":\"TO_BE_PAID\","
+                + "\"payAmount\":50,\"totalAmount\":\"60\",\"advancePayment\":\"10\",\"remark\":\"带飞\",\"totalOrderNumber\":\"2\","
+                + "\"createTime\":1700000000,\"endTime\":\"1700003600\",\"directlyUnderUserInfo\":{\"userId\":\"0\"},"
+                + "\"playWiths\":[{\"nickName\":\"小美\",\"unitPrice\":30,\"orderState\":\"TO_BE_PAID\",\"orderNumber\":\"2\"}]}"));
+        View tab = mine(App.user("ORDINARY", null));
+        App.tap(tab, "my_place_order");
+        FragmentActivity orders = App.open(main);
+        Fragment all = orders.getSupportFragmentManager().getFragments().get(0);
+        ApiStandIn.await(() -> App.texts(all.requireView()).contains("订单编号：D4"));
+        View list = all.requireView();
+        List<String> texts = App.texts(list);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("订单编号：A1", "订单类型：王者荣耀", "支付金额：60元",
+                "取消订单", "待支付", "陪玩对象：小美", "支付", "已完成", "删除订单", "确认订单")));
+        assertTrue(App.texts(orders).containsAll(Arrays.asList("我的下单", "全部", "已下单", "进行中", "未支付", "已完成")));
+
+        App.tap(list, "取消订单");
+        assertEquals("是否确认取消此订单？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString());
+        App.tap(ShadowDialog.getLatestDialog().findViewById(R.id.right_btn));
+        ApiStandIn.await(() -> App.sent("/order/v2/cancelOrder") != null);
+        assertTrue(App.sent("/order/v2/cancelOrder").body.contains("\"orderId\":\"A1\""));
+
+        App.tap(list, "删除订单");
+        App.tap(ShadowDialog.getLatestDialog().findViewById(R.id.right_btn));
+        ApiStandIn.await(() -> App.sent("/order/deleteOrder") != null);
+        assertTrue(App.sent("/order/deleteOrder").body, App.sent("/order/deleteOrder").body.contains("\"orderId\":\"C3\""));
+
+        App.tap(list, "确认订单");
+        ApiStandIn.await(() -> App.sent("/order/v4/order-pay") != null);
+        assertTrue(App.sent("/order/v4/order-pay").body.contains("\"orderId\":\"D4\""));
+        ApiStandIn.await(() -> "成功".equals(toast()));
+
+        App.tap(list, "支付");
+        Intent desk = App.next(orders);
+        assertEquals("order-confirm", desk.getStringExtra("scene"));
+        assertEquals("50.0", desk.getStringExtra("orderPrice"));
+        assertTrue(desk.getStringExtra("orderData").contains("\"orderId\":\"B2\""));
+
+        App.tap(list, "订单编号：B2");
+        Intent toDetail = App.next(orders);
+        assertEquals("B2", toDetail.getStringExtra("orderId"));
+        Activity detail = App.follow(toDetail);
+        ApiStandIn.await(() -> App.texts(detail).contains("下单待支付"));
+        assertTrue(App.texts(detail).toString(), App.texts(detail).containsAll(Arrays.asList("王者荣耀", "1名大神", "B2", "¥10", "¥60",
+                "带飞", "50", "小美", "去支付")));
+        assertTrue(App.sent("/order/orderInfo").query, App.sent("/order/orderInfo").query.contains("orderId=B2"));
+    }
+
+    private static String taken(String id, String state, String receiving) {
+        return "{\"id\":\"" + id + "\",\"mainOrderId\":\"M" + id + "\",\"contentName\":\"和平精英\",\"totalAmount\":\"30\","
+                + "\"bossNickName\":\"老王\",\"createTime\":\"1700000000\",\"mode\":\"NORMAL\",\"orderState\":\"" + state + "\","
+                + "\"orderReceivingStatus\":\"" + receiving + "\",\"playWithId\":\"42\",\"orderNumber\":\"3\"}";
+    }
+
+    // M15: orders I received: accepting, ending with a count (more than ordered is refused) and deleting are sent.
+    @Test
+    public void ordersIReceivedAreAcceptedEndedWithACountAndDeleted() {
+        ApiStandIn.answer("GET", "order/orderQuery", ok("{\"rows\":[" + taken("R1", "PENDING_ORDERS", "NOT_RECEIVED") + ","
+                + taken("R2", "IN_PROGRESS", "RECEIVED_ORDERC") + "," + taken("R3", "COMPLETE", "RECEIVED_ORDERC") + "]}"));
+        ApiStandIn.answer("POST", "order/v4/receiving-order", "{\"code\":\"0\",\"msg\":\"已接单\"}");
+        ApiStandIn.answer("POST", "order/v4/completeOrder", "{\"code\":\"0\",\"msg\":\"已结束\"}");
+        ApiStandIn.answer("POST", "order/deleteOrder", "{\"code\":\"0\",\"msg\":\"已删除\"}");
+        View tab = mine(App.user("PLAY_WITH", CLUB));
+        App.tap(tab, "my_order01");
+        Activity orders = App.open(main);
+        ApiStandIn.await(() -> App.texts(orders).contains("订单编号：R3"));
+        assertTrue(App.texts(orders).toString(), App.texts(orders).containsAll(Arrays.asList("接单记录", "下单老板：老王",
+                "确认接单", "进行中", "结束订单", "已完成", "删除订单")));
+
+        App.tap(orders.getWindow().getDecorView(), "确认接单");
+        ApiStandIn.await(() -> App.sent("/order/v4/receiving-order") != null);
+        String accept = App.sent("/order/v4/receiving-order").body;
+        assertTrue(accept, accept.contains("\"orderId\":\"MR1\"") && accept.contains("\"orderItemId\":\"R1\""));
+
+        App.tap(orders.getWindow().getDecorView(), "结束订单");
+        Dialog count = ShadowDialog.getLatestDialog();
+        assertEquals("3", ((TextView) count.findViewById(R.id.order_num)).getText().toString());
+        ((EditText) count.findViewById(R.id.edt_order_num)).setText("5");
+        App.tap(count.findViewById(R.id.btn_preserve));
+        assertEquals("最多3单", toast());
+        assertNull(App.sent("/order/v4/completeOrder"));
+        ((EditText) count.findViewById(R.id.edt_order_num)).setText("2");
+        App.tap(count.findViewById(R.id.btn_preserve));
+        ApiStandIn.await(() -> App.sent("/order/v4/completeOrder") != null);
+        String end = App.sent("/order/v4/completeOrder").body;
+        assertTrue(end, end.contains("\"orderItemId\":\"R2\"") && end.contains("\"count\":\"2\""));
+
+        App.tap(orders.getWindow().getDecorView(), "删除订单");
+        App.tap(ShadowDialog.getLatestDialog().findViewById(R.id.right_btn));
+        ApiStandIn.await(() -> App.sent("/order/deleteOrder") != null);
+        String delete = App.sent("/order/deleteOrder").body;
+        assertTrue(delete, delete.contains("\"orderId\":\"R3\"") && delete.contains("\"type\":\"2\""));
+    }
+
+    // M18: a club owner's transaction lists: orders taken with the month's income, and gifts received.
+    @Test
+    public void clubTransactionListsShowOrdersAndGifts() {
+        ApiStandIn.answer("POST", "order/log-page", ok("{\"totalAmount\":\"300.00\",\"rows\":["
+                + "{\"name\":\"张三\",\"amount\":\"100.00\",\"createTime\":\"1700000000000\"},"
+                + "{\"name\":\"李四\",\"amount\":\"200.00\",\"createTime\":\"1700000000000\"}]}"));
+        ApiStandIn.answer("POST", "order/v1/gift/log-page", ok("{\"rows\":[{\"giftCount\":\"2\",\"giftName\":\"玫瑰\","
+                + "\"fromUserNickname\":\"阿强\",\"time\":\"1700000000000\"},{\"giftCount\":\"1\",\"giftName\":\"跑车\","
+                + "\"fromUserNickname\":\"阿华\",\"time\":\"1700000000000\"}]}"));
+        View tab = mine(App.user("CLUBS", CLUB));
+        App.tap(tab, "club_list");
+        Activity lists = App.open(main);
+        ApiStandIn.await(() -> App.texts(lists).contains("阿华送(跑车x1)"));
+        List<String> texts = App.texts(lists);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("俱乐部清单", "接单流水", "礼物流水", "收入:  300.00",
+                "张三 - 接单", "100.00", "李四 - 接单", "阿强送(玫瑰x2)", "+2")));
+        String gifts = App.sent("/order/v1/gift/log-page").body;
+        assertTrue(gifts, gifts.contains("\"type\":\"ACCEPT\"") && gifts.contains("\"giftGroup\":\"SYSTEM\"")
+                && gifts.contains("\"ownerType\":\"CLUB\""));
+        assertTrue(App.sent("/order/log-page").body.contains("\"type\":\"ACCEPT\""));
+    }
+
+    // M19: a boss applies for a new identity: with a wallet open to the club code (H4) or the club fee (H5),
+    // without one to real-name verification (W1); blocked while the account is closing.
+    @Test
+    public void applyForANewIdentityGoesWhereTheWalletDecides() {
+        View tab = mine(App.user("ORDINARY", "{\"lianPayStatus\":\"NORMAL\"}"));
+        App.tap(tab, "change_identity");
+        Dialog apply = ShadowDialog.getLatestDialog();
+        assertTrue(apply instanceof ApplyIdentityDialog);
+        App.tap(apply.findViewById(R.id.apply_playtime));
+        Intent code = App.next(main);
+        assertEquals(ExclusiveCodeActivity.class.getName(), code.getComponent().getClassName());
+        assertEquals("Apply_identity", code.getStringExtra("from"));
+        assertFalse(apply.isShowing());
+        App.tap(tab, "change_identity");
+        App.tap(ShadowDialog.getLatestDialog().findViewById(R.id.apply_club));
+        assertEquals(EntranceFeeActivity.class.getName(), App.next(main).getComponent().getClassName());
+
+        Constants.IS_OPEN_ACCOUNT = false;
+        App.tap(tab, "change_identity");
+        App.tap(ShadowDialog.getLatestDialog().findViewById(R.id.apply_club));
+        Intent realName = App.next(main);
+        assertEquals(RealNameActivity.class.getName(), realName.getComponent().getClassName());
+        assertEquals("club", realName.getStringExtra("Apply"));
+
+        Constants.userData.setUserStatus("0");
+        App.tap(tab, "change_identity");
+        assertEquals("您的账号注销中！",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content_dialog)).getText().toString());
+    }
+}
