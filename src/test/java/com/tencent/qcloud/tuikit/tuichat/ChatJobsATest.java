@@ -105,9 +105,9 @@ public class ChatJobsATest {
         }
     }
 
-    private static MainActivity signedIn(String identity) {
+    private static MainActivity signedIn() {
         businessIds();
-        return App.signedIn(App.user(identity, null));
+        return App.signedIn(App.user("ORDINARY", null));
     }
 
     // a club group with its custom info, u7 and me in it
@@ -267,7 +267,7 @@ public class ChatJobsATest {
     // C1: a club's public group and a friend's chat from the 消息 tab, with the app's bar and panel
     @Test
     public void c1ClubGroupAndFriendChatsShowTheAppsBarAndPanel() {
-        MainActivity main = signedIn("ORDINARY");
+        MainActivity main = signedIn();
         clubGroup("g_club", "PUBLIC");
         V2TIMManager.getInstance().knownUser("u7").setNickname("Mia");
         V2TIMManager.getInstance().knownUser("u7").getCustomInfo().put("RoleName", "PLAY_WITH".getBytes());
@@ -295,10 +295,39 @@ public class ChatJobsATest {
         assertFalse(texts.contains("招募派单"));
     }
 
+    // the group's custom info chooses the panel and the bar: a private group has no recruiting and
+    // ranks the orders placed; a temporary game group places the group's order for its game
+    @Test
+    public void groupTypeChoosesThePanelAndTheBar() {
+        MainActivity main = signedIn();
+        clubGroup("g_private", "PRIVATE");
+        clubGroup("g_temp", "TEMPORARY");
+        V2TIMManager.getInstance().knownGroup("g_temp").getCustomInfo().put("g_text", "{\"orderTypeId\":7,\"orderType\":\"王者荣耀\"}".getBytes());
+        receive("u7", null, "g_private", "私聊群", "私聊群");
+        receive("u7", null, "g_temp", "开黑", "开黑");
+
+        TUIC2CChatActivity group = openConversation(main, "g_private: 私聊群");
+        App.tap(find(decor(group), InputView.class), "+");
+        List<String> texts = App.texts(group);
+        assertTrue(texts.toString(), texts.containsAll(List.of("送礼物", "红包", "转账", "排行榜", "下单")));
+        assertFalse(texts.contains("招募派单"));
+        App.tap(decor(group), "排行榜");
+        assertEquals("com.tencent.qcloud.tuikit.tuichat.classicui.page.SinglePointActivity", App.next(group).getComponent().getClassName());
+
+        TUIC2CChatActivity temp = openConversation(main, "g_temp: 开黑");
+        assertTrue(App.texts(temp).contains("订单通知"));
+        App.tap(decor(temp), "下单");
+        Intent order = App.next(temp);
+        assertEquals("com.tencent.qcloud.tuikit.tuichat.classicui.page.PlaceOrderActivity", order.getComponent().getClassName());
+        assertEquals("7", order.getStringExtra("orderTypeId"));
+        assertEquals("王者荣耀", order.getStringExtra("orderType"));
+        assertEquals("g_temp", order.getStringExtra("mGroupId"));
+    }
+
     // C2: customer service from 我的, and its satisfaction card posts the rating
     @Test
     public void c2ServiceChatRatesTheServiceFromItsCard() {
-        MainActivity main = signedIn("ORDINARY");
+        MainActivity main = signedIn();
         App.tap(main, R.id.radio5);
         App.tap(App.shownTab(main).getView(), "service_btn");
         TUIC2CChatActivity service = App.open(main);
@@ -327,7 +356,7 @@ public class ChatJobsATest {
     // C3: the chat title's 投诉 opens the complaint page; empty text is refused, a picture goes through OSS
     @Test
     public void c3ComplaintFromChatSendsTextAndPicture() throws Exception {
-        MainActivity main = signedIn("ORDINARY");
+        MainActivity main = signedIn();
         receive("u7", ME, null, "在吗", "在吗");
         TUIC2CChatActivity chat = openConversation(main, "u7: 在吗");
         App.tap(decor(chat), "投诉");
@@ -373,7 +402,7 @@ public class ChatJobsATest {
     // C4: a red packet to a friend from the chat's panel: password, create, then its card in the chat
     @Test
     public void c4RedPacketToAFriend() {
-        MainActivity main = signedIn("ORDINARY");
+        MainActivity main = signedIn();
         wallet(true);
         ApiStandIn.answer("POST", "trade/redEnvelope/create", "{\"code\":\"0\",\"msg\":\"\"}");
         TUIC2CChatActivity chat = friendChat(main);
@@ -411,7 +440,7 @@ public class ChatJobsATest {
     // C5: a group red packet for one member, picked from the IM group, with the cover page
     @Test
     public void c5ExclusiveGroupRedPacketForAPickedMember() {
-        MainActivity main = signedIn("ORDINARY");
+        MainActivity main = signedIn();
         wallet(true);
         ApiStandIn.answer("POST", "trade/redEnvelope/create", "{\"code\":\"0\",\"msg\":\"\"}");
         V2TIMManager.getInstance().knownUser("u7").setNickname("Mia");
@@ -456,7 +485,7 @@ public class ChatJobsATest {
     // C9: no pay password yet: the red-packet page leads to setting one; a second entry that differs is refused
     @Test
     public void c9SetThePayPasswordFromTheRedPacketPage() {
-        MainActivity main = signedIn("ORDINARY");
+        MainActivity main = signedIn();
         wallet(false);
         ApiStandIn.answer("POST", "trade/wallet/setPayPassword", "{\"code\":\"0\",\"msg\":\"设置成功\"}");
         Activity red = panel(friendChat(main), "红包");
@@ -488,7 +517,7 @@ public class ChatJobsATest {
     // verification, any other code shows its message; nothing is created
     @Test
     public void payPasswordAnswersOfTheOldWallet() {
-        MainActivity main = signedIn("ORDINARY");
+        MainActivity main = signedIn();
         wallet(true);
         TUIC2CChatActivity chat = friendChat(main);
         String[][] answers = {{"3001", "请先设置支付密码"}, {"1009", "未通过实名认证"}, {"4005", "支付密码错误"}};
@@ -515,7 +544,7 @@ public class ChatJobsATest {
     // C6: a friend's red packet opened from its card, a claimed group packet's list, the claim notice
     @Test
     public void c6OpenRedPacketsFromTheirCards() {
-        MainActivity main = signedIn("ORDINARY");
+        MainActivity main = signedIn();
         ApiStandIn.answer("POST", "trade/redEnvelope/open", "{\"code\":\"0\",\"msg\":\"\",\"data\":{\"price\":\"6.66\"}}");
         TUIC2CChatActivity chat = friendChat(main);
         receive("u7", ME, null, "{\"businessID\":\"a.red\",\"title\":\"给你的\",\"txtContent\":\"0\",\"bizId\":\"r2\","
@@ -559,7 +588,7 @@ public class ChatJobsATest {
     // C7: the red-packet history from a group packet's details: totals and the paged list
     @Test
     public void c7RedPacketHistory() {
-        MainActivity main = signedIn("ORDINARY");
+        MainActivity main = signedIn();
         ApiStandIn.answer("GET", "trade/redEnvelope/info", GROUP_RED);
         ApiStandIn.answer("GET", "trade/redEnvelope/cumulativeRed", "{\"code\":\"0\",\"msg\":\"\",\"data\":{\"totalMoney\":\"16.50\",\"bestCount\":\"3\"}}");
         ApiStandIn.answer("GET", "trade/redEnvelope/logPage", "{\"code\":\"0\",\"msg\":\"\",\"data\":{\"total\":\"2\",\"rows\":["
@@ -586,7 +615,7 @@ public class ChatJobsATest {
     // C8: a transfer to a friend, then accepting one from the friend's card
     @Test
     public void c8TransferToAFriendAndAcceptOne() {
-        MainActivity main = signedIn("ORDINARY");
+        MainActivity main = signedIn();
         wallet(true);
         ApiStandIn.answer("POST", "trade/transferAccounts/transferAccountsOut", "{\"code\":\"0\",\"msg\":\"\"}");
         ApiStandIn.answer("POST", "trade/transferAccounts/transferAccountsIn", "{\"code\":\"0\",\"msg\":\"已收款\"}");
@@ -622,7 +651,7 @@ public class ChatJobsATest {
     // temporary group from the card that comes back
     @Test
     public void c11RecruitmentOrderPostedAndJoinedFromItsCard() {
-        MainActivity main = signedIn("ORDINARY");
+        MainActivity main = signedIn();
         ApiStandIn.answer("GET", "order/v1/order-type/list", "{\"code\":0,\"msg\":\"\",\"data\":["
                 + "{\"orderTypeId\":\"7\",\"orderTypeName\":\"王者荣耀\"},{\"orderTypeId\":\"8\",\"orderTypeName\":\"和平精英\"}]}");
         ApiStandIn.answer("POST", "order/v1/order-group", "{\"code\":\"0\",\"msg\":\"派单成功\"}");
@@ -680,7 +709,7 @@ public class ChatJobsATest {
     // wallet's password, submitOrder, then my orders
     @Test
     public void c12OrderPickedMembersFromTheClubGroup() {
-        MainActivity main = signedIn("ORDINARY");
+        MainActivity main = signedIn();
         wallet(true);
         ApiStandIn.answer("GET", "order/bus/getClubInfo", "{\"code\":\"0\",\"msg\":\"\",\"data\":{\"clubName\":\"星河\",\"clubCode\":\"8801\",\"clubLogo\":\"\","
                 + "\"memberCount\":\"12\",\"orderCount\":\"30\",\"specialCode\":false,\"recommendUserIds\":[],\"orderTypes\":[{\"orderTypeId\":\"7\",\"orderTypeName\":\"王者荣耀\"}]}}");
@@ -700,13 +729,16 @@ public class ChatJobsATest {
         assertTrue(App.texts(club).containsAll(List.of("专属码：8801", "12", "30")));
         assertTrue(body("/order/bus/canAcceptOrdersUser").contains("\"clubId\":\"c9\""));
 
+        V2TIMManager.getFriendshipManager().setFriendRelation("u8", 3);
         RecyclerView members = club.findViewById(R.id.recycler_view);
         assertTrue(rows(club, R.id.recycler_view).containsAll(List.of("Mia", "¥30/单", "Ann", "¥25/单")));
         App.tap(members.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.fly_avatar));
         ApiStandIn.await(() -> App.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("只打辅助"));
         List<String> card = App.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(card.toString(), card.containsAll(List.of("Ann", "专属码：100008", "只打辅助")));
-        ShadowDialog.getLatestDialog().dismiss();
+        // the card's 发消息 opens the chat with a friend
+        App.tap(ShadowDialog.getLatestDialog().findViewById(R.id.send_message));
+        assertEquals("u8", App.next(club).getStringExtra("chatId"));
         App.tap(members.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.fly_select));
         assertEquals("已选1人", ((TextView) club.findViewById(R.id.tv_menbernum)).getText().toString());
         App.tap(club, R.id.btv_send);
@@ -741,7 +773,7 @@ public class ChatJobsATest {
     // nothing: not paid), then, paid by the test, the gift message with its holder
     @Test
     public void c10GiftToAFriendThroughThePayDesk() {
-        MainActivity main = signedIn("ORDINARY");
+        MainActivity main = signedIn();
         ApiStandIn.answer("GET", "order/v2/gift/list", "{\"code\":0,\"msg\":\"\",\"data\":{\"balance\":\"88.00\","
                 + "\"wealth\":{\"wealth\":260,\"currentLevelWealth\":100,\"nextLevelWealth\":500,\"wealthLevelIcon\":\"\"},\"systemGiftList\":["
                 + "{\"giftId\":\"g1\",\"giftCategoryId\":\"1\",\"giftName\":\"玫瑰\",\"giftPrice\":5.20,\"giftResources\":\"\",\"giftVideo\":\"\"},"
