@@ -654,7 +654,7 @@ public class ChatJobsATest {
         MainActivity main = signedIn();
         ApiStandIn.answer("GET", "order/v1/order-type/list", "{\"code\":0,\"msg\":\"\",\"data\":["
                 + "{\"orderTypeId\":\"7\",\"orderTypeName\":\"王者荣耀\"},{\"orderTypeId\":\"8\",\"orderTypeName\":\"和平精英\"}]}");
-        ApiStandIn.answer("POST", "order/v1/order-group", "{\"code\":\"0\",\"msg\":\"派单成功\"}");
+        ApiStandIn.answer("POST", "order/v1/order-group", "{\"code\":\"4003\",\"msg\":\"请先添加游戏资料\"}");
         ApiStandIn.answer("GET", "order/checkPlayWithState", "{\"code\":\"0\",\"msg\":\"\",\"data\":{\"existence\":false,\"hasCallingCard\":true,\"receivingOrders\":true}}");
         ApiStandIn.answer("POST", "order/typeItemRelation/v2/sendCallingCard", "{\"code\":\"0\",\"msg\":\"\",\"data\":true}");
         clubGroup("g_club", "PUBLIC");
@@ -673,12 +673,16 @@ public class ChatJobsATest {
         assertEquals(List.of("王者荣耀", "和平精英"), App.texts(games));
         App.tap(games, "王者荣耀");
         type(order, R.id.edt_remork, "来个辅助");
+        // 4003: no game data yet, the page for it opens; the order stays to send again
         App.tap(order, R.id.btv_send);
-        awaitSent("/order/v1/order-group");
+        ApiStandIn.await(() -> "请先添加游戏资料".equals(toast()));
+        assertEquals("my.android.action.gamedatumactivity", App.next(order).getAction());
+        ApiStandIn.answer("POST", "order/v1/order-group", "{\"code\":\"0\",\"msg\":\"派单成功\"}");
+        App.tap(order, R.id.btv_send);
+        ApiStandIn.await(order::isFinishing);
         String sent = body("/order/v1/order-group");
         assertTrue(sent, sent.contains("\"clubId\":\"c9\"") && sent.contains("\"groupId\":\"g_club\"")
                 && sent.contains("\"orderTypeId\":\"7\"") && sent.contains("\"orderType\":\"王者荣耀\"") && sent.contains("来个辅助"));
-        ApiStandIn.await(order::isFinishing);
 
         long expires = System.currentTimeMillis() / 1000 + 600;
         receive("u7", null, "g_club", "{\"businessID\":\"a.meal\",\"title\":\"王者荣耀 招募中\",\"bizId\":\"g_temp\",\"content\":{\"expiredTimeStamp\":"
