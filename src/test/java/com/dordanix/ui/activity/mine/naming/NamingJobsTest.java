@@ -67,6 +67,8 @@ public class NamingJobsTest {
         im.knownUser("8").getCustomInfo().put("RoleName", bytes("PLAY_WITH"));
         im.knownGroup("g1").setGroupName("Club group");
         im.knownGroup("g1").getCustomInfo().put("club_id", bytes("c9"));
+        // the chat's setting reads the club group's type, as the server sets it
+        im.knownGroup("g1").getCustomInfo().put("group_type", bytes("PRIVATE"));
         for (int i = 0; i < customInfo.length; i += 2) {
             im.knownGroup("g1").getCustomInfo().put(customInfo[i], bytes(customInfo[i + 1]));
         }
@@ -252,6 +254,8 @@ public class NamingJobsTest {
             ApiStandIn.answer("POST", "order/v2/naming/examine/lian-pay", "{\"code\":\"0\",\"msg\":\"已同意\"}");
             MainActivity main = App.signedIn(CLUB_OWNER);
             V2TIMManager.getInstance().addGroupMember("g1", "42");
+            V2TIMManager.getInstance().knownGroup("g1").getCustomInfo().put("club_id", bytes("c9"));
+            V2TIMManager.getInstance().knownGroup("g1").getCustomInfo().put("group_type", bytes("PRIVATE"));
             V2TIMManager.getMessageManager().sendMessage(V2TIMManager.getMessageManager().createCustomMessage(bytes(
                     "{\"businessID\":\"naming_club\",\"title\":\"冠名申请\",\"txtContent\":\"Lin申请冠名【Lin的冠名】\","
                     + "\"content\":{\"clubId\":\"c9\",\"logId\":\"L1\",\"operate\":false}}"), "", null), null, "g1", null);
