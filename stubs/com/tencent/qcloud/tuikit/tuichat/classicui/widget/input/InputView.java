@@ -3,7 +3,7 @@
 // added with addAction. Send hands the typed text, as a message bean, to the message handler. The
 // stand-in has no voice, emoji, photo, video or file input of its own, so the disable flags for
 // those only record the choice. The app added placeOrder (its red-packet, transfer and order
-// actions).
+// actions). A "表情" button stands for the kit's face panel with its entry to the user's own emoji.
 package com.tencent.qcloud.tuikit.tuichat.classicui.widget.input;
 
 import android.content.Context;
@@ -37,6 +37,7 @@ public class InputView extends LinearLayout {
     static final String GROUP_RED_PACKET_PAGE = PAGES + "ImGiveGroupRedActivity";
     static final String TRANSFER_PAGE = PAGES + "TransferAccountsActivity";
     static final String CLUB_ORDER_PAGE = PAGES + "SelectMenberOrderActivity";
+    static final String MY_FACE_PAGE = "com.dordanix.ui.activity.im.MyFaceEmojiActivity";
 
     private final LinearLayout inputBar;
     private final EditText textInput;
@@ -71,6 +72,10 @@ public class InputView extends LinearLayout {
         textInput = new EditText(context);
         textInput.setMaxLines(4);
         inputBar.addView(textInput, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+        Button faceButton = new Button(context);
+        faceButton.setText("表情");
+        faceButton.setOnClickListener(v -> getContext().startActivity(new Intent().setClassName(getContext(), MY_FACE_PAGE)));
+        inputBar.addView(faceButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         moreButton = new Button(context);
         moreButton.setText("+");
         inputBar.addView(moreButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
