@@ -109,6 +109,36 @@ public class ChatCardJobsTest {
                 RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(detail, 0).activityInfo.name);
     }
 
+    // C15 (pay): the boss's finished order card asks to pay; WeChat, the choice offered, is not on
+    // this device, so the order stays unpaid; a 1009 answer sends the boss to the real-name page.
+    @Test
+    public void bossPaysAFinishedOrderCardWithWeChatWhichIsNotThere() {
+        ApiStandIn.answer("POST", "order/v4/order-pay", "{\"code\":\"0\",\"msg\":\"\",\"data\":{\"payOrderNo\":\"P300\"}}");
+        MainActivity main = App.signedIn(ChatOrderJobsTest.user("ORDINARY"));
+        receive("7", "阿紫", "{\"businessID\":\"test.order\",\"title\":\"订单待支付\",\"content\":{\"orderState\":\"TO_BE_PAID\",\"mode\":\"ORDER\","
+                + "\"role\":\"1\",\"orderId\":\"o3\",\"mainOrderId\":\"m3\",\"advancePayment\":30,\"payAmount\":12.5,\"playWithNumber\":\"1\","
+                + "\"totalAmount\":42.5,\"totalOrderNumber\":\"2\",\"createTime\":1700000000,\"endTime\":1700003600}}");
+        Activity chat = ChatOrderJobsTest.openConversation(main, "阿紫");
+        View card = ChatOrderJobsTest.rows(chat).get(0);
+        assertTrue(App.texts(card).containsAll(List.of("订单编号：o3", "总金额：42.5", "总订单数：2", "待支付", "支付")));
+
+        App.tap(card.findViewById(R.id.item_btn));
+        Dialog pay = ShadowDialog.getLatestDialog();
+        assertEquals(View.VISIBLE, pay.findViewById(R.id.we_select).getVisibility());
+        App.tap(pay.findViewById(R.id.btn_preserve));
+        ChatOrderJobsTest.awaitToast("您还未安装微信客户端");
+        String body = sent("/order/v4/order-pay").body;
+        assertTrue(body, body.contains("\"orderId\":\"o3\"") && body.contains("\"payType\":\"WECHAT_APPLET\""));
+
+        ApiStandIn.answer("POST", "order/v4/order-pay", "{\"code\":\"1009\",\"msg\":\"未实名\",\"data\":null}");
+        App.tap(card.findViewById(R.id.item_btn));
+        App.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_preserve));
+        ChatOrderJobsTest.awaitStarted(chat);
+        Intent realName = App.next(chat);
+        assertEquals("my.android.action.realnameactivity", realName.getAction());
+        assertEquals("authentication", realName.getStringExtra("type"));
+    }
+
     // C16: a club owner answers a playmate's application with a member fee, and a boss's with a tap.
     @Test
     public void clubOwnerAnswersPlaymateAndBossApplications() {

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -40,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Chat jobs C13 and C14: orders placed from a club group chat, reached from the signed-in launch. */
@@ -164,6 +166,49 @@ public class ChatOrderJobsTest {
                 && r.body.contains("\"userIds\":[\"8\"]")));
     }
 
+    // C13 rules: an order the server refuses for want of real name (1009) sends the user to the
+    // real-name page; a gift order the server holds for an SMS check (3009) goes on at the sixth
+    // digit typed, and its confirmation lands on my orders.
+    @Test
+    public void realNameRefusalAndTheSmsCheckOfAGiftOrder() {
+        ApiStandIn.answer("GET", "order/v1/order-type/list", "{\"code\":0,\"msg\":\"\",\"data\":[{\"orderTypeId\":\"5\",\"orderTypeName\":\"王者荣耀\"}]}");
+        ApiStandIn.answer("POST", "user/userDetail/pageHomePageInfo", "{\"code\":\"0\",\"msg\":\"\",\"data\":{\"playmateBaseVoPage\":{\"records\":["
+                + card("p1", "阿紫", "20", "ON") + "]}}}");
+        ApiStandIn.answer("POST", "order/v4/submit-order", "{\"code\":\"1009\",\"msg\":\"未实名\",\"data\":null}");
+        ApiStandIn.answer("POST", "order/v4/give-order", "{\"code\":\"3009\",\"msg\":\"\",\"data\":{\"token\":\"sms-1\"}}");
+        ApiStandIn.answer("POST", "trade/ll-order/smsverify", "{\"code\":\"0\",\"msg\":\"送单成功\"}");
+        Activity chat = openGroupChat(App.signedIn(user("ORDINARY")), "g_club", "PUBLIC", null);
+        App.tap(chat.getWindow().getDecorView(), "下单");
+        NewSelectMenberOrderActivity browser = App.open(chat);
+        ApiStandIn.await(() -> find(browser.getWindow().getDecorView()) != null);
+        App.tap(rows(browser).get(0).findViewById(R.id.fly_select));
+        App.tap(browser.findViewById(R.id.btv_order));
+        NewCardPlaceOrderActivity card = App.open(browser);
+        App.tap(card, R.id.ll_game_date);
+        shadowOf(card).receiveResult(App.next(card), Activity.RESULT_OK,
+                new Intent().putExtra("data", "{\"id\":\"gd1\",\"gameId\":\"5\",\"gameName\":\"我的王者号\"}"));
+
+        App.tap(card, R.id.tv_confirm);
+        awaitStarted(card);
+        Intent realName = App.next(card);
+        assertEquals("my.android.action.realnameactivity", realName.getAction());
+        assertEquals("authentication", realName.getStringExtra("type"));
+
+        App.tap(card, R.id.tv_give);
+        ApiStandIn.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.et_content) != null);
+        TextView code = ShadowDialog.getLatestDialog().findViewById(R.id.et_content);
+        code.setText("12345");
+        App.idle();
+        assertEquals(null, sent("/trade/ll-order/smsverify"));
+        code.setText("123456");
+        awaitStarted(card);
+        assertEquals("my.android.action.myorderactivity", App.next(card).getAction());
+        String body = sent("/trade/ll-order/smsverify").body;
+        assertTrue(body, body.contains("\"token\":\"sms-1\"") && body.contains("\"verifyCode\":\"123456\""));
+        assertTrue(card.isFinishing());
+    }
+
     /** A user of the identity who joined the club c9. */
     static String user(String identity) {
         return App.user(identity, "{\"joinClubList\":[{\"clubId\":\"c9\",\"clubName\":\"星光俱乐部\"}]}");
@@ -234,7 +279,7 @@ public class ChatOrderJobsTest {
         ListView list = (ListView) App.shownTab(main).getView();
         int position = -1;
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (list.getAdapter().getItem(i).toString().startsWith(name + ":")) {
+            if (String.valueOf(list.getAdapter().getItem(i)).startsWith(name + ":")) {
                 position = i;
             }
         }

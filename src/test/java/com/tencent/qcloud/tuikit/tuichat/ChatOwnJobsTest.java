@@ -9,12 +9,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dordanix.MyApplication;
 import com.dordanix.testing.ApiStandIn;
 import com.dordanix.testing.App;
 import com.dordanix.ui.activity.MainActivity;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.qcloud.tuikit.tuicontact.model.ContactProvider;
+import com.tencent.qcloud.tuikit.tuicontact.presenter.FriendProfilePresenter;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -28,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** Chat jobs C22-C24: my own emoji, a group's chat history, contacts and the blacklist. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +88,91 @@ public class ChatOwnJobsTest {
         String url = ChatOrderJobsTest.sent("/user/jddEmojiSet/addEmoji").body;
         assertTrue(url, url.startsWith("{\"url\":\"") && url.endsWith(".gif\"}"));
         assertEquals(3, ChatOrderJobsTest.rows(faces).size());
+    }
+
+    // C23: 聊天记录 in a club group opens the history search: all (typing shows the clear button),
+    // by date (a day of the calendar is picked), by member (the group's members from the IM).
+    @Test
+    public void groupHistorySearchOffersAllByDateAndByMember() {
+        MainActivity main = App.signedIn(ChatOrderJobsTest.user("ORDINARY"));
+        V2TIMManager.getInstance().knownUser("7").setNickname("阿紫");
+        V2TIMManager.getInstance().knownUser("8").setNickname("小青");
+        Activity chat = ChatOrderJobsTest.openGroupChat(main, "g_club", "PUBLIC", null);
+
+        App.tap(chat.getWindow().getDecorView(), "聊天记录");
+        Activity records = App.open(chat);
+        assertTrue(App.texts(records).containsAll(List.of("聊天记录", "搜索", "日期", "群成员")));
+        App.tap(records, R.id.ly_search);
+        Activity all = App.open(records);
+        assertEquals(View.GONE, all.findViewById(R.id.img_delete).getVisibility());
+        ((TextView) all.findViewById(R.id.edt_search)).setText("你好");
+        assertEquals(View.VISIBLE, all.findViewById(R.id.img_delete).getVisibility());
+
+        App.tap(records, R.id.tv_data);
+        Activity byDate = App.open(records);
+        assertTrue(App.texts(byDate).contains("日期查找"));
+        View day = ChatOrderJobsTest.rows(byDate).stream().filter(View::hasOnClickListeners).findFirst().get();
+        App.tap(day);
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("选择："));
+
+        App.tap(records, R.id.tv_group_member);
+        Activity byMember = App.open(records);
+        List<View> members = ChatOrderJobsTest.rows(byMember);
+        assertEquals(3, members.size());
+        assertTrue(App.texts(byMember).containsAll(List.of("阿紫", "小青")));
+    }
+
+    // C24: 通讯录 under the conversations lists my friends, and a tap opens the chat with one;
+    // 我的 → 设置 → 账号与安全 → 黑名单 lists whom I blacklisted, and a long press takes one off.
+    @Test
+    public void contactsOpenAFriendsChatAndTheBlacklistTakesOneOff() {
+        MainActivity main = App.signedIn(ChatOrderJobsTest.user("ORDINARY"));
+        V2TIMManager.getInstance().knownUser("7").setNickname("阿紫");
+        V2TIMManager.getInstance().knownUser("8").setNickname("小青");
+        ContactProvider.addFriend("7"); // friends and the blacklist as the IM keeps them
+        ContactProvider.addFriend("8");
+        new FriendProfilePresenter().addToBlackList(List.of("9"));
+
+        App.tap(main, R.id.radio2);
+        App.tap(App.shownTab(main).getView(), "通讯录");
+        Activity contacts = App.open(main);
+        ListView friends = find(contacts.getWindow().getDecorView());
+        assertTrue(App.texts(friends).containsAll(List.of("阿紫", "小青")));
+        int position = App.texts(friends).indexOf("小青");
+        friends.performItemClick(null, position, position);
+        App.idle();
+        Intent chat = App.next(contacts);
+        assertEquals("8", chat.getStringExtra("chatId"));
+        assertEquals("小青", chat.getStringExtra("chatName"));
+
+        App.tap(main, R.id.radio5);
+        App.tap(App.shownTab(main).requireView(), "tv_setting");
+        Activity settings = App.open(main);
+        App.tap(settings, R.id.account_security);
+        Activity security = App.open(settings);
+        App.tap(security, R.id.black);
+        Activity blacklist = App.open(security);
+        ListView blocked = find(blacklist.getWindow().getDecorView());
+        assertEquals(List.of("9"), App.texts(blocked));
+        blocked.getOnItemLongClickListener().onItemLongClick(blocked, blocked.getChildAt(0), 0, 0); // a long press on the row
+        App.idle();
+        assertEquals(List.of(), App.texts(blocked));
+        assertTrue(ContactProvider.blackList().isEmpty());
+    }
+
+    private static ListView find(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = find(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     // the getSelfEmojiSet answer with these emoji

@@ -3,7 +3,7 @@
 // IM stand-in's loopback (its history, then each new one that the loopback reports) and sends
 // through the loopback. The app added a bar under the title with its own entries (intimacy,
 // ranking, placing an order, order notices), which its chat setting turns on, and a group chat's
-// naming rows of the group profile.
+// naming rows and chat-history search of the group profile.
 package com.tencent.qcloud.tuikit.tuichat.classicui.widget;
 
 import android.app.Activity;
@@ -59,6 +59,7 @@ public class ChatView extends LinearLayout {
     static final String NAMING_ORDER_PAGE = GROUP_PAGES + "GroupNmingOrderActivity";
     static final String NAMING_STATE_PAGE = GROUP_PAGES + "GroupNmingStaterActivity";
     static final String NAMING_MEMBERS_PAGE = GROUP_PAGES + "GroupNmingActivity";
+    static final String RECORDS_PAGE = GROUP_PAGES + "GroupChattingRecordsActivity";
     static final String MY_ORDERS_ACTION = "my.android.action.myorderactivity";
 
     private final TitleBarLayout titleBar;
@@ -70,6 +71,7 @@ public class ChatView extends LinearLayout {
     private final TextView orderInformEntry;
     private final TextView namingEntry;
     private final TextView namingMembersEntry;
+    private final TextView recordsEntry;
     private final MessageRecyclerView messageLayout;
     private final InputView inputLayout;
     private ChatInfo chatInfo;
@@ -110,6 +112,7 @@ public class ChatView extends LinearLayout {
         orderInformEntry = barEntry("订单通知");
         namingEntry = barEntry("群冠名");
         namingMembersEntry = barEntry("冠名成员");
+        recordsEntry = barEntry("聊天记录");
         addView(topBar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         messageLayout = new MessageRecyclerView(context);
         addView(messageLayout, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
@@ -147,6 +150,12 @@ public class ChatView extends LinearLayout {
         namingEntry.setOnClickListener(v -> withGroup(this::startNaming));
         namingMembersEntry.setOnClickListener(v -> withGroup((profile, members) -> {
             Intent intent = pageIntent(NAMING_MEMBERS_PAGE);
+            intent.putExtra("groupInfo", members);
+            getContext().startActivity(intent);
+        }));
+        show(recordsEntry, group);
+        recordsEntry.setOnClickListener(v -> withGroup((profile, members) -> {
+            Intent intent = pageIntent(RECORDS_PAGE);
             intent.putExtra("groupInfo", members);
             getContext().startActivity(intent);
         }));

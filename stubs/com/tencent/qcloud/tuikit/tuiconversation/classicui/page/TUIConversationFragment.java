@@ -1,9 +1,11 @@
 // Stand-in for the Tencent chat UI kit, TUIConversation (not served by any registry here): the
 // conversation list page, a plain list of the signed-in user's conversations, newest first, each
 // with its latest message ("name: text"; the name is the other user's nickname, else their id, or
-// the group's id). It reloads when shown and when a message arrives; a tap opens the chat.
+// the group's id). It reloads when shown and when a message arrives; a tap opens the chat. Under
+// the list, 通讯录 opens the app's contacts page.
 package com.tencent.qcloud.tuikit.tuiconversation.classicui.page;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -11,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -31,6 +34,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class TUIConversationFragment extends Fragment {
+    // the app's contacts page (by name: the kit module does not see the app's classes at build time)
+    static final String CONTACTS_PAGE = "com.dordanix.ui.activity.im.ContactActivity";
     // the newest message of each conversation on the list, in the list's order
     private final List<V2TIMMessage> latest = new ArrayList<>();
     private final List<String> names = new ArrayList<>();
@@ -48,6 +53,11 @@ public class TUIConversationFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         ListView list = new ListView(inflater.getContext());
         adapter = new ArrayAdapter<>(inflater.getContext(), android.R.layout.simple_list_item_1, new ArrayList<>());
+        TextView contacts = new TextView(inflater.getContext());
+        contacts.setText("通讯录");
+        contacts.setPadding(32, 32, 32, 32);
+        contacts.setOnClickListener(v -> startActivity(new Intent().setClassName(v.getContext(), CONTACTS_PAGE)));
+        list.addFooterView(contacts, null, false);
         list.setAdapter(adapter);
         list.setOnItemClickListener((parent, view, position, id) -> {
             V2TIMMessage m = latest.get(position);
