@@ -196,8 +196,8 @@ class MainFragment1<T> : BaseFragment(), BaseView<T> {
                     homeClubFragment = HomeClubFragment()
                 }
                 // Returning here keeps repeated calls from adding the page twice or rebuilding the
-                // pager.
-                if (homeClubFragment!!.isAdded) {
+                // pager, also before the pager has added it.
+                if (homeClubFragment!!.isAdded || list.contains(homeClubFragment!!)) {
                     return
                 }
                 // A fresh one-page list, as initFragmentList builds: a second call before the pager
@@ -215,7 +215,7 @@ class MainFragment1<T> : BaseFragment(), BaseView<T> {
                 if (myClubFragment == null) {
                     myClubFragment = HomeMyClubFragment()
                 }
-                if (myClubFragment!!.isAdded) {
+                if (myClubFragment!!.isAdded || list.contains(myClubFragment!!)) {
                     return
                 }
                 list = arrayListOf<Fragment>(myClubFragment!!)
