@@ -1151,7 +1151,7 @@ public interface MapApi {
     @POST("club/v2/club-cut-config/order-sub-type/save")
     Observable<BaseBean> orderSubTypeSave(@Header("Authorization") String token, @Header("Device") String Device, @Body Map<String, Object> params);
 
-    @GET("club/v2/club-cut-config/order-sub-type/list ")
+    @GET("club/v2/club-cut-config/order-sub-type/list")
     Observable<ListSubTypeBean> orderSubTypeList(@Header("Authorization") String token, @Header("Device") String Device, @Query("clubId") String clubId, @Query("parentId") String parentId);
 
     /**

@@ -688,4 +688,82 @@ public class MineJobsTest {
         assertEquals("您的账号注销中！",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content_dialog)).getText().toString());
     }
+
+    // M8: game business cards: listed with the count of games offered; a new card needs a game, picks a
+    // tier, fills the game's fields and a screenshot (OSS); a card is edited, previewed and deleted.
+    @Test
+    public void gameCardsAreCreatedEditedPreviewedAndDeleted() throws Exception {
+        ApiStandIn.answer("GET", "order/typeItemRelation/v2/getSelfCallingCard", ok("[{\"cardId\":\"k1\",\"orderTypeId\":\"7\","
+                + "\"orderTypeName\":\"王者荣耀\",\"tireName\":\"星耀\",\"customConfig\":[{\"orderTypeName\":\"大区\",\"val\":\"微信区\"}]},"
+                + "{\"cardId\":\"k2\",\"orderTypeId\":\"8\",\"orderTypeName\":\"和平精英\",\"tireName\":\"王牌\",\"customConfig\":[]}]"));
+        ApiStandIn.answer("GET", "order/v1/order-type/list", "{\"code\":0,\"msg\":\"\",\"data\":[{\"orderTypeId\":\"7\","
+                + "\"orderTypeName\":\"王者荣耀\"},{\"orderTypeId\":\"8\",\"orderTypeName\":\"和平精英\"},{\"orderTypeId\":\"9\",\"orderTypeName\":\"英雄联盟\"}]}");
+        ApiStandIn.answer("GET", "club/v2/club-cut-config/order-sub-type/list", ok("[{\"orderTypeId\":\"t1\",\"orderTypeName\":\"钻石\"}]"));
+        ApiStandIn.answer("GET", "order/typeItemRelation/v2/getTypeItemByOrderType", ok("{\"price\":\"20\",\"showPic\":true,"
+                + "\"customConfig\":[{\"orderTypeItemId\":\"f1\",\"orderTypeName\":\"大区\"}]}"));
+        ApiStandIn.answer("GET", "thirdParty/oss/stsToken",
+                ok("{\"accessKeyId\":\"id\",\"accessKeySecret\":\"s\",\"securityToken\":\"t\"}"));
+        ApiStandIn.answer("POST", "order/typeItemRelation/v2/saveConfigItem", "{\"code\":\"0\",\"msg\":\"保存成功\"}");
+        ApiStandIn.answer("GET", "order/typeItemRelation/v2/getCallingCardDetailById", ok("{\"callingCardShowVo\":{\"orderTypeId\":\"7\","
+                + "\"tireId\":\"t2\",\"price\":\"30\",\"customConfig\":[{\"orderTypeItemId\":\"f1\",\"orderTypeName\":\"大区\",\"val\":\"微信区\"}]}}"));
+        ApiStandIn.answer("GET", "order/typeItemRelation/v2/deleteConfigItem", "{\"code\":\"0\",\"msg\":\"已删除\"}");
+        View tab = mine(App.user("PLAY_WITH", CLUB));
+        App.tap(tab, "card_setting");
+        Activity cards = App.open(main);
+        ApiStandIn.await(() -> App.texts(cards).contains("/3"));
+        assertTrue(App.texts(cards).toString(), App.texts(cards).containsAll(Arrays.asList("游戏名片", "2", "/3", "可添加三种游戏名片！",
+                "王者荣耀", "星耀", "微信区", "和平精英", "王牌", "默认大区")));
+
+        // a new card: nothing is saved without a game; game, tier, field, price and screenshot are sent
+        App.tap(cards, R.id.titleRight);
+        Activity add = App.open(cards);
+        App.tap(add, R.id.titleRight);
+        assertEquals("请选择游戏名称", toast());
+        App.tap(add, R.id.ll_gametype);
+        ApiStandIn.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.recycler_game) != null);
+        App.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "英雄联盟");
+        App.tap(add, R.id.ll_grading);
+        ApiStandIn.await(() -> App.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("钻石"));
+        assertTrue(App.sent("/club/v2/club-cut-config/order-sub-type/list").query.contains("parentId=9"));
+        App.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "钻石");
+        ApiStandIn.await(() -> "20".equals(((EditText) add.findViewById(R.id.edt_price)).getText().toString()));
+        RecyclerView fields = add.findViewById(R.id.recyclerView);
+        assertEquals("大区", ((TextView) fields.getChildAt(0).findViewById(R.id.tv_nickname)).getText().toString());
+        ((EditText) fields.getChildAt(0).findViewById(R.id.edt_nickname)).setText("QQ区");
+        App.tap(add, R.id.titleRight);
+        assertEquals("请上传游戏截图", toast());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        App.tap(add, R.id.ll_add_message);
+        App.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "btnChooseFromAlbum");
+        Intent pick = App.next(add);
+        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
+        ApiStandIn.await(() -> add.findViewById(R.id.fly_message).getVisibility() == View.VISIBLE);
+        App.tap(add, R.id.titleRight);
+        ApiStandIn.await(add::isFinishing);
+        String saved = App.sent("/order/typeItemRelation/v2/saveConfigItem").body;
+        assertTrue(saved, saved.contains("\"orderTypeId\":\"9\"") && saved.contains("\"tireId\":\"t1\"") && saved.contains("\"clubId\":\"c1\"")
+                && saved.contains("\"valMap\":[{\"orderTypeItemId\":\"f1\",\"val\":[\"QQ区\"]}]") && saved.contains("\"price\":\"20\"")
+                && saved.matches(".*\"picUrl\":\"[^\"]+\".*"));
+
+        // edit the first card: its detail is loaded and the new price sent
+        RecyclerView rows = cards.findViewById(R.id.rv_mine_order_recycView);
+        App.tap(rows.getChildAt(0).findViewById(R.id.img_edt));
+        Activity edit = App.open(cards);
+        ApiStandIn.await(() -> "30".equals(((EditText) edit.findViewById(R.id.edt_price)).getText().toString()));
+        assertTrue(App.texts(edit).containsAll(Arrays.asList("修改游戏卡片", "王者荣耀", "星耀", "微信区")));
+        ((EditText) edit.findViewById(R.id.edt_price)).setText("35");
+        App.tap(edit, R.id.titleRight);
+        ApiStandIn.await(edit::isFinishing);
+        String edited = App.sent("/order/typeItemRelation/v2/saveConfigItem").body;
+        assertTrue(edited, edited.contains("\"tireId\":\"t2\"") && edited.contains("\"price\":\"35\""));
+
+        // preview, then delete the second card
+        App.tap(rows.getChildAt(0));
+        Intent preview = App.next(cards);
+        assertEquals("7", preview.getStringExtra("orderTypeId"));
+        App.tap(rows.getChildAt(1).findViewById(R.id.ll_delete));
+        ApiStandIn.await(() -> !App.texts(cards).contains("王牌"));
+        assertTrue(App.sent("/order/typeItemRelation/v2/deleteConfigItem").query.contains("id=k2"));
+    }
 }
