@@ -766,4 +766,89 @@ public class MineJobsTest {
         ApiStandIn.await(() -> !App.texts(cards).contains("王牌"));
         assertTrue(App.sent("/order/typeItemRelation/v2/deleteConfigItem").query.contains("id=k2"));
     }
+
+    private static String report(String id, String status) {
+        return "{\"id\":\"" + id + "\",\"orderStatus\":\"" + status + "\",\"contentName\":\"王者荣耀\",\"bossInfo\":\"老赵\","
+                + "\"unitPrice\":\"20\",\"orderNumber\":\"3\",\"totalAmount\":\"60\",\"start\":\"2025-03-01 20:00\","
+                + "\"end\":\"2025-03-01 22:00\",\"createTime\":\"\",\"remark\":\"线下\",\"remarkImg\":[],"
+                + "\"statementUserInfo\":{\"nickName\":\"小美\"},\"submitUserInfo\":{\"nickName\":\"阿飞\",\"avatar\":\"\"}}";
+    }
+
+    // M16: a club owner's orders reported outside the app: listed by state, cancelled, deleted and opened;
+    // a new report needs the boss, then sends the type, count, times and the settling playmate picked.
+    @Test
+    public void reportedOrdersAreSubmittedCancelledDeletedAndOpened() {
+        ApiStandIn.answer("GET", "order/v1/reporting-order/query", ok("{\"rows\":[" + report("P1", "TO_BE_PAID") + ","
+                + report("P2", "COMPLETED") + "]}"));
+        ApiStandIn.answer("POST", "order/v1/reporting-order/cancel", "{\"code\":\"0\",\"msg\":\"已取消\"}");
+        ApiStandIn.answer("POST", "order/v1/reporting-order/del", "{\"code\":\"0\",\"msg\":\"已删除\"}");
+        ApiStandIn.answer("GET", "order/v1/order-type/list", "{\"code\":0,\"msg\":\"\",\"data\":[{\"orderTypeId\":\"7\","
+                + "\"orderTypeName\":\"王者荣耀\"},{\"orderTypeId\":\"8\",\"orderTypeName\":\"和平精英\"}]}");
+        ApiStandIn.answer("POST", "club/v1/club-member/boos-member-detail-page", ok("{\"rows\":[{\"user\":{\"id\":\"u7\","
+                + "\"name\":\"阿飞\",\"code\":\"7007\"}},{\"user\":{\"id\":\"u8\",\"name\":\"阿青\",\"code\":\"8008\"}}]}"));
+        ApiStandIn.answer("POST", "order/v1/reporting-order/submit", "{\"code\":\"0\",\"msg\":\"提交成功\"}");
+        View tab = mine(App.user("CLUBS", CLUB));
+        App.tap(tab, "report_setting");
+        FragmentActivity reports = App.open(main);
+        ApiStandIn.await(() -> App.texts(reports).contains("删除订单"));
+        View all = reports.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments().get(0).requireView();
+        List<String> texts = App.texts(all);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("小美", "未支付", "订单类型：王者荣耀", "老板信息：老赵",
+                "报备总价：20 x 3 = 60元", "开始时间：2025-03-01 20:00", "取消订单", "已完成", "删除订单")));
+        assertTrue(App.texts(reports).containsAll(Arrays.asList("报备订单", "全部", "待支付", "已完成", "已取消")));
+        assertTrue(ApiStandIn.requests().stream().anyMatch(r -> r.query != null && r.query.contains("orderStatus=TO_BE_PAID&keyword=&queryType=ME")));
+
+        App.tap(all, "取消订单");
+        App.tap(ShadowDialog.getLatestDialog().findViewById(R.id.right_btn));
+        ApiStandIn.await(() -> App.sent("/order/v1/reporting-order/cancel") != null);
+        assertTrue(App.sent("/order/v1/reporting-order/cancel").body.contains("\"id\":\"P1\""));
+        App.tap(all, "删除订单");
+        App.tap(ShadowDialog.getLatestDialog().findViewById(R.id.right_btn));
+        ApiStandIn.await(() -> App.sent("/order/v1/reporting-order/del") != null);
+        assertTrue(App.sent("/order/v1/reporting-order/del").body.contains("\"id\":\"P2\""));
+
+        App.tap(all, "老板信息：老赵");
+        Activity detail = App.open(reports);
+        assertTrue(App.texts(detail).toString(), App.texts(detail).containsAll(Arrays.asList("老赵", "王者荣耀", "3", "小美", "线下")));
+
+        // a new report
+        App.tap(all, "item_add");
+        Intent toAdd = App.next(reports);
+        Activity add = App.follow(toAdd);
+        App.tap(add, R.id.tv_submit);
+        assertEquals("请填写老板信息", toast());
+        assertNull(App.sent("/order/v1/reporting-order/submit"));
+        ((EditText) add.findViewById(R.id.edt_boos_name)).setText("老钱");
+        App.tap(add, R.id.ll_gametype);
+        ApiStandIn.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.recycler_game) != null);
+        App.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "和平精英");
+        ((EditText) add.findViewById(R.id.edt_order_num)).setText("2");
+        pickDate(add, R.id.ll_start_time, 2025, 3, 1);
+        pickDate(add, R.id.ll_end_time, 2025, 3, 2);
+        App.tap(add, R.id.tv_play_name);
+        Intent toPlay = App.next(add);
+        Activity play = App.follow(toPlay);
+        ApiStandIn.await(() -> App.texts(play).contains("阿青"));
+        App.tap(play.getWindow().getDecorView(), "阿青");
+        assertTrue(play.isFinishing());
+        shadowOf(add).receiveResult(toPlay, shadowOf(play).getResultCode(), shadowOf(play).getResultIntent());
+        assertEquals("阿青", ((TextView) add.findViewById(R.id.tv_play_name)).getText().toString());
+        App.tap(add, R.id.tv_submit);
+        ApiStandIn.await(add::isFinishing);
+        String body = App.sent("/order/v1/reporting-order/submit").body;
+        assertTrue(body, body.contains("\"bossInfo\":\"老钱\"") && body.contains("\"orderTypeId\":\"8\"") && body.contains("\"clubId\":\"c1\"")
+                && body.contains("\"orderNumber\":\"2\"") && body.contains("\"statementUserId\":\"u8\"")
+                && body.contains("\"start\":\"2025-03-01") && body.contains("\"end\":\"2025-03-02"));
+    }
+
+    private static void pickDate(Activity activity, int row, int year, int month, int day) {
+        App.tap(activity, row);
+        Dialog date = ShadowDialog.getLatestDialog();
+        List<NumberPicker> pickers = new ArrayList<>();
+        collect(date.getWindow().getDecorView(), NumberPicker.class, pickers);
+        pickers.get(0).setValue(year);
+        pickers.get(1).setValue(month);
+        pickers.get(2).setValue(day);
+        App.tap(date.getWindow().getDecorView(), "确定");
+    }
 }
