@@ -200,9 +200,9 @@ class MainFragment1<T> : BaseFragment(), BaseView<T> {
                 if (homeClubFragment!!.isAdded) {
                     return
                 }
-                // list is not cleared first, so the page is appended after whatever is already in
-                // it.
-                list.add(homeClubFragment!!)
+                // A fresh one-page list, as initFragmentList builds: a second call before the pager
+                // has laid out (page not added yet) must not list the page twice.
+                list = arrayListOf<Fragment>(homeClubFragment!!)
 
                 this.requireView().findViewById<LinearLayout>(R.id.top_l).visibility = View.VISIBLE
                 // Dropping the other page's reference means switching back later creates a new
@@ -218,7 +218,7 @@ class MainFragment1<T> : BaseFragment(), BaseView<T> {
                 if (myClubFragment!!.isAdded) {
                     return
                 }
-                list.add(myClubFragment!!)
+                list = arrayListOf<Fragment>(myClubFragment!!)
                 this.requireView().findViewById<LinearLayout>(R.id.top_l).visibility =
                     View.GONE
                 homeClubFragment = null

@@ -630,7 +630,7 @@ public interface MapApi {
     Observable<ImageFanBean> idCardBack(@Header("Authorization") String token, @Header("Device") String Device, @Body Map<String, Object> params);
 
     //    证件照上传 身份证正面
-    @POST("thirdParty/v1/ocr/id-card/front ")
+    @POST("thirdParty/v1/ocr/id-card/front")
     Observable<ImageZhengBean> idCardFront(@Header("Authorization") String token, @Header("Device") String Device, @Body Map<String, Object> params);
 
     //    实名认证详情查询

@@ -15,6 +15,8 @@ import com.zallenex.svga.model.PreserveResult;
 
 import java.util.Map;
 
+import lianlian.PasswordControl;
+
 /**
  * Hands a payment to the outside payer: WeChat (the pay mini program, given the pay order
  * number), Alipay (given the server's order payload), or the wallet's payment-password control
@@ -108,21 +110,22 @@ public class PayUtils {
      * Asks for the wallet's payment password through the payment-password control: to pay amount
      * ("pay_password"), to confirm a wallet action ("popup_password"), to set a password
      * ("setting_password") or to change it ("change_password"). The control, which encrypts the
-     * password with its random key, is not on this machine, so the answer is always "1111"
-     * (cancelled) and nothing is paid. The answer comes on the main thread after this returns.
+     * password with its random key, is not on this machine: its stand-in (lianlian.PasswordControl)
+     * hands back the typed password for the last three and answers "1111" (cancelled) when paying,
+     * so nothing is paid. The answer comes on the main thread after this returns.
      */
     public static void balance(Context context, String passwordScene, String amount, String orderName,
                                String title, Callback callback) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.call(
-                new PreserveResult(TYPE_CANCELLED, "支付密码控件不可用", "", "", "")));
+        PasswordControl.ask(context, passwordScene, title, (type, password, oldPassword) -> callback.call(
+                new PreserveResult(type, TYPE_CANCELLED.equals(type) ? "支付密码控件不可用" : "", password, "", oldPassword)));
     }
 
     public static void balance(Context context, String passwordScene, String amount, String orderName,
                                String title, ObservablePayResult callback) {
-        new Handler(Looper.getMainLooper()).post(() -> {
+        PasswordControl.ask(context, passwordScene, title, (type, password, oldPassword) -> {
             BalanceBean bean = new BalanceBean();
-            bean.type = TYPE_CANCELLED;
-            bean.password = "";
+            bean.type = type;
+            bean.password = password;
             bean.randomKey = "";
             callback.value(bean);
         });

@@ -1,5 +1,6 @@
 package com.dordanix.ui.activity.mine
 
+import android.content.Intent
 import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
@@ -12,7 +13,8 @@ import com.zallenex.svga.myretrofit.view.BaseView
 
 /**
  * 俱乐部钱包: the club's wallet balance (club/v1/club-wallet, the club counterpart of the personal
- * wallet detail), read again each time the screen shows.
+ * wallet detail), read again each time the screen shows; 设置支付密码 sets the club's pay password
+ * (SetPayPWDActivity, type "club").
  */
 class ClubWalletActivity<T> : BaseTitleActivity(), BaseView<T> {
     val myPresenter = MyPresenter<T>(MyApplication.app, this)
@@ -23,6 +25,13 @@ class ClubWalletActivity<T> : BaseTitleActivity(), BaseView<T> {
 
     override fun setLayoutId(): Int {
         return R.layout.activity_club_wallet
+    }
+
+    override fun initView() {
+        super.initView()
+        findViewById<TextView>(R.id.set_pwd).setOnClickListener {
+            startActivity(Intent(this, SetPayPWDActivity::class.java).putExtra("type", "club"))
+        }
     }
 
     override fun onResume() {

@@ -7,6 +7,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.hjq.toast.Toaster
 import com.dordanix.MyApplication
 import com.dordanix.R
+import com.dordanix.ui.activity.mine.PendingPaymentPageActivity
 import com.dordanix.ui.base.BaseTitleActivity
 import com.noober.background.view.BLTextView
 import com.tencent.qcloud.tuikit.tuichat.paydialog.SmsCodeDialog
@@ -19,6 +20,7 @@ import com.zallenex.svga.myretrofit.present.MyPresenter
 import com.zallenex.svga.myretrofit.view.BaseView
 import com.zallenex.svga.ui.H5DeskActivity
 import com.zallenex.svga.utils.AntiDoubleClickHelper
+import com.zallenex.svga.utils.Constants
 import com.zallenex.svga.utils.GsonUtils
 import com.zallenex.svga.utils.PayUtils
 import org.greenrobot.eventbus.EventBus
@@ -83,6 +85,12 @@ class SetGroupNumActivity<T : Any> : BaseTitleActivity(), View.OnClickListener, 
         when (v) {
             findViewById<BLTextView>(R.id.btn_pay) -> {
                 if (AntiDoubleClickHelper.isFastClick()) {
+                    return
+                }
+                // Without an H5 pay page set, the pending-payment page takes the payment (request 1001).
+                if (Constants.PAY_H5.isEmpty()) {
+                    startActivityForResult(Intent(mContext, PendingPaymentPageActivity::class.java).putExtra("money", "" + groupPrice * num)
+                        .putExtra("type", "group_num").putExtra("clubId", intent.getStringExtra("clubid")).putExtra("num", "" + (num + oldNum)), 1001)
                     return
                 }
                 val map1 = HashMap<String, Any>()
