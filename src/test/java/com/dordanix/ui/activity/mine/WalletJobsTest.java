@@ -491,6 +491,17 @@ public class WalletJobsTest {
         assertTrue(body, body.contains("\"year\":" + now.get(java.util.Calendar.YEAR)) && body.contains("\"walletType\":\"SETTLE\""));
         awaitText(bills, "提现");
         assertTrue(App.texts(bills).containsAll(java.util.Arrays.asList("+300.00", "-45.00", "订单支付", "余额", "-30.00")));
+        assertTrue(since("trade/transfer-record/page").stream().anyMatch(r -> r.body.contains("\"action\":\"IN\""))
+                && since("trade/transfer-record/page").stream().anyMatch(r -> r.body.contains("\"action\":\"OUT\"")));
+        App.tap(bills, R.id.choose_month); // another month
+        int month = now.get(java.util.Calendar.MONTH) == 0 ? 2 : now.get(java.util.Calendar.MONTH);
+        android.widget.NumberPicker months = (android.widget.NumberPicker) ((ViewGroup) ((ViewGroup) ((ViewGroup) shownView(
+                com.codbking.widget.DatePickDialog.class).findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1)).getChildAt(1);
+        months.setValue(month);
+        int pages = since("trade/transfer-record/page").size();
+        App.tap(shownView(com.codbking.widget.DatePickDialog.class), "确定");
+        assertTrue(sent("trade/transfer-record/page", pages + 1).body.contains("\"month\":" + month));
+        assertEquals(String.valueOf(month), text(bills, R.id.choose_month));
 
         answer("GET", "trade/transfer-record/info", "{\"amount\":\"-45.00\",\"orderNo\":\"O-9\",\"remark\":\"已到账\",\"otherInfo\":{\"createTime\":\"2026-12-02 11:00\",\"receiptTime\":\"2026-12-03 09:00\",\"refuseReason\":\"\"},\"labels\":["
                 + "{\"title\":\"交易类型\",\"value\":\"订单支付\",\"isLink\":false},{\"title\":\"订单号\",\"value\":\"O-9\",\"isLink\":true}]}");
