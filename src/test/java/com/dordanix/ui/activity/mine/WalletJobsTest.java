@@ -626,6 +626,7 @@ public class WalletJobsTest {
         assertTrue(App.texts(cuts).containsAll(java.util.Arrays.asList("待结算：12.5元", "已结算：40元", "结算总金额：52.5元",
                 "订单号：O-1", "老板甲", "大神乙", "10元")));
         androidx.recyclerview.widget.RecyclerView rows = cuts.findViewById(R.id.rv_mine_order_recycView);
+        rows.getLayoutManager().setItemPrefetchEnabled(false); // no binding left behind for a later test's frame
         rows.scrollBy(0, rows.getHeight()); // the next record
         assertTrue(App.texts(cuts).containsAll(java.util.Arrays.asList("礼物抽成", "2.5元")));
 
