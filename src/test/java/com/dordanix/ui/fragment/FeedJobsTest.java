@@ -54,8 +54,13 @@ public class FeedJobsTest {
 
     @Before
     @After
-    public void reset() {
+    public void reset() throws java.io.IOException {
         App.reset();
+        // the homepage's switch and share answers go again: other tests ask these paths unanswered
+        java.nio.file.Path data = org.robolectric.util.ReflectionHelpers.getStaticField(ApiStandIn.class, "data");
+        for (String path : new String[] {"GET/user/appUser/getSwitchState.json", "GET/user/appUser/getShareConfig.json"}) {
+            java.nio.file.Files.deleteIfExists(data.resolve(path));
+        }
     }
 
     static MainFragment3<?> feed(String feed) {
@@ -342,6 +347,14 @@ public class FeedJobsTest {
         String cover = App.sent("/user/userDetail/changeUserBackground").body;
         assertTrue(cover, cover.contains("\"userId\":\"42\"") && cover.contains("\"userBackground\":\""));
         ApiStandIn.await(() -> ApiStandIn.requests().stream().filter(r -> r.path.equals("/user/appUser/getUserByToken")).count() > userReads);
+
+        // F4 from here: 发布 picks photos for a new moment, which the post screen gets
+        App.tap(page.getWindow().getDecorView(), "add_dynamic");
+        App.tap(popup().getContentView(), "从相册选择");
+        pickTwoPhotos(page);
+        android.content.Intent toPush = App.next(page);
+        assertTrue(toPush.getComponent().getClassName().endsWith("PushActivity"));
+        assertEquals(2, ((java.util.List<?>) toPush.getSerializableExtra("media")).size());
     }
 
     // F6: the unread banner opens my moment notifications; one opens its moment's detail.

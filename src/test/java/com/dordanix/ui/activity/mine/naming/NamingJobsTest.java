@@ -67,6 +67,7 @@ public class NamingJobsTest {
         im.knownUser("8").getCustomInfo().put("RoleName", bytes("PLAY_WITH"));
         im.knownGroup("g1").setGroupName("Club group");
         im.knownGroup("g1").getCustomInfo().put("club_id", bytes("c9"));
+        im.knownGroup("g1").getCustomInfo().put("group_type", bytes("PUBLIC"));
         for (int i = 0; i < customInfo.length; i += 2) {
             im.knownGroup("g1").getCustomInfo().put(customInfo[i], bytes(customInfo[i + 1]));
         }
@@ -214,6 +215,23 @@ public class NamingJobsTest {
         return setting;
     }
 
+    // the lists page on while pages come: the next page is empty, and the app runs until it asks nothing more
+    private static void lastPage() {
+        ApiStandIn.answer("POST", "order/v1/naming/page", "{\"code\":\"0\",\"data\":{\"rows\":[]}}");
+        int seen = -1;
+        while (seen != ApiStandIn.requests().size()) {
+            seen = ApiStandIn.requests().size();
+            for (int i = 0; i < 5; i++) {
+                org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+                try {
+                    Thread.sleep(30);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
+    }
+
     private static View page(NamingSettingActivity<?> setting, int index) {
         return setting.getSupportFragmentManager().getFragments().get(index).getView();
     }
@@ -242,6 +260,7 @@ public class NamingJobsTest {
         App.tap(running, "置顶冠名");
         ApiStandIn.await(() -> "置顶成功".equals(toast()));
         assertTrue(App.sent("/order/v1/naming/topping").body.contains("\"logId\":\"L1\""));
+        lastPage();
     }
 
     // N2: the naming card in the club's chat approves a request from the chat.
@@ -252,6 +271,8 @@ public class NamingJobsTest {
             ApiStandIn.answer("POST", "order/v2/naming/examine/lian-pay", "{\"code\":\"0\",\"msg\":\"已同意\"}");
             MainActivity main = App.signedIn(CLUB_OWNER);
             V2TIMManager.getInstance().addGroupMember("g1", "42");
+            V2TIMManager.getInstance().knownGroup("g1").getCustomInfo().put("club_id", bytes("c9"));
+            V2TIMManager.getInstance().knownGroup("g1").getCustomInfo().put("group_type", bytes("PUBLIC"));
             V2TIMManager.getMessageManager().sendMessage(V2TIMManager.getMessageManager().createCustomMessage(bytes(
                     "{\"businessID\":\"naming_club\",\"title\":\"冠名申请\",\"txtContent\":\"Lin申请冠名【Lin的冠名】\","
                     + "\"content\":{\"clubId\":\"c9\",\"logId\":\"L1\",\"operate\":false}}"), "", null), null, "g1", null);
@@ -286,5 +307,6 @@ public class NamingJobsTest {
         assertTrue(!App.texts(refused).contains("2026-12-01～2026-12-08（7天）"));
         assertTrue(ApiStandIn.requests().stream().anyMatch(r -> r.path.equals("/order/v1/naming/page") && r.body.contains("\"status\":\"AGREE\"")));
         assertTrue(ApiStandIn.requests().stream().anyMatch(r -> r.path.equals("/order/v1/naming/page") && r.body.contains("\"status\":\"REFUSE\"")));
+        lastPage();
     }
 }
