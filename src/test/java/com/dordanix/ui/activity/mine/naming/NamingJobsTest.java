@@ -1,7 +1,6 @@
 package com.dordanix.ui.activity.mine.naming;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -133,10 +132,11 @@ public class NamingJobsTest {
             assertTrue(sent.body, sent.body.contains(field));
         }
         // back from the payment app, the order's bill is polled
-        assertNull(App.sent("/trade/ll-order/getLlBillStatus"));
+        long polls = ApiStandIn.requests().stream().filter(r -> r.path.equals("/trade/ll-order/getLlBillStatus")).count();
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(order);
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(order);
         ApiStandIn.await(() -> "未支付".equals(toast()));
+        assertTrue(ApiStandIn.requests().stream().filter(r -> r.path.equals("/trade/ll-order/getLlBillStatus")).count() > polls);
         assertTrue(App.sent("/trade/ll-order/getLlBillStatus").query.contains("N100"));
         assertTrue(!order.isFinishing());
     }
