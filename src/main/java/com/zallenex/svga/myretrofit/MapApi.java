@@ -630,7 +630,7 @@ public interface MapApi {
     Observable<ImageFanBean> idCardBack(@Header("Authorization") String token, @Header("Device") String Device, @Body Map<String, Object> params);
 
     //    证件照上传 身份证正面
-    @POST("thirdParty/v1/ocr/id-card/front ")
+    @POST("thirdParty/v1/ocr/id-card/front")
     Observable<ImageZhengBean> idCardFront(@Header("Authorization") String token, @Header("Device") String Device, @Body Map<String, Object> params);
 
     //    实名认证详情查询
@@ -1151,7 +1151,7 @@ public interface MapApi {
     @POST("club/v2/club-cut-config/order-sub-type/save")
     Observable<BaseBean> orderSubTypeSave(@Header("Authorization") String token, @Header("Device") String Device, @Body Map<String, Object> params);
 
-    @GET("club/v2/club-cut-config/order-sub-type/list ")
+    @GET("club/v2/club-cut-config/order-sub-type/list")
     Observable<ListSubTypeBean> orderSubTypeList(@Header("Authorization") String token, @Header("Device") String Device, @Query("clubId") String clubId, @Query("parentId") String parentId);
 
     /**
