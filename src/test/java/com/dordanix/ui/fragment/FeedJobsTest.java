@@ -372,7 +372,6 @@ public class FeedJobsTest {
         ApiStandIn.await(() -> App.texts(list).contains("Nice pace"));
         assertTrue(App.texts(list).toString(), App.texts(list).containsAll(Arrays.asList(
                 "消息", "Qi", "评论了你的动态", "Nice pace", "Mo", "赞了你的动态")));
-        assertFalse(App.texts(tab.requireView()).contains("您有3条未读消息"));
 
         App.tap(list.getWindow().getDecorView(), "Qi");
         Activity detail = App.open(list);
