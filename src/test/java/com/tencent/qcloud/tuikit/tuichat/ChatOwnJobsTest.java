@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Chat jobs C22-C24: my own emoji, a group's chat history, contacts and the blacklist. */
@@ -158,6 +159,50 @@ public class ChatOwnJobsTest {
         App.idle();
         assertEquals(List.of(), App.texts(blocked));
         assertTrue(ContactProvider.blackList().isEmpty());
+    }
+
+    // C24 (add): a playmate opens a member's homepage from the group's member card; that member is no
+    // friend yet, so 添加好友 adds them, and 通讯录 lists them.
+    @Test
+    public void aMemberAddedFromTheirHomepageIsListedInContacts() {
+        ApiStandIn.answer("GET", "user/userDetail/getUserExtraInfoByUserIdAndClubId", "{\"code\":\"0\",\"msg\":\"\",\"data\":{\"id\":\"7\","
+                + "\"userCode\":\"8001\",\"userSpecialCode\":\"\",\"userNickname\":\"阿紫\",\"userAvatar\":\"\",\"userAvatarFrame\":\"\",\"userSignature\":\"\","
+                + "\"userIdentity\":\"PLAY_WITH\",\"userGender\":2,\"userVipLevel\":0,\"userVoiceWall\":\"\",\"voiceDuration\":\"0\",\"userTagPreviewVoList\":[],"
+                + "\"unitPriceEntityVoList\":[]}}");
+        ApiStandIn.answer("GET", "user/jddMomentsComment/getUserHomePageInfo", "{\"code\":\"0\",\"msg\":\"\",\"data\":{\"userBaseInfo\":{\"id\":\"7\",\"userNickname\":\"阿紫\","
+                + "\"userIdentity\":\"PLAY_WITH\",\"userGender\":\"2\",\"userIsAcceptOrder\":\"ON\",\"userIsCertification\":\"0\",\"userSpecialCode\":\"\","
+                + "\"userCode\":\"8001\",\"userAvatar\":\"\",\"userAvatarFrame\":\"\",\"userBackground\":\"\",\"userCharm\":\"0\",\"userWealth\":\"0\","
+                + "\"userNobilityLevel\":\"0\",\"userVipLevel\":\"0\",\"userSignature\":\"\",\"userVoiceWall\":\"\",\"userTagPreviewVoList\":[],\"joinClubList\":[]},"
+                + "\"giftHaveCountVo\":{\"haveCount\":0,\"totalCount\":0},\"acquireOrderCount\":0,\"placeOrderCount\":0,\"jddUnitPriceList\":[],\"momentPreviewList\":[]}}");
+        MainActivity main = App.signedIn(ChatOrderJobsTest.user("PLAY_WITH"));
+        Activity chat = ChatOrderJobsTest.openGroupChat(main, "g_club", "PUBLIC", null);
+        ChatProfileJobsTest.send("7", "阿紫", "在吗", null, "g_club");
+        List<View> rows = ChatOrderJobsTest.rows(chat);
+        App.tap(ChatProfileJobsTest.avatar(rows.get(rows.size() - 1)));
+        ApiStandIn.await(() -> ShadowDialog.getLatestDialog() != null && App.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("专属码：8001"));
+        App.tap(ShadowDialog.getLatestDialog().findViewById(R.id.fly_avatar));
+        Activity home = App.open(chat);
+        ApiStandIn.await(() -> App.texts(home).contains("添加好友"));
+        App.tap(home, R.id.send_message);
+        ApiStandIn.await(() -> friendsOf42().contains("7"));
+
+        App.tap(main, R.id.radio2);
+        App.tap(App.shownTab(main).getView(), "通讯录");
+        Activity contacts = App.open(main);
+        assertTrue(App.texts(find(contacts.getWindow().getDecorView())).contains("阿紫"));
+    }
+
+    // the signed-in user's friends as the contact list loads them
+    private static List<String> friendsOf42() {
+        List<String> ids = new java.util.ArrayList<>();
+        new ContactProvider().loadFriendListDataAsync(new com.tencent.qcloud.tuikit.timcommon.component.interfaces.IUIKitCallback<List<com.tencent.qcloud.tuikit.tuicontact.bean.ContactItemBean>>() {
+            @Override
+            public void onSuccess(List<com.tencent.qcloud.tuikit.tuicontact.bean.ContactItemBean> data) {
+                data.forEach(bean -> ids.add(bean.getId()));
+            }
+        });
+        App.idle();
+        return ids;
     }
 
     private static ListView find(View view) {

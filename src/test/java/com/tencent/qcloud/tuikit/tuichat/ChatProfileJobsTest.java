@@ -113,7 +113,7 @@ public class ChatProfileJobsTest {
     }
 
     // the row's avatar that answers a tap
-    private static ImageView avatar(View view) {
+    static ImageView avatar(View view) {
         if (view instanceof ImageView && view.hasOnClickListeners() && view.getVisibility() == View.VISIBLE) {
             return (ImageView) view;
         }
