@@ -69,6 +69,7 @@ public class ChatProfileJobsTest {
         assertEquals("my.android.action.myplaceorderactivity", order.getAction());
         assertEquals("6", order.getStringExtra("orderTypeCode"));
         assertEquals("7", order.getStringExtra("playWithId"));
+        assertEquals("c9", order.getStringExtra("clubId"));
 
         App.tap(openCard(chat).findViewById(R.id.send_message));
         Intent talk = App.next(chat);

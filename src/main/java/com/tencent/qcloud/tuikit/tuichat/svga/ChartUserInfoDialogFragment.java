@@ -384,7 +384,7 @@ public class ChartUserInfoDialogFragment extends AbsDialogFragment implements Ba
                                 intent.putExtra("orderTypeCode", o.getOrderTypeId());//游戏子项目id
                                 intent.putExtra("orderTypeName", o.getOrderTypeName());//游戏子项目名称
                                 intent.putExtra("playWithId", o.getUserId());//号主id
-                                intent.putExtra("clubId", "161");//club id
+                                intent.putExtra("clubId", clubIdd);//club id
                                 intent.setAction("my.android.action.myplaceorderactivity");
                                 intent.addCategory(Intent.CATEGORY_DEFAULT);
                                 getContext().startActivity(intent);
