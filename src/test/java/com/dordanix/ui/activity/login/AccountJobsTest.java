@@ -412,6 +412,23 @@ public class AccountJobsTest {
         Activity settings = opened(SettingActivity.class, main);
         App.tap(settings, R.id.yinsi);
         showsPage(App.open(settings), "隐私政策", "https://agreement.example/protocol/privacy-policy.html");
+
+        // the LianLian agreement: in an open wallet, and in the real-name form (code 1009: no real name yet)
+        String account = "trade/lian-pay/user-account/user-account-info";
+        String lianPay = "https://agreement.app.example/protocol/lianpay-agreement.html";
+        ApiStandIn.answer("POST", account, "{\"code\":\"0\",\"msg\":\"\",\"data\":{\"isOldWalletHasBalance\":false,"
+                + "\"user\":{\"lianUserStatus\":\"NORMAL\"},\"account\":{\"balance\":\"0\",\"available\":\"0\"},\"bankList\":[]}}");
+        App.tap(mine, "wallet_to_see");
+        ApiStandIn.await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Activity wallet = App.open(main);
+        App.tap(wallet, R.id.tv_agreement);
+        showsPage(App.open(wallet), "连连支付协议", lianPay);
+        ApiStandIn.answer("POST", account, "{\"code\":\"1009\",\"msg\":\"未实名认证\"}");
+        App.tap(mine, "wallet_to_see");
+        ApiStandIn.await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Activity realName = App.open(main);
+        App.tap(realName, R.id.tv_agreement_xy);
+        showsPage(App.open(realName), "连连支付协议", lianPay);
     }
 
     private static void clickLink(TextView view, int index) {
