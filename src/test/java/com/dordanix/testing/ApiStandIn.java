@@ -17,6 +17,8 @@ public final class ApiStandIn {
 
     private static ApiServer server;
     private static Path data;
+    /** How many requests came before the last clearAnswers(): requests() leaves those out. */
+    private static int since;
 
     private ApiStandIn() {
     }
@@ -46,8 +48,21 @@ public final class ApiStandIn {
         }
     }
 
+    /** Forgets every answer given so far and the requests sent (each test gives and reads its own). */
+    public static void clearAnswers() {
+        server();
+        try (java.util.stream.Stream<Path> files = Files.walk(data)) {
+            files.filter(Files::isRegularFile).forEach(file -> file.toFile().delete());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        since = server.requests().size();
+    }
+
+    /** The requests sent since the last clearAnswers() (that is, in this test), in order. */
     public static List<ApiServer.Request> requests() {
-        return server().requests();
+        List<ApiServer.Request> all = server().requests();
+        return all.subList(Math.min(since, all.size()), all.size());
     }
 
     /** Runs the main looper until the condition holds (answers arrive on the main thread). */

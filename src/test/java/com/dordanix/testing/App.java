@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
@@ -16,6 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import apiserver.ApiServer;
 import com.dordanix.MyApplication;
+import com.dordanix.R;
 import com.dordanix.ui.activity.MainActivity;
 import com.dordanix.ui.activity.login.SplashActivity;
 import com.google.gson.JsonObject;
@@ -32,6 +34,7 @@ import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The app as a user drives it in the tests: a signed-in launch, the screens it starts, taps and the texts shown. */
@@ -67,9 +70,9 @@ public final class App {
         return answer.toString();
     }
 
-    /** Forgets what a test stored: MmkvSpUtil's store outlives the test's application. Call before and after each test. */
+    /** Forgets what a test stored and the answers it gave: MmkvSpUtil's store outlives the test's application. Call before and after each test. */
     public static void reset() {
-        ApiStandIn.server();
+        ApiStandIn.clearAnswers();
         MmkvSpUtil.clearAll();
         UserInfo.getInstance(RuntimeEnvironment.getApplication()).cleanUserInfo();
         Constants.USER_TOKEN = "";
@@ -100,8 +103,18 @@ public final class App {
         return Robolectric.buildActivity(SplashActivity.class).setup().get();
     }
 
-    /** A signed-in launch: Splash, then MainActivity once it has read the user from the stand-in. */
+    /** A signed-in launch: Splash, then MainActivity once it has read the user from the stand-in, its teen-mode prompt closed. */
     public static MainActivity signedIn(String userJson) {
+        MainActivity main = signedInWithPrompt(userJson);
+        Dialog teen = ShadowDialog.getLatestDialog();
+        if (teen != null && teen.isShowing() && teen.findViewById(R.id.btn_know) != null) {
+            tap(teen.findViewById(R.id.btn_know)); // the teen-mode prompt: 我知道了
+        }
+        return main;
+    }
+
+    /** A signed-in launch that leaves the main screen's teen-mode prompt showing. */
+    public static MainActivity signedInWithPrompt(String userJson) {
         storeSession(userJson);
         ApiStandIn.answer("GET", "user/appUser/getUserByToken", userJson);
         int before = ApiStandIn.requests().size();

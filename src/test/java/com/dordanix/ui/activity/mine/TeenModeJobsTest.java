@@ -45,7 +45,7 @@ public class TeenModeJobsTest {
 
     /** Y1 from the launch: the prompt, the intro, the password twice; teen mode's list opens. */
     private static Activity turnOn() {
-        MainActivity main = App.signedIn(App.user("ORDINARY", null));
+        MainActivity main = App.signedInWithPrompt(App.user("ORDINARY", null));
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt.isShowing());
         App.tap(prompt.findViewById(R.id.tv_young));
