@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -56,9 +57,24 @@ public class HomeJobsTest {
         App.reset();
         mark = ApiStandIn.requests().size();
         com.zallenex.svga.utils.Constants.HometabIsChange = false;
-        ApiStandIn.answer("GET", "trade/wallet/getWalletDetail", ok("{\"isPayPassword\":true}"));
-        ApiStandIn.answer("GET", "user/jddEmojiSet/getSelfEmojiSet", ok("[]"));
-        ApiStandIn.answer("GET", "order/v1/gift/video-urls", ok("[]"));
+    }
+
+    static final String[] MAIN_SCREEN = {"trade/wallet/getWalletDetail", "user/jddEmojiSet/getSelfEmojiSet", "order/v1/gift/video-urls"};
+
+    /** The main screen's own calls get answers here (no stray failure toasts); later test classes do not see them. */
+    @Before
+    public void answerTheMainScreen() {
+        ApiStandIn.answer("GET", MAIN_SCREEN[0], ok("{\"isPayPassword\":true}"));
+        ApiStandIn.answer("GET", MAIN_SCREEN[1], ok("[]"));
+        ApiStandIn.answer("GET", MAIN_SCREEN[2], ok("[]"));
+    }
+
+    @After
+    public void forgetTheMainScreen() throws java.io.IOException {
+        java.nio.file.Path data = org.robolectric.util.ReflectionHelpers.getStaticField(ApiStandIn.class, "data");
+        for (String path : MAIN_SCREEN) {
+            java.nio.file.Files.deleteIfExists(data.resolve("GET").resolve(path + ".json"));
+        }
     }
 
     static int mark; // requests before this test
@@ -79,9 +95,8 @@ public class HomeJobsTest {
 
     /** Runs the app (its clock too) until the condition holds. */
     static void until(java.util.function.BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out waiting for the app", System.currentTimeMillis() < end);
+        for (int i = 0; !condition.getAsBoolean(); i++) { // about 15 s of real time (the app's clock is Robolectric's)
+            assertTrue("timed out waiting for the app", i < 1000);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
                 Thread.sleep(10);
@@ -93,10 +108,13 @@ public class HomeJobsTest {
 
     /** Runs the app until it shows these texts (answers come back from the stand-in on other threads). */
     static void shows(java.util.function.Supplier<List<String>> texts, List<String> expected) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!texts.get().containsAll(expected) && System.currentTimeMillis() < end) {
-            until(() -> true);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        for (int i = 0; i < 1000 && !texts.get().containsAll(expected); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
         assertTrue("shown: " + texts.get(), texts.get().containsAll(expected));
     }
@@ -108,9 +126,12 @@ public class HomeJobsTest {
         return App.open(from);
     }
 
-    static View dialogShown() {
-        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    /** The window of the dialog on screen that shows this text (the main screen may show its own dialogs too). */
+    static View dialogWith(String text) {
+        java.util.function.Supplier<Dialog> find = () -> ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.isShowing() && App.texts(d.getWindow().getDecorView()).contains(text)).reduce((a, b) -> b).orElse(null);
+        until(() -> find.get() != null);
+        return find.get().getWindow().getDecorView();
     }
 
     /** Whether a toast with this text was shown in this test (the app's toasts are plain texts or a view around one). */
@@ -155,6 +176,9 @@ public class HomeJobsTest {
     }
 
     static <F extends Fragment> F child(Fragment parent, Class<F> type) {
+        for (int i = 0; i < 300 && parent.getChildFragmentManager().getFragments().stream().noneMatch(type::isInstance); i++) {
+            settle();
+        }
         for (Fragment f : parent.getChildFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
                 return type.cast(f);
@@ -176,7 +200,7 @@ public class HomeJobsTest {
         MainFragment1<?> home = (MainFragment1<?>) App.shownTab(main);
         HomeClubFragment<?> find = child(home, HomeClubFragment.class);
         List<String> texts = App.texts(find.requireView());
-        assertTrue(texts.toString(), texts.containsAll(List.of("我是老板", "我是大神", "创建俱乐部", "绑定大神")));
+        shows(() -> App.texts(find.requireView()), List.of("我是老板", "我是大神", "创建俱乐部", "绑定大神"));
         assertEquals(View.GONE, home.requireView().findViewById(R.id.add_ic).getVisibility());
         assertNotNull(sent("/trade/wallet/getWalletDetail"));
         App.reset();
@@ -187,7 +211,7 @@ public class HomeJobsTest {
         home = (MainFragment1<?>) App.shownTab(main);
         HomeMyClubFragment<?> mine = child(home, HomeMyClubFragment.class);
         texts = App.texts(mine.requireView());
-        assertTrue(texts.toString(), texts.containsAll(List.of("Star Club", "Honor", "Peace")));
+        shows(() -> App.texts(mine.requireView()), List.of("Star Club", "Honor", "Peace"));
         assertEquals(View.VISIBLE, home.requireView().findViewById(R.id.add_ic).getVisibility());
     }
 
@@ -208,7 +232,7 @@ public class HomeJobsTest {
         HomeFragment01<?> bind = child(child(App.shownTab(main), HomeClubFragment.class), HomeFragment01.class);
         int before = ApiStandIn.requests().size();
         App.tap(bind.requireView(), "btn_bind");
-        assertTrue(App.texts(dialogShown()).contains("请输入大神专属码"));
+        dialogWith("请输入大神专属码");
         assertEquals(before, ApiStandIn.requests().size());
 
         ((EditText) bind.requireView().findViewById(R.id.edit_code)).setText("P77");
@@ -283,7 +307,7 @@ public class HomeJobsTest {
         awaitSent("/club/v1/club-member/recommend/home");
         assertTrue(sentWith("/club/v1/club-member/recommend/home", "\"index\":1"));
         List<String> texts = App.texts(recommend);
-        assertTrue(texts.toString(), texts.containsAll(List.of("选择大神", "Mei", "Top laner", "Jungle", "340", "01:05", "Yun", "Support")));
+        shows(() -> App.texts(recommend), List.of("选择大神", "Mei", "Top laner", "Jungle", "340", "01:05", "Yun", "Support"));
 
         App.tap(row(list(recommend), 0).findViewById(R.id.audio_tips)); // the voice intro plays
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -321,7 +345,7 @@ public class HomeJobsTest {
         Activity info = openNext(main);
         awaitSent("/club/v1/club/info/code-C7");
         List<String> texts = App.texts(info);
-        assertTrue(texts.toString(), texts.containsAll(List.of("Star Club", "专属码：C7", "25人", "880单", "绑定俱乐部")));
+        shows(() -> App.texts(info), List.of("Star Club", "专属码：C7", "25人", "880单", "绑定俱乐部"));
         App.tap(info, R.id.clun_unbinding);
         awaitSent("/club/v1/club-member/join");
         assertTrue(sent("/club/v1/club-member/join").body.contains("\"clubCode\":\"C7\""));
@@ -330,9 +354,7 @@ public class HomeJobsTest {
 
         ApiStandIn.answer("POST", "club/v1/club-bind/pre-check", ok("{\"joinedApplyClub\":true,\"joinedApplyClubIdentity\":\"PLAYER\"}"));
         App.tap(join.requireView(), "btn_submit");
-        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && App.texts(dialogShown()).contains("当前身份：大神"));
-        App.tap(dialogShown(), "去解绑");
+        App.tap(dialogWith("当前身份：大神"), "去解绑");
         assertEquals(MyClubsActivity.class.getName(), App.next(main).getComponent().getClassName());
     }
 
@@ -417,13 +439,13 @@ public class HomeJobsTest {
         awaitSent("/user/userDetail/pageHomePageInfo");
         HomeMyClubFragment<?> mine = child(App.shownTab(main), HomeMyClubFragment.class);
         List<String> texts = App.texts(mine.requireView());
-        assertTrue(texts.toString(), texts.containsAll(List.of("Mei", "Yun", "专属码：P77", "Gold", "可接单", "25", "30")));
+        shows(() -> App.texts(mine.requireView()), List.of("Mei", "Yun", "专属码：P77", "Gold", "可接单", "25", "30"));
         assertTrue(sentWith("/user/userDetail/pageHomePageInfo", "\"clubId\":\"7\",\"orderTypeId\":\"1\",\"page\":{\"current\":1"));
 
         App.tap(mine.requireView(), "ll_screen");
         awaitSent("/user/userDetail/getCallingCardFilterConfig");
         assertEquals("orderTypeId=1&clubId=7", sent("/user/userDetail/getCallingCardFilterConfig").query);
-        View sheet = dialogShown();
+        View sheet = dialogWith("女");
         App.tap(sheet, "女");
         App.tap(sheet, "20-50");
         App.tap(sheet, "tv_confirm");
@@ -499,22 +521,38 @@ public class HomeJobsTest {
     }
 
     // H8: a playmate's business card from the club list, computed from the answer; sharing it reports the
-    // share stand-in's failure.
+    // share stand-in's failure; on her own card the owner changes the background, stored through OSS.
     @Test
-    public void memberViewsAndSharesAPlaymatesBusinessCard() {
+    public void memberViewsSharesAndRestylesABusinessCard() throws Exception {
         clubPlaymates();
-        ApiStandIn.answer("GET", "order/typeItemRelation/v2/getConfigItemByOrderType", card("77"));
+        ApiStandIn.answer("POST", "user/userDetail/pageHomePageInfo", ok("{\"playmateBaseVoPage\":{\"records\":["
+                + record("42", "Lin", "25") + "," + record("78", "Yun", "30") + "]}}"));
+        ApiStandIn.answer("GET", "order/typeItemRelation/v2/getConfigItemByOrderType", card("42"));
+        ApiStandIn.answer("GET", "thirdParty/oss/stsToken", ok("{\"accessKeyId\":\"\",\"accessKeySecret\":\"\",\"securityToken\":\"\"}"));
+        ApiStandIn.answer("PUT", "user/userDetail/changeUserBackground", "{\"code\":\"0\",\"msg\":\"修改成功\",\"data\":null}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES);
         MainActivity main = App.signedIn(CLUB_USER);
         awaitSent("/user/userDetail/pageHomePageInfo");
         Activity card = openCard(main);
-        assertEquals("userId=77&orderTypeId=1", sent("/order/typeItemRelation/v2/getConfigItemByOrderType").query);
-        List<String> texts = App.texts(card);
-        assertTrue(texts.toString(), texts.containsAll(List.of("Mei", "可接单", "专属码: P77", "Top laner", "Honor", "25", "Gold",
-                "Lane：", "Top", "Server：", "QQ")));
+        assertEquals("userId=42&orderTypeId=1", sent("/order/typeItemRelation/v2/getConfigItemByOrderType").query);
+        shows(() -> App.texts(card), List.of("Mei", "可接单", "专属码: P77", "Top laner", "Honor", "25", "Gold",
+                "Lane：", "Top", "Server：", "QQ"));
 
         App.tap(card, R.id.share_btn);
         App.tap(((com.dordanix.ui.activity.im.BusinessCardActivity<?>) card).getMSharePopwindow().getContentView(), "share_wechat");
         until(() -> String.valueOf(toast()).startsWith("失败"));
+
+        App.tap(card, R.id.top_bg);
+        App.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "btnChooseFromAlbum");
+        org.robolectric.shadows.ShadowActivity.IntentForResult album = shadowOf(card).getNextStartedActivityForResult();
+        java.io.File picture = java.io.File.createTempFile("background", ".png");
+        android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, new java.io.FileOutputStream(picture));
+        shadowOf(card).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+        awaitSent("/user/userDetail/changeUserBackground");
+        String body = sent("/user/userDetail/changeUserBackground").body;
+        assertTrue(body, body.contains("\"userId\":\"42\"") && body.contains("\"userBackground\":\""));
+        until(() -> toasted("修改成功"));
     }
 
     /** The card's order popup, then the choice ("place_order" or "delivery_documents"): the screen it starts. */

@@ -49,9 +49,24 @@ public class ClubMembershipJobsTest {
         App.reset();
         mark = ApiStandIn.requests().size();
         com.zallenex.svga.utils.Constants.HometabIsChange = false;
-        ApiStandIn.answer("GET", "trade/wallet/getWalletDetail", ok("{\"isPayPassword\":true}"));
-        ApiStandIn.answer("GET", "user/jddEmojiSet/getSelfEmojiSet", ok("[]"));
-        ApiStandIn.answer("GET", "order/v1/gift/video-urls", ok("[]"));
+    }
+
+    static final String[] MAIN_SCREEN = {"trade/wallet/getWalletDetail", "user/jddEmojiSet/getSelfEmojiSet", "order/v1/gift/video-urls"};
+
+    /** The main screen's own calls get answers here (no stray failure toasts); later test classes do not see them. */
+    @Before
+    public void answerTheMainScreen() {
+        ApiStandIn.answer("GET", MAIN_SCREEN[0], ok("{\"isPayPassword\":true}"));
+        ApiStandIn.answer("GET", MAIN_SCREEN[1], ok("[]"));
+        ApiStandIn.answer("GET", MAIN_SCREEN[2], ok("[]"));
+    }
+
+    @After
+    public void forgetTheMainScreen() throws java.io.IOException {
+        java.nio.file.Path data = org.robolectric.util.ReflectionHelpers.getStaticField(ApiStandIn.class, "data");
+        for (String path : MAIN_SCREEN) {
+            java.nio.file.Files.deleteIfExists(data.resolve("GET").resolve(path + ".json"));
+        }
     }
 
     static int mark; // requests before this test
@@ -72,9 +87,8 @@ public class ClubMembershipJobsTest {
 
     /** Runs the app (its clock too) until the condition holds. */
     static void until(java.util.function.BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out waiting for the app", System.currentTimeMillis() < end);
+        for (int i = 0; !condition.getAsBoolean(); i++) { // about 15 s of real time (the app's clock is Robolectric's)
+            assertTrue("timed out waiting for the app", i < 1000);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
                 Thread.sleep(10);
@@ -84,27 +98,15 @@ public class ClubMembershipJobsTest {
         }
     }
 
-    /** Once the first page of a paged list was asked for, later pages come back empty (the stand-in answers by path). */
-    static void thenEmpty(String method, String path, String empty) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (sent("/" + path) == null) {
-            assertTrue("timed out waiting for " + path, System.currentTimeMillis() < end);
-            App.idle();
-        }
-        try {
-            Thread.sleep(200); // the stand-in has read the first page's answer
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        ApiStandIn.answer(method, path, empty);
-    }
-
     /** Runs the app until it shows these texts (answers come back from the stand-in on other threads). */
     static void shows(java.util.function.Supplier<List<String>> texts, List<String> expected) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!texts.get().containsAll(expected) && System.currentTimeMillis() < end) {
-            until(() -> true);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        for (int i = 0; i < 1000 && !texts.get().containsAll(expected); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
         assertTrue("shown: " + texts.get(), texts.get().containsAll(expected));
     }
@@ -116,9 +118,12 @@ public class ClubMembershipJobsTest {
         return App.open(from);
     }
 
-    static View dialogShown() {
-        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    /** The window of the dialog on screen that shows this text (the main screen may show its own dialogs too). */
+    static View dialogWith(String text) {
+        java.util.function.Supplier<Dialog> find = () -> ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.isShowing() && App.texts(d.getWindow().getDecorView()).contains(text)).reduce((a, b) -> b).orElse(null);
+        until(() -> find.get() != null);
+        return find.get().getWindow().getDecorView();
     }
 
     /** Whether a toast with this text was shown in this test (the app's toasts are plain texts or a view around one). */
@@ -161,10 +166,6 @@ public class ClubMembershipJobsTest {
         settle();
     }
 
-    static View dialog() {
-        return dialogShown();
-    }
-
     static View row(Activity activity, int position) {
         RecyclerView list = activity.findViewById(R.id.rv_mine_order_recycView);
         until(() -> list.getLayoutManager().findViewByPosition(position) != null);
@@ -199,16 +200,16 @@ public class ClubMembershipJobsTest {
         Activity info = fromMine(PLAYMATE, "my_club01");
         awaitSent("/club/v1/club-member/member-club");
         List<String> texts = App.texts(info);
-        assertTrue(texts.toString(), texts.containsAll(List.of("Star Club", "专属码：C7", "25人", "880单", "快来添加马甲名",
-                "未缴纳", "已缴纳", "未完成", "解绑俱乐部")));
+        shows(() -> App.texts(info), List.of("Star Club", "专属码：C7", "25人", "880单", "快来添加马甲名",
+                "未缴纳", "已缴纳", "未完成", "解绑俱乐部"));
 
         App.tap(info, R.id.alias_name);
-        EditText alias = dialog().findViewById(R.id.edt_nickname);
+        EditText alias = dialogWith("修改马甲名").findViewById(R.id.edt_nickname);
         alias.setText("");
-        App.tap(dialog().findViewById(R.id.btn_preserve));
+        App.tap(dialogWith("修改马甲名").findViewById(R.id.btn_preserve));
         until(() -> toasted("请输入马甲名"));
         alias.setText("Ace");
-        App.tap(dialog().findViewById(R.id.btn_preserve));
+        App.tap(dialogWith("修改马甲名").findViewById(R.id.btn_preserve));
         awaitSent("/user/userDetail/changeUserAlias");
         assertTrue(sent("/user/userDetail/changeUserAlias").body.contains("\"alias\":\"Ace\""));
         assertTrue(App.texts(info).contains("Ace"));
@@ -256,11 +257,9 @@ public class ClubMembershipJobsTest {
             ApiStandIn.answer("POST", "club/v1/club-member/exit", "{\"code\":\"" + blocker[0] + "\",\"msg\":\"\",\"data\":null}");
             Activity again = App.follow(new Intent(info, UnbindingActivity.class).putExtra("clubId", "7").putExtra("from", "club"));
             ((android.widget.CheckBox) again.findViewById(R.id.radio)).setChecked(true);
-            int sent = ApiStandIn.requests().size();
+            ShadowDialog.getShownDialogs().forEach(Dialog::dismiss); // the last blocker's dialog is closed
             App.tap(again, R.id.confirm_exit);
-            until(() -> ApiStandIn.requests().size() > sent && ShadowDialog.getLatestDialog() != null
-                    && App.texts(dialog()).contains(blocker[1]));
-            App.tap(dialog(), "去完成");
+            App.tap(dialogWith(blocker[1]), "去完成");
             assertTrue(App.next(again).getComponent().getClassName().endsWith("." + blocker[2]));
         }
     }
@@ -286,7 +285,7 @@ public class ClubMembershipJobsTest {
         String body = sent("/club/v1/club/boos-club-page").body;
         assertTrue(sentWith("/club/v1/club/boos-club-page", "\"index\":1") && body.contains("\"status\":\"NORMAL\""));
         List<String> texts = App.texts(clubs);
-        assertTrue(texts.toString(), texts.containsAll(List.of("俱乐部", "Star Club", "Moon Club")));
+        shows(() -> App.texts(clubs), List.of("俱乐部", "Star Club", "Moon Club"));
         assertTrue(texts.stream().anyMatch(t -> t.startsWith("加入时间:  2023")));
         App.tap(row(clubs, 1).findViewById(R.id.to_see));
         Intent info = App.next(clubs);
@@ -398,7 +397,7 @@ public class ClubMembershipJobsTest {
         awaitSent("/club/v1/club_member_group_fee_log/my-page");
         assertTrue(sentWith("/club/v1/club_member_group_fee_log/my-page", "\"paymentStatus\":\"TO_BE_PAID\""));
         List<String> texts = App.texts(fees);
-        assertTrue(texts.toString(), texts.containsAll(List.of("未缴纳", "已缴纳", "¥30", "¥20", "立即支付¥50")));
+        shows(() -> App.texts(fees), List.of("未缴纳", "已缴纳", "¥30", "¥20", "立即支付¥50"));
         App.tap(fees.getWindow().getDecorView(), "立即支付¥50");
         String desk = desk(fees);
         assertTrue(desk, desk.startsWith("give-order ") && desk.contains("支付团费")); // the price sums the rows loaded
@@ -412,10 +411,10 @@ public class ClubMembershipJobsTest {
         Activity fines = fromMembership("my_fine_l");
         awaitSent("/club/v1/club-member-fine-log/my-page");
         List<String> texts = App.texts(fines);
-        assertTrue(texts.toString(), texts.containsAll(List.of("Late", "缴纳金额:  20元", "No show", "缴纳金额:  15元")));
+        shows(() -> App.texts(fines), List.of("Late", "缴纳金额:  20元", "No show", "缴纳金额:  15元"));
         App.tap(row(fines, 1).findViewById(R.id.btn_reason));
-        shows(() -> App.texts(dialog()), List.of("缴纳罚款", "¥15", "原因:  No show", "去支付"));
-        App.tap(dialog(), "去支付");
+        shows(() -> App.texts(dialogWith("缴纳罚款")), List.of("缴纳罚款", "¥15", "原因:  No show", "去支付"));
+        App.tap(dialogWith("缴纳罚款"), "去支付");
         String desk = desk(fines);
         assertTrue(desk, desk.startsWith("fine-fee 15 ") && desk.contains("罚款"));
     }
@@ -429,8 +428,8 @@ public class ClubMembershipJobsTest {
         Activity tasks = fromMembership("my_tasks_l");
         awaitSent("/club/v1/club-member-appraise/task-list");
         List<String> texts = App.texts(tasks);
-        assertTrue(texts.toString(), texts.containsAll(List.of("我的任务", "Weekly orders", "剩余3天", "罚款:  10元", "5/20",
-                "Online hours", "10/10")));
+        shows(() -> App.texts(tasks), List.of("我的任务", "Weekly orders", "剩余3天", "罚款:  10元", "5/20",
+                "Online hours", "10/10"));
         assertEquals(25, ((android.widget.ProgressBar) row(tasks, 0).findViewById(R.id.progress_view)).getProgress());
     }
 
@@ -451,7 +450,7 @@ public class ClubMembershipJobsTest {
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
         assertEquals("memberUserId=42&start=" + today + "&end=" + today, sent("/club/v2/club-data/my-club-data").query);
         List<String> texts = App.texts(data);
-        assertTrue(texts.toString(), texts.containsAll(List.of("亲爱的 Lin", "8.5", "120", "3.2", "30", "15", "9", "g1", "t1")));
+        shows(() -> App.texts(data), List.of("亲爱的 Lin", "8.5", "120", "3.2", "30", "15", "9", "g1", "t1"));
     }
 
     // H12 (boss): the exit fee is paid on the H5 desk (scene exit); the desk's answer 4006 offers the unpaid group fees.
@@ -477,8 +476,8 @@ public class ClubMembershipJobsTest {
         assertTrue(desk, desk.startsWith("exit 30 ") && desk.contains("解绑俱乐部"));
         shadowOf(unbinding).receiveResult(new Intent(unbinding, com.zallenex.svga.ui.H5DeskActivity.class), Activity.RESULT_OK,
                 new Intent().putExtra("key", "4006"));
-        assertTrue(App.texts(dialog()).contains("你有未支付的团费，不能解绑"));
-        App.tap(dialog(), "去完成");
+        dialogWith("你有未支付的团费，不能解绑");
+        App.tap(dialogWith("去完成"), "去完成");
         Intent fees = App.next(unbinding);
         assertEquals(MyGroupFeeActivity.class.getName(), fees.getComponent().getClassName());
         assertEquals("7", fees.getStringExtra("clubId"));
