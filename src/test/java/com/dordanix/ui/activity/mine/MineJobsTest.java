@@ -688,4 +688,167 @@ public class MineJobsTest {
         assertEquals("您的账号注销中！",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content_dialog)).getText().toString());
     }
+
+    // M8: game business cards: listed with the count of games offered; a new card needs a game, picks a
+    // tier, fills the game's fields and a screenshot (OSS); a card is edited, previewed and deleted.
+    @Test
+    public void gameCardsAreCreatedEditedPreviewedAndDeleted() throws Exception {
+        ApiStandIn.answer("GET", "order/typeItemRelation/v2/getSelfCallingCard", ok("[{\"cardId\":\"k1\",\"orderTypeId\":\"7\","
+                + "\"orderTypeName\":\"王者荣耀\",\"tireName\":\"星耀\",\"customConfig\":[{\"orderTypeName\":\"大区\",\"val\":\"微信区\"}]},"
+                + "{\"cardId\":\"k2\",\"orderTypeId\":\"8\",\"orderTypeName\":\"和平精英\",\"tireName\":\"王牌\",\"customConfig\":[]}]"));
+        ApiStandIn.answer("GET", "order/v1/order-type/list", "{\"code\":0,\"msg\":\"\",\"data\":[{\"orderTypeId\":\"7\","
+                + "\"orderTypeName\":\"王者荣耀\"},{\"orderTypeId\":\"8\",\"orderTypeName\":\"和平精英\"},{\"orderTypeId\":\"9\",\"orderTypeName\":\"英雄联盟\"}]}");
+        ApiStandIn.answer("GET", "club/v2/club-cut-config/order-sub-type/list", ok("[{\"orderTypeId\":\"t1\",\"orderTypeName\":\"钻石\"}]"));
+        ApiStandIn.answer("GET", "order/typeItemRelation/v2/getTypeItemByOrderType", ok("{\"price\":\"20\",\"showPic\":true,"
+                + "\"customConfig\":[{\"orderTypeItemId\":\"f1\",\"orderTypeName\":\"大区\"}]}"));
+        ApiStandIn.answer("GET", "thirdParty/oss/stsToken",
+                ok("{\"accessKeyId\":\"id\",\"accessKeySecret\":\"s\",\"securityToken\":\"t\"}"));
+        ApiStandIn.answer("POST", "order/typeItemRelation/v2/saveConfigItem", "{\"code\":\"0\",\"msg\":\"保存成功\"}");
+        ApiStandIn.answer("GET", "order/typeItemRelation/v2/getCallingCardDetailById", ok("{\"callingCardShowVo\":{\"orderTypeId\":\"7\","
+                + "\"tireId\":\"t2\",\"price\":\"30\",\"customConfig\":[{\"orderTypeItemId\":\"f1\",\"orderTypeName\":\"大区\",\"val\":\"微信区\"}]}}"));
+        ApiStandIn.answer("GET", "order/typeItemRelation/v2/deleteConfigItem", "{\"code\":\"0\",\"msg\":\"已删除\"}");
+        View tab = mine(App.user("PLAY_WITH", CLUB));
+        App.tap(tab, "card_setting");
+        Activity cards = App.open(main);
+        ApiStandIn.await(() -> App.texts(cards).contains("/3"));
+        assertTrue(App.texts(cards).toString(), App.texts(cards).containsAll(Arrays.asList("游戏名片", "2", "/3", "可添加三种游戏名片！",
+                "王者荣耀", "星耀", "微信区", "和平精英", "王牌", "默认大区")));
+
+        // a new card: nothing is saved without a game; game, tier, field, price and screenshot are sent
+        App.tap(cards, R.id.titleRight);
+        Activity add = App.open(cards);
+        App.tap(add, R.id.titleRight);
+        assertEquals("请选择游戏名称", toast());
+        App.tap(add, R.id.ll_gametype);
+        ApiStandIn.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.recycler_game) != null);
+        App.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "英雄联盟");
+        App.tap(add, R.id.ll_grading);
+        ApiStandIn.await(() -> App.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("钻石"));
+        assertTrue(App.sent("/club/v2/club-cut-config/order-sub-type/list").query.contains("parentId=9"));
+        App.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "钻石");
+        ApiStandIn.await(() -> "20".equals(((EditText) add.findViewById(R.id.edt_price)).getText().toString()));
+        RecyclerView fields = add.findViewById(R.id.recyclerView);
+        assertEquals("大区", ((TextView) fields.getChildAt(0).findViewById(R.id.tv_nickname)).getText().toString());
+        ((EditText) fields.getChildAt(0).findViewById(R.id.edt_nickname)).setText("QQ区");
+        App.tap(add, R.id.titleRight);
+        assertEquals("请上传游戏截图", toast());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        App.tap(add, R.id.ll_add_message);
+        App.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "btnChooseFromAlbum");
+        Intent pick = App.next(add);
+        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
+        ApiStandIn.await(() -> add.findViewById(R.id.fly_message).getVisibility() == View.VISIBLE);
+        App.tap(add, R.id.titleRight);
+        ApiStandIn.await(add::isFinishing);
+        String saved = App.sent("/order/typeItemRelation/v2/saveConfigItem").body;
+        assertTrue(saved, saved.contains("\"orderTypeId\":\"9\"") && saved.contains("\"tireId\":\"t1\"") && saved.contains("\"clubId\":\"c1\"")
+                && saved.contains("\"valMap\":[{\"orderTypeItemId\":\"f1\",\"val\":[\"QQ区\"]}]") && saved.contains("\"price\":\"20\"")
+                && saved.matches(".*\"picUrl\":\"[^\"]+\".*"));
+
+        // edit the first card: its detail is loaded and the new price sent
+        RecyclerView rows = cards.findViewById(R.id.rv_mine_order_recycView);
+        App.tap(rows.getChildAt(0).findViewById(R.id.img_edt));
+        Activity edit = App.open(cards);
+        ApiStandIn.await(() -> "30".equals(((EditText) edit.findViewById(R.id.edt_price)).getText().toString()));
+        assertTrue(App.texts(edit).containsAll(Arrays.asList("修改游戏卡片", "王者荣耀", "星耀", "微信区")));
+        ((EditText) edit.findViewById(R.id.edt_price)).setText("35");
+        App.tap(edit, R.id.titleRight);
+        ApiStandIn.await(edit::isFinishing);
+        String edited = App.sent("/order/typeItemRelation/v2/saveConfigItem").body;
+        assertTrue(edited, edited.contains("\"tireId\":\"t2\"") && edited.contains("\"price\":\"35\""));
+
+        // preview, then delete the second card
+        App.tap(rows.getChildAt(0));
+        Intent preview = App.next(cards);
+        assertEquals("7", preview.getStringExtra("orderTypeId"));
+        App.tap(rows.getChildAt(1).findViewById(R.id.ll_delete));
+        ApiStandIn.await(() -> !App.texts(cards).contains("王牌"));
+        assertTrue(App.sent("/order/typeItemRelation/v2/deleteConfigItem").query.contains("id=k2"));
+    }
+
+    private static String report(String id, String status) {
+        return "{\"id\":\"" + id + "\",\"orderStatus\":\"" + status + "\",\"contentName\":\"王者荣耀\",\"bossInfo\":\"老赵\","
+                + "\"unitPrice\":\"20\",\"orderNumber\":\"3\",\"totalAmount\":\"60\",\"start\":\"2025-03-01 20:00\","
+                + "\"end\":\"2025-03-01 22:00\",\"createTime\":\"\",\"remark\":\"线下\",\"remarkImg\":[],"
+                + "\"statementUserInfo\":{\"nickName\":\"小美\"},\"submitUserInfo\":{\"nickName\":\"阿飞\",\"avatar\":\"\"}}";
+    }
+
+    // M16: a club owner's orders reported outside the app: listed by state, cancelled, deleted and opened;
+    // a new report needs the boss, then sends the type, count, times and the settling playmate picked.
+    @Test
+    public void reportedOrdersAreSubmittedCancelledDeletedAndOpened() {
+        ApiStandIn.answer("GET", "order/v1/reporting-order/query", ok("{\"rows\":[" + report("P1", "TO_BE_PAID") + ","
+                + report("P2", "COMPLETED") + "]}"));
+        ApiStandIn.answer("POST", "order/v1/reporting-order/cancel", "{\"code\":\"0\",\"msg\":\"已取消\"}");
+        ApiStandIn.answer("POST", "order/v1/reporting-order/del", "{\"code\":\"0\",\"msg\":\"已删除\"}");
+        ApiStandIn.answer("GET", "order/v1/order-type/list", "{\"code\":0,\"msg\":\"\",\"data\":[{\"orderTypeId\":\"7\","
+                + "\"orderTypeName\":\"王者荣耀\"},{\"orderTypeId\":\"8\",\"orderTypeName\":\"和平精英\"}]}");
+        ApiStandIn.answer("POST", "club/v1/club-member/boos-member-detail-page", ok("{\"rows\":[{\"user\":{\"id\":\"u7\","
+                + "\"name\":\"阿飞\",\"code\":\"7007\"}},{\"user\":{\"id\":\"u8\",\"name\":\"阿青\",\"code\":\"8008\"}}]}"));
+        ApiStandIn.answer("POST", "order/v1/reporting-order/submit", "{\"code\":\"0\",\"msg\":\"提交成功\"}");
+        View tab = mine(App.user("CLUBS", CLUB));
+        App.tap(tab, "report_setting");
+        FragmentActivity reports = App.open(main);
+        ApiStandIn.await(() -> App.texts(reports).contains("删除订单"));
+        View all = reports.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments().get(0).requireView();
+        List<String> texts = App.texts(all);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("小美", "未支付", "订单类型：王者荣耀", "老板信息：老赵",
+                "报备总价：20 x 3 = 60元", "开始时间：2025-03-01 20:00", "取消订单", "已完成", "删除订单")));
+        assertTrue(App.texts(reports).containsAll(Arrays.asList("报备订单", "全部", "待支付", "已完成", "已取消")));
+        assertTrue(ApiStandIn.requests().stream().anyMatch(r -> r.query != null && r.query.contains("orderStatus=TO_BE_PAID&keyword=&queryType=ME")));
+
+        App.tap(all, "取消订单");
+        App.tap(ShadowDialog.getLatestDialog().findViewById(R.id.right_btn));
+        ApiStandIn.await(() -> App.sent("/order/v1/reporting-order/cancel") != null);
+        assertTrue(App.sent("/order/v1/reporting-order/cancel").body.contains("\"id\":\"P1\""));
+        App.tap(all, "删除订单");
+        App.tap(ShadowDialog.getLatestDialog().findViewById(R.id.right_btn));
+        ApiStandIn.await(() -> App.sent("/order/v1/reporting-order/del") != null);
+        assertTrue(App.sent("/order/v1/reporting-order/del").body.contains("\"id\":\"P2\""));
+
+        App.tap(all, "老板信息：老赵");
+        Activity detail = App.open(reports);
+        assertTrue(App.texts(detail).toString(), App.texts(detail).containsAll(Arrays.asList("老赵", "王者荣耀", "3", "小美", "线下")));
+
+        // a new report
+        App.tap(all, "item_add");
+        Intent toAdd = App.next(reports);
+        Activity add = App.follow(toAdd);
+        App.tap(add, R.id.tv_submit);
+        assertEquals("请填写老板信息", toast());
+        assertNull(App.sent("/order/v1/reporting-order/submit"));
+        ((EditText) add.findViewById(R.id.edt_boos_name)).setText("老钱");
+        App.tap(add, R.id.ll_gametype);
+        ApiStandIn.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.recycler_game) != null);
+        App.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "和平精英");
+        ((EditText) add.findViewById(R.id.edt_order_num)).setText("2");
+        pickDate(add, R.id.ll_start_time, 2025, 3, 1);
+        pickDate(add, R.id.ll_end_time, 2025, 3, 2);
+        App.tap(add, R.id.tv_play_name);
+        Intent toPlay = App.next(add);
+        Activity play = App.follow(toPlay);
+        ApiStandIn.await(() -> App.texts(play).contains("阿青"));
+        App.tap(play.getWindow().getDecorView(), "阿青");
+        assertTrue(play.isFinishing());
+        shadowOf(add).receiveResult(toPlay, shadowOf(play).getResultCode(), shadowOf(play).getResultIntent());
+        assertEquals("阿青", ((TextView) add.findViewById(R.id.tv_play_name)).getText().toString());
+        App.tap(add, R.id.tv_submit);
+        ApiStandIn.await(add::isFinishing);
+        String body = App.sent("/order/v1/reporting-order/submit").body;
+        assertTrue(body, body.contains("\"bossInfo\":\"老钱\"") && body.contains("\"orderTypeId\":\"8\"") && body.contains("\"clubId\":\"c1\"")
+                && body.contains("\"orderNumber\":\"2\"") && body.contains("\"statementUserId\":\"u8\"")
+                && body.contains("\"start\":\"2025-03-01") && body.contains("\"end\":\"2025-03-02"));
+    }
+
+    private static void pickDate(Activity activity, int row, int year, int month, int day) {
+        App.tap(activity, row);
+        Dialog date = ShadowDialog.getLatestDialog();
+        List<NumberPicker> pickers = new ArrayList<>();
+        collect(date.getWindow().getDecorView(), NumberPicker.class, pickers);
+        pickers.get(0).setValue(year);
+        pickers.get(1).setValue(month);
+        pickers.get(2).setValue(day);
+        App.tap(date.getWindow().getDecorView(), "确定");
+    }
 }
