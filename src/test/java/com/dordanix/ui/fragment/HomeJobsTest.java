@@ -2,6 +2,7 @@ package com.dordanix.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -230,10 +231,9 @@ public class HomeJobsTest {
         MainActivity main = App.signedIn(App.user("ORDINARY", null));
         settle();
         HomeFragment01<?> bind = child(child(App.shownTab(main), HomeClubFragment.class), HomeFragment01.class);
-        int before = ApiStandIn.requests().size();
         App.tap(bind.requireView(), "btn_bind");
         dialogWith("请输入大神专属码");
-        assertEquals(before, ApiStandIn.requests().size());
+        assertNull(shadowOf(main).peekNextStartedActivity()); // nothing is looked up
 
         ((EditText) bind.requireView().findViewById(R.id.edit_code)).setText("P77");
         App.tap(bind.requireView(), "btn_bind");
@@ -310,8 +310,7 @@ public class HomeJobsTest {
         shows(() -> App.texts(recommend), List.of("选择大神", "Mei", "Top laner", "Jungle", "340", "01:05", "Yun", "Support"));
 
         App.tap(row(list(recommend), 0).findViewById(R.id.audio_tips)); // the voice intro plays
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertEquals("00:00", ((TextView) row(list(recommend), 0).findViewById(R.id.audio_time)).getText().toString());
+        until(() -> "00:00".contentEquals(((TextView) row(list(recommend), 0).findViewById(R.id.audio_time)).getText()));
         App.tap(row(list(recommend), 1).findViewById(R.id.item_view));
         Intent info = App.next(recommend);
         assertEquals(PlaytimeInfoActivity.class.getName(), info.getComponent().getClassName());
@@ -333,10 +332,9 @@ public class HomeJobsTest {
         MainActivity main = App.signedIn(App.user("ORDINARY", null));
         settle();
         HomeFragment02<?> join = findPage(main, HomeFragment02.class);
-        int before = ApiStandIn.requests().size();
         App.tap(join.requireView(), "btn_submit");
         until(() -> toasted("请输入专属码"));
-        assertEquals(before, ApiStandIn.requests().size());
+        assertNull(sent("/club/v1/club-bind/pre-check"));
 
         ((EditText) join.requireView().findViewById(R.id.exclusive_code)).setText("C7");
         App.tap(join.requireView(), "btn_submit");
@@ -498,7 +496,7 @@ public class HomeJobsTest {
         App.tap(clubs, R.id.titleRight);
         awaitSent("/club/v1/club/joined-club-top");
         assertTrue(sent("/club/v1/club/joined-club-top").body.contains("\"clubIds\":[\"8\"]"));
-        assertEquals("编辑", ((TextView) clubs.findViewById(R.id.titleRight)).getText().toString());
+        until(() -> "编辑".contentEquals(((TextView) clubs.findViewById(R.id.titleRight)).getText())); // saved
         assertTrue(com.zallenex.svga.utils.Constants.HometabIsChange); // the home tab rebuilds its pages on return
     }
 

@@ -2,6 +2,7 @@ package com.dordanix.ui.activity.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -238,9 +239,9 @@ public class ClubMembershipJobsTest {
         Activity unbinding = openNext(info);
         assertTrue(unbinding instanceof UnbindingActivity);
         assertEquals("7", unbinding.getIntent().getStringExtra("clubId"));
-        int before = ApiStandIn.requests().size();
         App.tap(unbinding, R.id.confirm_exit);
         until(() -> toasted("请勾选已同意解绑"));
+        assertNull(sent("/club/v1/club-member/exit"));
         ((EditText) unbinding.findViewById(R.id.edit_reason)).setText("Moving");
         ((android.widget.CheckBox) unbinding.findViewById(R.id.radio)).setChecked(true);
         App.tap(unbinding, R.id.confirm_exit);
