@@ -285,9 +285,8 @@ public class ClubMembershipJobsTest {
         awaitSent("/club/v1/club/boos-club-page");
         String body = sent("/club/v1/club/boos-club-page").body;
         assertTrue(sentWith("/club/v1/club/boos-club-page", "\"index\":1") && body.contains("\"status\":\"NORMAL\""));
-        List<String> texts = App.texts(clubs);
         shows(() -> App.texts(clubs), List.of("俱乐部", "Star Club", "Moon Club"));
-        assertTrue(texts.stream().anyMatch(t -> t.startsWith("加入时间:  2023")));
+        assertTrue(App.texts(clubs).stream().anyMatch(t -> t.startsWith("加入时间:  2023")));
         App.tap(row(clubs, 1).findViewById(R.id.to_see));
         Intent info = App.next(clubs);
         assertEquals(ClubsInfoActivity.class.getName(), info.getComponent().getClassName());
