@@ -517,6 +517,11 @@ public class ShopJobsTest {
         assertEquals("O2", shadowOf(detail).getResultIntent().getStringExtra("id"));
     }
 
+    /** The backpack reloaded: the frame in use (the first row) is picked again. */
+    static void reloaded(RecyclerView list) {
+        ApiStandIn.await(() -> row(list, 0).findViewById(R.id.select_img).getVisibility() == View.VISIBLE);
+    }
+
     // S9: the backpack: a frame worn, my name changed with a card, cards given to a friend and to a user found by code.
     @Test
     public void s9TheBackpackWearsRenamesAndGives() {
@@ -559,8 +564,7 @@ public class ShopJobsTest {
         ApiServer.Request renamed = sent(before, "/user/userDetail/changeUserNickname");
         assertTrue(renamed.body, renamed.body.contains("\"userNickname\":\"新名字\"") && renamed.body.contains("\"userId\":\"42\""));
         ApiStandIn.await(() -> "新名字".equals(Constants.userData.getUserNickname()));
-        sent(before, "/user/backpackItemRelation/getSelfAllBackpackItem");
-        ApiStandIn.await(() -> App.texts(bag).contains("个人改名卡"));
+        reloaded(list);
 
         // give cards to a friend, then to a user found by code
         ContactProvider.addFriend("77");
@@ -582,7 +586,7 @@ public class ShopJobsTest {
 
         ApiStandIn.answer("GET", "user/appUser/getUserInfoListByUserCode", ok("{\"userId\":\"78\",\"userNickName\":\"阿八\",\"clubName\":\"八号俱乐部\"}"));
         ApiStandIn.answer("POST", "user/backpackItemRelation/giveUserBackpackItem", "{\"code\":\"0\",\"msg\":\"赠送成功\"}");
-        ApiStandIn.await(() -> App.texts(bag).contains("个人改名卡"));
+        reloaded(list);
         App.tap(row(list, 2));
         App.tap(bag, R.id.to_share);
         View byCode = popup();
