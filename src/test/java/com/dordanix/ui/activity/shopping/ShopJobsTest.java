@@ -460,6 +460,28 @@ public class ShopJobsTest {
         return dialog;
     }
 
+    // S7: with no rename card left, saving a new name offers buying cards, and 去购买 opens them.
+    @Test
+    public void s7NoRenameCardLeftOffersBuyingOne() {
+        ApiStandIn.answer("GET", "user/backpackItemRelation/getSelfAllBackpackItem", ok("{\"userBackpackItemVoList\":["
+                + "{\"id\":\"b5\",\"itemType\":\"RENAME_CARD\",\"specificationName\":\"个人改名卡\",\"iconUrl\":\"c.png\",\"pileUp\":0,\"tradable\":1,\"isUsing\":\"0\",\"expiredTime\":-1}]}"));
+        MainActivity main = orders();
+        App.tap(ordersPage(main), "user_knapsack");
+        Activity bag = App.open(main);
+        shows(bag, "个人改名卡");
+        App.tap(row(bag.findViewById(R.id.rv_mine_order_recycView), 0));
+        App.tap(bag, R.id.to_use);
+        Dialog rename = dialog();
+        ((TextView) rename.findViewById(R.id.edt_nickname)).setText("新名字");
+        int before = count();
+        App.tap(rename.findViewById(R.id.btn_preserve));
+        Dialog buy = dialog();
+        assertTrue(App.texts(buy.getWindow().getDecorView()).containsAll(List.of("您还没有改名卡哦！请先去购买改名卡", "去购买")));
+        App.tap(buy.findViewById(R.id.right_btn));
+        assertEquals(EditNameCardActivity.class.getName(), App.next(bag).getComponent().getClassName());
+        assertEquals(before, count());
+    }
+
     // S8: orders of the month by type; one paid with WeChat up to the payer, one cancelled, one's detail.
     @Test
     public void s8ShopOrdersArePaidCancelledAndShown() {
