@@ -460,6 +460,28 @@ public class ShopJobsTest {
         return dialog;
     }
 
+    // S7: with no rename card left, saving a new name offers buying cards, and 去购买 opens them.
+    @Test
+    public void s7NoRenameCardLeftOffersBuyingOne() {
+        ApiStandIn.answer("GET", "user/backpackItemRelation/getSelfAllBackpackItem", ok("{\"userBackpackItemVoList\":["
+                + "{\"id\":\"b5\",\"itemType\":\"RENAME_CARD\",\"specificationName\":\"个人改名卡\",\"iconUrl\":\"c.png\",\"pileUp\":0,\"tradable\":1,\"isUsing\":\"0\",\"expiredTime\":-1}]}"));
+        MainActivity main = orders();
+        App.tap(ordersPage(main), "user_knapsack");
+        Activity bag = App.open(main);
+        shows(bag, "个人改名卡");
+        App.tap(row(bag.findViewById(R.id.rv_mine_order_recycView), 0));
+        App.tap(bag, R.id.to_use);
+        Dialog rename = dialog();
+        ((TextView) rename.findViewById(R.id.edt_nickname)).setText("新名字");
+        int before = count();
+        App.tap(rename.findViewById(R.id.btn_preserve));
+        Dialog buy = dialog();
+        assertTrue(App.texts(buy.getWindow().getDecorView()).containsAll(List.of("您还没有改名卡哦！请先去购买改名卡", "去购买")));
+        App.tap(buy.findViewById(R.id.right_btn));
+        assertEquals(EditNameCardActivity.class.getName(), App.next(bag).getComponent().getClassName());
+        assertEquals(before, count());
+    }
+
     // S8: orders of the month by type; one paid with WeChat up to the payer, one cancelled, one's detail.
     @Test
     public void s8ShopOrdersArePaidCancelledAndShown() {
@@ -517,6 +539,11 @@ public class ShopJobsTest {
         assertEquals("O2", shadowOf(detail).getResultIntent().getStringExtra("id"));
     }
 
+    /** The backpack reloaded: the frame in use (the first row) is picked again. */
+    static void reloaded(RecyclerView list) {
+        ApiStandIn.await(() -> row(list, 0).findViewById(R.id.select_img).getVisibility() == View.VISIBLE);
+    }
+
     // S9: the backpack: a frame worn, my name changed with a card, cards given to a friend and to a user found by code.
     @Test
     public void s9TheBackpackWearsRenamesAndGives() {
@@ -559,8 +586,7 @@ public class ShopJobsTest {
         ApiServer.Request renamed = sent(before, "/user/userDetail/changeUserNickname");
         assertTrue(renamed.body, renamed.body.contains("\"userNickname\":\"新名字\"") && renamed.body.contains("\"userId\":\"42\""));
         ApiStandIn.await(() -> "新名字".equals(Constants.userData.getUserNickname()));
-        sent(before, "/user/backpackItemRelation/getSelfAllBackpackItem");
-        ApiStandIn.await(() -> App.texts(bag).contains("个人改名卡"));
+        reloaded(list);
 
         // give cards to a friend, then to a user found by code
         ContactProvider.addFriend("77");
@@ -582,7 +608,7 @@ public class ShopJobsTest {
 
         ApiStandIn.answer("GET", "user/appUser/getUserInfoListByUserCode", ok("{\"userId\":\"78\",\"userNickName\":\"阿八\",\"clubName\":\"八号俱乐部\"}"));
         ApiStandIn.answer("POST", "user/backpackItemRelation/giveUserBackpackItem", "{\"code\":\"0\",\"msg\":\"赠送成功\"}");
-        ApiStandIn.await(() -> App.texts(bag).contains("个人改名卡"));
+        reloaded(list);
         App.tap(row(list, 2));
         App.tap(bag, R.id.to_share);
         View byCode = popup();
