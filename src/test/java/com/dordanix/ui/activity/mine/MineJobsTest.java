@@ -851,4 +851,45 @@ public class MineJobsTest {
         pickers.get(2).setValue(day);
         App.tap(date.getWindow().getDecorView(), "确定");
     }
+
+    private static String giftReport(String id, String status) {
+        return "{\"reporting\":{\"id\":\"" + id + "\",\"fromName\":\"老孙\",\"price\":\"52\",\"count\":\"2\",\"amount\":\"104\","
+                + "\"createTime\":\"2025-03-01 20:00\",\"insertTime\":\"\",\"remark\":\"生日\",\"images\":[]},"
+                + "\"gift\":{\"giftName\":\"玫瑰\"},\"settle\":{\"settleStatus\":\"" + status + "\"},\"userInfo\":{\"name\":\"小美\",\"avatar\":\"\"}}";
+    }
+
+    // M17: a club owner's gifts reported outside the app: listed by state, cancelled and deleted; a new
+    // report without the boss is refused.
+    @Test
+    public void reportedGiftsAreListedCancelledAndDeleted() {
+        ApiStandIn.answer("POST", "order/v1/gift/report/submit-page", ok("{\"rows\":[" + giftReport("G1", "TO_BE_PAID") + ","
+                + giftReport("G2", "COMPLETED") + "]}"));
+        ApiStandIn.answer("DELETE", "order/v1/gift/report/cancel", "{\"code\":\"0\",\"msg\":\"已取消\"}");
+        ApiStandIn.answer("POST", "order/v1/gift/report/del", "{\"code\":\"0\",\"msg\":\"已删除\"}");
+        View tab = mine(App.user("CLUBS", CLUB));
+        App.tap(tab, "gift_report");
+        FragmentActivity reports = App.open(main);
+        ApiStandIn.await(() -> App.texts(reports).contains("删除订单"));
+        View all = reports.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments().get(0).requireView();
+        List<String> texts = App.texts(all);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("小美", "未支付", "订单类型：玫瑰", "老板信息：老孙",
+                "报备总价：52 x 2 = 104元", "送礼时间：2025-03-01 20:00", "取消订单", "已完成", "删除订单")));
+        assertTrue(App.texts(reports).contains("礼物报备"));
+        assertTrue(App.sent("/order/v1/gift/report/submit-page").body.contains("\"clubId\":\"c1\""));
+
+        App.tap(all, "取消订单");
+        App.tap(ShadowDialog.getLatestDialog().findViewById(R.id.right_btn));
+        ApiStandIn.await(() -> App.sent("/order/v1/gift/report/cancel") != null);
+        assertTrue(App.sent("/order/v1/gift/report/cancel").query.contains("id=G1"));
+        App.tap(all, "删除订单");
+        App.tap(ShadowDialog.getLatestDialog().findViewById(R.id.right_btn));
+        ApiStandIn.await(() -> App.sent("/order/v1/gift/report/del") != null);
+        assertTrue(App.sent("/order/v1/gift/report/del").body.contains("\"id\":\"G2\""));
+
+        App.tap(all, "item_add");
+        Activity add = App.open(reports);
+        App.tap(add, R.id.tv_submit);
+        assertEquals("请填写老板信息", toast());
+        assertNull(App.sent("/order/v1/gift/report/submit"));
+    }
 }
