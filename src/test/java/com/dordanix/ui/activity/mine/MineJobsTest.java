@@ -464,12 +464,12 @@ public class MineJobsTest {
     @Test
     public void giftsReceivedAndSentByMonth() {
         ApiStandIn.answer("POST", "order/v1/gift/log-page", ok("{\"rows\":[{\"giftCount\":\"2\",\"giftName\":\"玫瑰\","
-                + "\"fromUserNickname\":\"阿强\",\"toUserNickname\":\"小美\",\"time\":\"1700000000000\"},"
-                + "{\"giftCount\":\"1\",\"giftName\":\"跑车\",\"fromUserNickname\":\"阿华\",\"toUserNickname\":\"小丽\",\"time\":\"1700000000000\"}]}"));
+                + "\"fromUserNickname\":\"阿强\",\"toUserNickname\":\"小美\",\"time\":\"1700000000\"},"
+                + "{\"giftCount\":\"1\",\"giftName\":\"跑车\",\"fromUserNickname\":\"阿华\",\"toUserNickname\":\"小丽\",\"time\":\"1700000000\"}]}"));
         View tab = mine(App.user("PLAY_WITH", CLUB));
         App.tap(tab, "gift_l01");
         Activity gifts = App.open(main);
-        ApiStandIn.await(() -> App.texts(gifts).contains("送小丽(跑车x1)"));
+        ApiStandIn.await(() -> App.texts(gifts).containsAll(Arrays.asList("送小丽(跑车x1)", "阿华送(跑车x1)")));
         List<String> texts = App.texts(gifts);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("收到的礼物", "送出的礼物", "本月",
                 "阿强送(玫瑰x2)", "+2", "阿华送(跑车x1)", "送小美(玫瑰x2)", "-1")));
@@ -483,9 +483,8 @@ public class MineJobsTest {
         pickers.get(0).setValue(2025);
         pickers.get(1).setValue(3);
         App.tap(date.getWindow().getDecorView(), "确定");
-        ApiStandIn.await(() -> App.sent("/order/v1/gift/log-page").body.contains("\"date\":\"2025-03-01\""));
-        String body = App.sent("/order/v1/gift/log-page").body;
-        assertTrue(body, body.contains("\"type\":\"ACCEPT\""));
+        ApiStandIn.await(() -> ApiStandIn.requests().stream().anyMatch(r -> r.body != null
+                && r.body.contains("\"date\":\"2025-03-01\"") && r.body.contains("\"type\":\"ACCEPT\"")));
         assertEquals("3", ((TextView) gifts.findViewById(R.id.choose_month)).getText().toString());
     }
 
@@ -641,15 +640,15 @@ public class MineJobsTest {
     @Test
     public void clubTransactionListsShowOrdersAndGifts() {
         ApiStandIn.answer("POST", "order/log-page", ok("{\"totalAmount\":\"300.00\",\"rows\":["
-                + "{\"name\":\"张三\",\"amount\":\"100.00\",\"createTime\":\"1700000000000\"},"
-                + "{\"name\":\"李四\",\"amount\":\"200.00\",\"createTime\":\"1700000000000\"}]}"));
+                + "{\"name\":\"张三\",\"amount\":\"100.00\",\"createTime\":\"1700000000\"},"
+                + "{\"name\":\"李四\",\"amount\":\"200.00\",\"createTime\":\"1700000000\"}]}"));
         ApiStandIn.answer("POST", "order/v1/gift/log-page", ok("{\"rows\":[{\"giftCount\":\"2\",\"giftName\":\"玫瑰\","
-                + "\"fromUserNickname\":\"阿强\",\"time\":\"1700000000000\"},{\"giftCount\":\"1\",\"giftName\":\"跑车\","
-                + "\"fromUserNickname\":\"阿华\",\"time\":\"1700000000000\"}]}"));
+                + "\"fromUserNickname\":\"阿强\",\"time\":\"1700000000\"},{\"giftCount\":\"1\",\"giftName\":\"跑车\","
+                + "\"fromUserNickname\":\"阿华\",\"time\":\"1700000000\"}]}"));
         View tab = mine(App.user("CLUBS", CLUB));
         App.tap(tab, "club_list");
         Activity lists = App.open(main);
-        ApiStandIn.await(() -> App.texts(lists).contains("阿华送(跑车x1)"));
+        ApiStandIn.await(() -> App.texts(lists).containsAll(Arrays.asList("阿华送(跑车x1)", "李四 - 接单")));
         List<String> texts = App.texts(lists);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("俱乐部清单", "接单流水", "礼物流水", "收入:  300.00",
                 "张三 - 接单", "100.00", "李四 - 接单", "阿强送(玫瑰x2)", "+2")));
@@ -710,7 +709,7 @@ public class MineJobsTest {
         View tab = mine(App.user("PLAY_WITH", CLUB));
         App.tap(tab, "card_setting");
         Activity cards = App.open(main);
-        ApiStandIn.await(() -> App.texts(cards).contains("/3"));
+        ApiStandIn.await(() -> App.texts(cards).contains("/3") && App.texts(cards).contains("王牌"));
         assertTrue(App.texts(cards).toString(), App.texts(cards).containsAll(Arrays.asList("游戏名片", "2", "/3", "可添加三种游戏名片！",
                 "王者荣耀", "星耀", "微信区", "和平精英", "王牌", "默认大区")));
 
@@ -792,6 +791,7 @@ public class MineJobsTest {
         FragmentActivity reports = App.open(main);
         ApiStandIn.await(() -> App.texts(reports).contains("删除订单"));
         View all = reports.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments().get(0).requireView();
+        ApiStandIn.await(() -> App.texts(all).contains("删除订单"));
         List<String> texts = App.texts(all);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("小美", "未支付", "订单类型：王者荣耀", "老板信息：老赵",
                 "报备总价：20 x 3 = 60元", "开始时间：2025-03-01 20:00", "取消订单", "已完成", "删除订单")));
@@ -871,6 +871,7 @@ public class MineJobsTest {
         FragmentActivity reports = App.open(main);
         ApiStandIn.await(() -> App.texts(reports).contains("删除订单"));
         View all = reports.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments().get(0).requireView();
+        ApiStandIn.await(() -> App.texts(all).contains("删除订单"));
         List<String> texts = App.texts(all);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("小美", "未支付", "订单类型：玫瑰", "老板信息：老孙",
                 "报备总价：52 x 2 = 104元", "送礼时间：2025-03-01 20:00", "取消订单", "已完成", "删除订单")));
