@@ -31,6 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
+import apiserver.ApiServer;
 import com.dordanix.MyApplication;
 import com.dordanix.R;
 import com.dordanix.testing.ApiStandIn;
@@ -71,10 +72,26 @@ public class MineJobsTest {
     /** Playmates and club owners belong to a club (the home tab shows it). */
     private static final String CLUB = "{\"joinClubList\":[{\"clubId\":\"c1\",\"clubName\":\"星光俱乐部\"}]}";
 
+    /** Where this test's requests start: the stand-in keeps those of earlier tests in the JVM. */
+    private int first;
+
     @Before
     @After
     public void reset() {
         App.reset();
+        first = ApiStandIn.requests().size();
+    }
+
+    /** The last request this test sent to the path, or null. */
+    private ApiServer.Request sent(String path) {
+        List<ApiServer.Request> all = ApiStandIn.requests();
+        ApiServer.Request found = null;
+        for (int i = first; i < all.size(); i++) {
+            if (all.get(i).path.equals(path)) {
+                found = all.get(i);
+            }
+        }
+        return found;
     }
 
     private MainActivity main;
@@ -145,7 +162,7 @@ public class MineJobsTest {
         ((EditText) name.findViewById(R.id.edt_nickname)).setText("Mei");
         App.tap(name.findViewById(R.id.btn_preserve));
         ApiStandIn.await(() -> "Mei".equals(((TextView) info.findViewById(R.id.user_nickname)).getText().toString()));
-        assertTrue(App.sent("/user/userDetail/changeUserNickname").body.contains("\"userNickname\":\"Mei\""));
+        assertTrue(sent("/user/userDetail/changeUserNickname").body.contains("\"userNickname\":\"Mei\""));
 
         // birthday through the date picker
         ApiStandIn.answer("PUT", "user/userDetail/changeUserBirthday", OK);
@@ -158,7 +175,7 @@ public class MineJobsTest {
         pickers.get(2).setValue(15);
         App.tap(date.getWindow().getDecorView(), "确定");
         ApiStandIn.await(() -> "1995-06-15".equals(((TextView) info.findViewById(R.id.birthday)).getText().toString()));
-        assertTrue(App.sent("/user/userDetail/changeUserBirthday").body.contains("\"userBirthday\":\"1995-06-15\""));
+        assertTrue(sent("/user/userDetail/changeUserBirthday").body.contains("\"userBirthday\":\"1995-06-15\""));
 
         // city through the city picker
         ApiStandIn.answer("PUT", "user/userDetail/changeUserCity", OK);
@@ -169,7 +186,7 @@ public class MineJobsTest {
         fields.get(0).setText("苏州");
         App.tap(city.getButton(AlertDialog.BUTTON_POSITIVE));
         ApiStandIn.await(() -> "苏州".equals(((TextView) info.findViewById(R.id.city_txt)).getText().toString()));
-        assertTrue(App.sent("/user/userDetail/changeUserCity").body.contains("\"city\":\"苏州\""));
+        assertTrue(sent("/user/userDetail/changeUserCity").body.contains("\"city\":\"苏州\""));
 
         // gender on its own screen, handed back as a result
         ApiStandIn.answer("PUT", "user/userDetail/changeUserGender", OK);
@@ -180,7 +197,7 @@ public class MineJobsTest {
         App.tap(sex, R.id.girl_l);
         App.tap(sex, R.id.titleRight);
         ApiStandIn.await(sex::isFinishing);
-        assertTrue(App.sent("/user/userDetail/changeUserGender").body.contains("\"gender\":\"2\""));
+        assertTrue(sent("/user/userDetail/changeUserGender").body.contains("\"gender\":\"2\""));
         shadowOf(info).receiveResult(toSex, shadowOf(sex).getResultCode(), shadowOf(sex).getResultIntent());
         assertEquals("女", ((TextView) info.findViewById(R.id.user_sex)).getText().toString());
 
@@ -195,7 +212,7 @@ public class MineJobsTest {
         ((EditText) signature.findViewById(R.id.content_msg)).setText("一起开黑");
         App.tap(signature, R.id.titleRight);
         ApiStandIn.await(signature::isFinishing);
-        assertTrue(App.sent("/user/userDetail/changeUserSignature").body.contains("\"signature\":\"一起开黑\""));
+        assertTrue(sent("/user/userDetail/changeUserSignature").body.contains("\"signature\":\"一起开黑\""));
 
         // avatar: picked from the album, stored through the OSS stand-in, its key sent
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
@@ -210,8 +227,8 @@ public class MineJobsTest {
         File picture = File.createTempFile("avatar", ".png");
         Files.write(picture.toPath(), new byte[] {1, 2, 3});
         shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        ApiStandIn.await(() -> App.sent("/user/userDetail/changeUserAvatar") != null);
-        assertTrue(App.sent("/user/userDetail/changeUserAvatar").body, App.sent("/user/userDetail/changeUserAvatar").body.contains("\"avatar\":\""));
+        ApiStandIn.await(() -> sent("/user/userDetail/changeUserAvatar") != null);
+        assertTrue(sent("/user/userDetail/changeUserAvatar").body, sent("/user/userDetail/changeUserAvatar").body.contains("\"avatar\":\""));
     }
 
     private static <V extends View> void collect(View view, Class<V> type, List<V> found) {
@@ -257,7 +274,7 @@ public class MineJobsTest {
         App.tap(tab, "order_receiving_status");
 
         ApiStandIn.await(() -> "可接单".equals(((TextView) tab.findViewById(R.id.order_status_txt)).getText().toString()));
-        assertTrue(App.sent("/user/userDetail/accept-order-status").body.contains("\"status\":\"ON\""));
+        assertTrue(sent("/user/userDetail/accept-order-status").body.contains("\"status\":\"ON\""));
     }
 
     // M5: a boss's wealth levels: the pager opens on the current level with its progress.
@@ -303,7 +320,7 @@ public class MineJobsTest {
 
         App.tap(tags, R.id.btn_wx_login);
         ApiStandIn.await(tags::isFinishing);
-        assertTrue(App.sent("/user/userDetail/saveUserTag").body, App.sent("/user/userDetail/saveUserTag").body
+        assertTrue(sent("/user/userDetail/saveUserTag").body, sent("/user/userDetail/saveUserTag").body
                 .contains("\"dictIds\":[\"1\",\"2\",\"3\"]"));
     }
 
@@ -317,7 +334,7 @@ public class MineJobsTest {
         App.tap(tab, "price_setting");
         Activity prices = App.open(main);
         ApiStandIn.await(() -> App.texts(prices).contains("和平精英"));
-        assertTrue(App.sent("/user/jddUnitPrice/listByPlaymateId").query.contains("id=42"));
+        assertTrue(sent("/user/jddUnitPrice/listByPlaymateId").query.contains("id=42"));
 
         RecyclerView rows = prices.findViewById(R.id.recyclerView);
         ((EditText) rows.getChildAt(0).findViewById(R.id.tv_price)).setText("25");
@@ -325,7 +342,7 @@ public class MineJobsTest {
         App.tap(prices, R.id.titleRight);
 
         ApiStandIn.await(prices::isFinishing);
-        String body = App.sent("/user/jddUnitPrice/updateSelfAll").body;
+        String body = sent("/user/jddUnitPrice/updateSelfAll").body;
         assertTrue(body, body.contains("\"orderTypeId\":\"7\",\"orderTypeName\":\"王者荣耀\",\"price\":\"25\",\"isOpen\":1"));
         assertTrue(body, body.contains("\"price\":\"0.5\",\"isOpen\":0"));
     }
@@ -350,7 +367,7 @@ public class MineJobsTest {
         Activity datums = App.open(info);
         ApiStandIn.await(() -> App.texts(datums).contains("老李"));
         assertTrue(App.texts(datums).toString(), App.texts(datums).containsAll(Arrays.asList("王者荣耀", "小王", "123", "已认证", "和平精英", "未认证")));
-        assertTrue(App.sent("/user/jddPersonalGameInfo/listById").query.contains("id=42"));
+        assertTrue(sent("/user/jddPersonalGameInfo/listById").query.contains("id=42"));
 
         // add: without a game nothing is sent; the game is picked from the list the server gives
         App.tap(datums, R.id.titleRight);
@@ -367,7 +384,7 @@ public class MineJobsTest {
         ((EditText) add.findViewById(R.id.edt_gameid)).setText(" 789 ");
         App.tap(add, R.id.titleRight);
         ApiStandIn.await(add::isFinishing);
-        String saved = App.sent("/user/jddPersonalGameInfo/save").body;
+        String saved = sent("/user/jddPersonalGameInfo/save").body;
         assertTrue(saved, saved.contains("\"gameId\":\"9\"") && saved.contains("\"playerNickName\":\"阿狸\"") && saved.contains("\"digitalId\":\"789\""));
 
         // edit the first one
@@ -378,13 +395,13 @@ public class MineJobsTest {
         ((EditText) edit.findViewById(R.id.edt_nickname)).setText("大王");
         App.tap(edit, R.id.titleRight);
         ApiStandIn.await(edit::isFinishing);
-        String updated = App.sent("/user/jddPersonalGameInfo/update").body;
+        String updated = sent("/user/jddPersonalGameInfo/update").body;
         assertTrue(updated, updated.contains("\"id\":\"g1\"") && updated.contains("\"playerNickName\":\"大王\""));
 
         // delete the second one
         App.tap(rows.getChildAt(1).findViewById(R.id.ll_delete));
         ApiStandIn.await(() -> !App.texts(datums).contains("老李"));
-        assertTrue(App.sent("/user/jddPersonalGameInfo/delete").query.contains("id=g2"));
+        assertTrue(sent("/user/jddPersonalGameInfo/delete").query.contains("id=g2"));
     }
 
     // M10: paid game certification: a certified profile can't be picked, an unchecked consent is refused,
@@ -424,14 +441,17 @@ public class MineJobsTest {
         Dialog pay = ShadowDialog.getLatestDialog();
         App.tap(pay.findViewById(R.id.pay_we));
         App.tap(pay.findViewById(R.id.btn_preserve));
-        ApiStandIn.await(() -> App.sent("/user/jddPersonalGameInfo/game-cert/lian-pay") != null);
-        String body = App.sent("/user/jddPersonalGameInfo/game-cert/lian-pay").body;
+        ApiStandIn.await(() -> sent("/user/jddPersonalGameInfo/game-cert/lian-pay") != null);
+        String body = sent("/user/jddPersonalGameInfo/game-cert/lian-pay").body;
         assertTrue(body, body.contains("\"gameIdList\":[\"g2\"]") && body.contains("\"payType\":\"WECHAT_APPLET\""));
 
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(cert);
-        ApiStandIn.await(() -> App.sent("/trade/ll-order/getLlBillStatus") != null);
+        // the user comes back from WeChat (again, until the pay answer has arrived): the page asks the bill's state
+        ApiStandIn.await(() -> {
+            InstrumentationRegistry.getInstrumentation().callActivityOnResume(cert);
+            return sent("/trade/ll-order/getLlBillStatus") != null;
+        });
         ApiStandIn.await(() -> "订单未支付".equals(toast()));
-        assertTrue(App.sent("/trade/ll-order/getLlBillStatus").query.contains("N1"));
+        assertTrue(sent("/trade/ll-order/getLlBillStatus").query.contains("N1"));
         assertFalse(cert.isFinishing());
     }
 
@@ -474,7 +494,7 @@ public class MineJobsTest {
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("收到的礼物", "送出的礼物", "本月",
                 "阿强送(玫瑰x2)", "+2", "阿华送(跑车x1)", "送小美(玫瑰x2)", "-1")));
         String month = new SimpleDateFormat("yyyy-MM").format(new Date()) + "-01";
-        assertTrue(App.sent("/order/v1/gift/log-page").body, App.sent("/order/v1/gift/log-page").body.contains("\"date\":\"" + month + "\""));
+        assertTrue(sent("/order/v1/gift/log-page").body, sent("/order/v1/gift/log-page").body.contains("\"date\":\"" + month + "\""));
 
         App.tap(gifts, R.id.choose_month);
         Dialog date = ShadowDialog.getLatestDialog();
@@ -483,7 +503,7 @@ public class MineJobsTest {
         pickers.get(0).setValue(2025);
         pickers.get(1).setValue(3);
         App.tap(date.getWindow().getDecorView(), "确定");
-        ApiStandIn.await(() -> ApiStandIn.requests().stream().anyMatch(r -> r.body != null
+        ApiStandIn.await(() -> ApiStandIn.requests().stream().skip(first).anyMatch(r -> r.body != null
                 && r.body.contains("\"date\":\"2025-03-01\"") && r.body.contains("\"type\":\"ACCEPT\"")));
         assertEquals("3", ((TextView) gifts.findViewById(R.id.choose_month)).getText().toString());
     }
@@ -516,7 +536,7 @@ public class MineJobsTest {
 
         App.tap(feedback, R.id.btn_submit);
         ApiStandIn.await(feedback::isFinishing);
-        String body = App.sent("/club/v1/feedback").body;
+        String body = sent("/club/v1/feedback").body;
         assertTrue(body, body.contains("\"describe\":\"闪退了\""));
         assertTrue(body, body.matches(".*\"screenshotList\":\\[\"[^\"]+\"\\].*"));
         assertEquals("提交成功", toast());
@@ -561,17 +581,17 @@ public class MineJobsTest {
         App.tap(list, "取消订单");
         assertEquals("是否确认取消此订单？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString());
         App.tap(ShadowDialog.getLatestDialog().findViewById(R.id.right_btn));
-        ApiStandIn.await(() -> App.sent("/order/v2/cancelOrder") != null);
-        assertTrue(App.sent("/order/v2/cancelOrder").body.contains("\"orderId\":\"A1\""));
+        ApiStandIn.await(() -> sent("/order/v2/cancelOrder") != null);
+        assertTrue(sent("/order/v2/cancelOrder").body.contains("\"orderId\":\"A1\""));
 
         App.tap(list, "删除订单");
         App.tap(ShadowDialog.getLatestDialog().findViewById(R.id.right_btn));
-        ApiStandIn.await(() -> App.sent("/order/deleteOrder") != null);
-        assertTrue(App.sent("/order/deleteOrder").body, App.sent("/order/deleteOrder").body.contains("\"orderId\":\"C3\""));
+        ApiStandIn.await(() -> sent("/order/deleteOrder") != null);
+        assertTrue(sent("/order/deleteOrder").body, sent("/order/deleteOrder").body.contains("\"orderId\":\"C3\""));
 
         App.tap(list, "确认订单");
-        ApiStandIn.await(() -> App.sent("/order/v4/order-pay") != null);
-        assertTrue(App.sent("/order/v4/order-pay").body.contains("\"orderId\":\"D4\""));
+        ApiStandIn.await(() -> sent("/order/v4/order-pay") != null);
+        assertTrue(sent("/order/v4/order-pay").body.contains("\"orderId\":\"D4\""));
         ApiStandIn.await(() -> "成功".equals(toast()));
 
         App.tap(list, "支付");
@@ -587,7 +607,7 @@ public class MineJobsTest {
         ApiStandIn.await(() -> App.texts(detail).contains("下单待支付"));
         assertTrue(App.texts(detail).toString(), App.texts(detail).containsAll(Arrays.asList("王者荣耀", "1名大神", "B2", "¥10", "¥60",
                 "带飞", "50", "小美", "去支付")));
-        assertTrue(App.sent("/order/orderInfo").query, App.sent("/order/orderInfo").query.contains("orderId=B2"));
+        assertTrue(sent("/order/orderInfo").query, sent("/order/orderInfo").query.contains("orderId=B2"));
     }
 
     private static String taken(String id, String state, String receiving) {
@@ -612,8 +632,8 @@ public class MineJobsTest {
                 "确认接单", "进行中", "结束订单", "已完成", "删除订单")));
 
         App.tap(orders.getWindow().getDecorView(), "确认接单");
-        ApiStandIn.await(() -> App.sent("/order/v4/receiving-order") != null);
-        String accept = App.sent("/order/v4/receiving-order").body;
+        ApiStandIn.await(() -> sent("/order/v4/receiving-order") != null);
+        String accept = sent("/order/v4/receiving-order").body;
         assertTrue(accept, accept.contains("\"orderId\":\"MR1\"") && accept.contains("\"orderItemId\":\"R1\""));
 
         App.tap(orders.getWindow().getDecorView(), "结束订单");
@@ -622,17 +642,17 @@ public class MineJobsTest {
         ((EditText) count.findViewById(R.id.edt_order_num)).setText("5");
         App.tap(count.findViewById(R.id.btn_preserve));
         assertEquals("最多3单", toast());
-        assertNull(App.sent("/order/v4/completeOrder"));
+        assertNull(sent("/order/v4/completeOrder"));
         ((EditText) count.findViewById(R.id.edt_order_num)).setText("2");
         App.tap(count.findViewById(R.id.btn_preserve));
-        ApiStandIn.await(() -> App.sent("/order/v4/completeOrder") != null);
-        String end = App.sent("/order/v4/completeOrder").body;
+        ApiStandIn.await(() -> sent("/order/v4/completeOrder") != null);
+        String end = sent("/order/v4/completeOrder").body;
         assertTrue(end, end.contains("\"orderItemId\":\"R2\"") && end.contains("\"count\":\"2\""));
 
         App.tap(orders.getWindow().getDecorView(), "删除订单");
         App.tap(ShadowDialog.getLatestDialog().findViewById(R.id.right_btn));
-        ApiStandIn.await(() -> App.sent("/order/deleteOrder") != null);
-        String delete = App.sent("/order/deleteOrder").body;
+        ApiStandIn.await(() -> sent("/order/deleteOrder") != null);
+        String delete = sent("/order/deleteOrder").body;
         assertTrue(delete, delete.contains("\"orderId\":\"R3\"") && delete.contains("\"type\":\"2\""));
     }
 
@@ -652,10 +672,10 @@ public class MineJobsTest {
         List<String> texts = App.texts(lists);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("俱乐部清单", "接单流水", "礼物流水", "收入:  300.00",
                 "张三 - 接单", "100.00", "李四 - 接单", "阿强送(玫瑰x2)", "+2")));
-        String gifts = App.sent("/order/v1/gift/log-page").body;
+        String gifts = sent("/order/v1/gift/log-page").body;
         assertTrue(gifts, gifts.contains("\"type\":\"ACCEPT\"") && gifts.contains("\"giftGroup\":\"SYSTEM\"")
                 && gifts.contains("\"ownerType\":\"CLUB\""));
-        assertTrue(App.sent("/order/log-page").body.contains("\"type\":\"ACCEPT\""));
+        assertTrue(sent("/order/log-page").body.contains("\"type\":\"ACCEPT\""));
     }
 
     // M19: a boss applies for a new identity: with a wallet open to the club code (H4) or the club fee (H5),
@@ -723,7 +743,7 @@ public class MineJobsTest {
         App.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "英雄联盟");
         App.tap(add, R.id.ll_grading);
         ApiStandIn.await(() -> App.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("钻石"));
-        assertTrue(App.sent("/club/v2/club-cut-config/order-sub-type/list").query.contains("parentId=9"));
+        assertTrue(sent("/club/v2/club-cut-config/order-sub-type/list").query.contains("parentId=9"));
         App.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "钻石");
         ApiStandIn.await(() -> "20".equals(((EditText) add.findViewById(R.id.edt_price)).getText().toString()));
         RecyclerView fields = add.findViewById(R.id.recyclerView);
@@ -740,7 +760,7 @@ public class MineJobsTest {
         ApiStandIn.await(() -> add.findViewById(R.id.fly_message).getVisibility() == View.VISIBLE);
         App.tap(add, R.id.titleRight);
         ApiStandIn.await(add::isFinishing);
-        String saved = App.sent("/order/typeItemRelation/v2/saveConfigItem").body;
+        String saved = sent("/order/typeItemRelation/v2/saveConfigItem").body;
         assertTrue(saved, saved.contains("\"orderTypeId\":\"9\"") && saved.contains("\"tireId\":\"t1\"") && saved.contains("\"clubId\":\"c1\"")
                 && saved.contains("\"valMap\":[{\"orderTypeItemId\":\"f1\",\"val\":[\"QQ区\"]}]") && saved.contains("\"price\":\"20\"")
                 && saved.matches(".*\"picUrl\":\"[^\"]+\".*"));
@@ -754,7 +774,7 @@ public class MineJobsTest {
         ((EditText) edit.findViewById(R.id.edt_price)).setText("35");
         App.tap(edit, R.id.titleRight);
         ApiStandIn.await(edit::isFinishing);
-        String edited = App.sent("/order/typeItemRelation/v2/saveConfigItem").body;
+        String edited = sent("/order/typeItemRelation/v2/saveConfigItem").body;
         assertTrue(edited, edited.contains("\"tireId\":\"t2\"") && edited.contains("\"price\":\"35\""));
 
         // preview, then delete the second card
@@ -763,7 +783,7 @@ public class MineJobsTest {
         assertEquals("7", preview.getStringExtra("orderTypeId"));
         App.tap(rows.getChildAt(1).findViewById(R.id.ll_delete));
         ApiStandIn.await(() -> !App.texts(cards).contains("王牌"));
-        assertTrue(App.sent("/order/typeItemRelation/v2/deleteConfigItem").query.contains("id=k2"));
+        assertTrue(sent("/order/typeItemRelation/v2/deleteConfigItem").query.contains("id=k2"));
     }
 
     private static String report(String id, String status) {
@@ -796,16 +816,16 @@ public class MineJobsTest {
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("小美", "未支付", "订单类型：王者荣耀", "老板信息：老赵",
                 "报备总价：20 x 3 = 60元", "开始时间：2025-03-01 20:00", "取消订单", "已完成", "删除订单")));
         assertTrue(App.texts(reports).containsAll(Arrays.asList("报备订单", "全部", "待支付", "已完成", "已取消")));
-        assertTrue(ApiStandIn.requests().stream().anyMatch(r -> r.query != null && r.query.contains("orderStatus=TO_BE_PAID&keyword=&queryType=ME")));
+        assertTrue(ApiStandIn.requests().stream().skip(first).anyMatch(r -> r.query != null && r.query.contains("orderStatus=TO_BE_PAID&keyword=&queryType=ME")));
 
         App.tap(all, "取消订单");
         App.tap(ShadowDialog.getLatestDialog().findViewById(R.id.right_btn));
-        ApiStandIn.await(() -> App.sent("/order/v1/reporting-order/cancel") != null);
-        assertTrue(App.sent("/order/v1/reporting-order/cancel").body.contains("\"id\":\"P1\""));
+        ApiStandIn.await(() -> sent("/order/v1/reporting-order/cancel") != null);
+        assertTrue(sent("/order/v1/reporting-order/cancel").body.contains("\"id\":\"P1\""));
         App.tap(all, "删除订单");
         App.tap(ShadowDialog.getLatestDialog().findViewById(R.id.right_btn));
-        ApiStandIn.await(() -> App.sent("/order/v1/reporting-order/del") != null);
-        assertTrue(App.sent("/order/v1/reporting-order/del").body.contains("\"id\":\"P2\""));
+        ApiStandIn.await(() -> sent("/order/v1/reporting-order/del") != null);
+        assertTrue(sent("/order/v1/reporting-order/del").body.contains("\"id\":\"P2\""));
 
         App.tap(all, "老板信息：老赵");
         Activity detail = App.open(reports);
@@ -817,7 +837,7 @@ public class MineJobsTest {
         Activity add = App.follow(toAdd);
         App.tap(add, R.id.tv_submit);
         assertEquals("请填写老板信息", toast());
-        assertNull(App.sent("/order/v1/reporting-order/submit"));
+        assertNull(sent("/order/v1/reporting-order/submit"));
         ((EditText) add.findViewById(R.id.edt_boos_name)).setText("老钱");
         App.tap(add, R.id.ll_gametype);
         ApiStandIn.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.recycler_game) != null);
@@ -835,7 +855,7 @@ public class MineJobsTest {
         assertEquals("阿青", ((TextView) add.findViewById(R.id.tv_play_name)).getText().toString());
         App.tap(add, R.id.tv_submit);
         ApiStandIn.await(add::isFinishing);
-        String body = App.sent("/order/v1/reporting-order/submit").body;
+        String body = sent("/order/v1/reporting-order/submit").body;
         assertTrue(body, body.contains("\"bossInfo\":\"老钱\"") && body.contains("\"orderTypeId\":\"8\"") && body.contains("\"clubId\":\"c1\"")
                 && body.contains("\"orderNumber\":\"2\"") && body.contains("\"statementUserId\":\"u8\"")
                 && body.contains("\"start\":\"2025-03-01") && body.contains("\"end\":\"2025-03-02"));
@@ -876,21 +896,21 @@ public class MineJobsTest {
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("小美", "未支付", "订单类型：玫瑰", "老板信息：老孙",
                 "报备总价：52 x 2 = 104元", "送礼时间：2025-03-01 20:00", "取消订单", "已完成", "删除订单")));
         assertTrue(App.texts(reports).contains("礼物报备"));
-        assertTrue(App.sent("/order/v1/gift/report/submit-page").body.contains("\"clubId\":\"c1\""));
+        assertTrue(sent("/order/v1/gift/report/submit-page").body.contains("\"clubId\":\"c1\""));
 
         App.tap(all, "取消订单");
         App.tap(ShadowDialog.getLatestDialog().findViewById(R.id.right_btn));
-        ApiStandIn.await(() -> App.sent("/order/v1/gift/report/cancel") != null);
-        assertTrue(App.sent("/order/v1/gift/report/cancel").query.contains("id=G1"));
+        ApiStandIn.await(() -> sent("/order/v1/gift/report/cancel") != null);
+        assertTrue(sent("/order/v1/gift/report/cancel").query.contains("id=G1"));
         App.tap(all, "删除订单");
         App.tap(ShadowDialog.getLatestDialog().findViewById(R.id.right_btn));
-        ApiStandIn.await(() -> App.sent("/order/v1/gift/report/del") != null);
-        assertTrue(App.sent("/order/v1/gift/report/del").body.contains("\"id\":\"G2\""));
+        ApiStandIn.await(() -> sent("/order/v1/gift/report/del") != null);
+        assertTrue(sent("/order/v1/gift/report/del").body.contains("\"id\":\"G2\""));
 
         App.tap(all, "item_add");
         Activity add = App.open(reports);
         App.tap(add, R.id.tv_submit);
         assertEquals("请填写老板信息", toast());
-        assertNull(App.sent("/order/v1/gift/report/submit"));
+        assertNull(sent("/order/v1/gift/report/submit"));
     }
 }
