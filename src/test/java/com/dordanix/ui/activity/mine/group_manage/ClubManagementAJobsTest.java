@@ -1,0 +1,135 @@
+package com.dordanix.ui.activity.mine.group_manage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.dordanix.MyApplication;
+import com.dordanix.R;
+import com.dordanix.testing.ApiStandIn;
+import com.dordanix.testing.App;
+import com.dordanix.ui.activity.MainActivity;
+import com.dordanix.ui.activity.mine.ClubManagementActivity;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** Club management jobs G1–G11: from a signed-in club owner's launch to 我的 → 俱乐部管理 and on, on answers given to the API stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class, qualifiers = "h1600dp")
+public class ClubManagementAJobsTest {
+
+    static final String OWNER = App.user("CLUBS",
+            "{\"joinClubList\":[{\"clubId\":\"7\",\"clubName\":\"Star Club\",\"clubCode\":\"C7\",\"clubLogo\":\"\",\"admin\":false}]}");
+
+    static int mark; // requests before this test
+
+    @Before
+    @After
+    public void reset() {
+        App.reset();
+        mark = ApiStandIn.requests().size();
+        ApiStandIn.answer("GET", "trade/wallet/getWalletDetail", ok("{\"isPayPassword\":true}"));
+        ApiStandIn.answer("GET", "user/jddEmojiSet/getSelfEmojiSet", ok("[]"));
+        ApiStandIn.answer("GET", "order/v1/gift/video-urls", ok("[]"));
+    }
+
+    static String ok(String data) {
+        return "{\"code\":\"0\",\"msg\":\"\",\"data\":" + data + "}";
+    }
+
+    static apiserver.ApiServer.Request sent(String path) {
+        List<apiserver.ApiServer.Request> requests = ApiStandIn.requests();
+        for (int i = requests.size() - 1; i >= mark; i--) {
+            if (requests.get(i).path.equals(path)) {
+                return requests.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** Runs the app (its clock too) until the condition holds. */
+    static void until(java.util.function.BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting for the app", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    static void shows(Activity activity, String... expected) {
+        List<String> want = List.of(expected);
+        long end = System.currentTimeMillis() + 10_000;
+        while (!App.texts(activity).containsAll(want) && System.currentTimeMillis() < end) {
+            until(() -> true);
+        }
+        assertTrue("shown: " + App.texts(activity), App.texts(activity).containsAll(want));
+    }
+
+    static String hub(String breakUpTime) {
+        return ok("{\"club\":{\"clubId\":\"7\",\"clubName\":\"Moon Club\",\"clubLogo\":\"\",\"clubCode\":\"M77\","
+                + "\"breakUpTime\":\"" + breakUpTime + "\",\"breakUpStartTime\":\"2026-12-01 10:00:00\"},\"clubMemberNumber\":\"25\"}");
+    }
+
+    /** Signed in as the club owner, 我的 → 俱乐部管理: the hub once it has loaded the club. */
+    static ClubManagementActivity hub() {
+        MainActivity main = App.signedIn(OWNER);
+        int before = ApiStandIn.requests().size();
+        App.tap(main, R.id.radio5);
+        until(() -> ApiStandIn.requests().stream().skip(before).anyMatch(r -> r.path.equals("/user/appUser/getUserByToken")));
+        App.idle();
+        App.tap(App.shownTab(main).requireView(), "club_management");
+        until(() -> shadowOf(main).peekNextStartedActivity() != null
+                || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        ClubManagementActivity hub = App.open(main);
+        until(() -> sent("/club/v1/club-member/member-club") != null);
+        return hub;
+    }
+
+    /** The screen the hub starts on a tap of this entry. */
+    static <A extends Activity> A from(Activity screen, String entry) {
+        App.tap(screen.getWindow().getDecorView(), entry);
+        until(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        return App.open(screen);
+    }
+
+    // G1: the hub shows the club's logo, name, code and member count; the dissolve entry follows the dissolve state.
+    @Test
+    public void ownerOpensTheHub() {
+        ApiStandIn.answer("GET", "club/v1/club-member/member-club", hub("1766000000000"));
+        ClubManagementActivity hub = hub();
+        shows(hub, "Moon Club", "专属码:  M77", "25人");
+        App.tap(hub, R.id.clun_unbinding);
+        Intent pending = App.next(hub);
+        assertEquals(DissolveIngActivity.class.getName(), pending.getComponent().getClassName());
+        assertEquals("1766000000000", pending.getStringExtra("breakUpTime"));
+
+        ApiStandIn.answer("GET", "club/v1/club-member/member-club", hub("0"));
+        int before = ApiStandIn.requests().size();
+        ClubManagementActivity again = App.follow(new Intent(hub, ClubManagementActivity.class)); // back on the hub later
+        until(() -> ApiStandIn.requests().size() > before);
+        shows(again, "25人");
+        App.tap(again, R.id.clun_unbinding);
+        Intent dissolve = App.next(again);
+        assertEquals(DissolveClubActivity.class.getName(), dissolve.getComponent().getClassName());
+        assertEquals("7", dissolve.getStringExtra("clubId"));
+    }
+}
