@@ -4,7 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.net.Uri;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -15,6 +21,10 @@ import com.dordanix.testing.App;
 import com.dordanix.ui.activity.MainActivity;
 import com.dordanix.ui.activity.mine.ClubManagementActivity;
 
+import com.dordanix.ui.activity.shopping.EditNameCardActivity;
+
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 
@@ -25,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Club management jobs G1–G11: from a signed-in club owner's launch to 我的 → 俱乐部管理 and on, on answers given to the API stand-in. */
@@ -131,5 +142,57 @@ public class ClubManagementAJobsTest {
         Intent dissolve = App.next(again);
         assertEquals(DissolveClubActivity.class.getName(), dissolve.getComponent().getClassName());
         assertEquals("7", dissolve.getStringExtra("clubId"));
+    }
+
+    /** The text of the toast shown last (the app's toasts are plain texts or a view around one). */
+    static String toast() {
+        App.idle();
+        String text = ShadowToast.getTextOfLatestToast();
+        return text != null ? text : String.join("", App.texts(ShadowToast.getLatestToast().getView()));
+    }
+
+    static View dialog() {
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    // G2: a new name needs the agreement and a rename card ("去购买" → EditNameCardActivity); a new logo goes
+    // through OSS and, when the rename is given up, is saved alone.
+    @Test
+    public void ownerEditsNameAndLogo() throws Exception {
+        ApiStandIn.answer("GET", "club/v1/club-member/member-club", hub("0"));
+        ApiStandIn.answer("GET", "user/backpackItemRelation/getSelfRenameClubNum", ok("0"));
+        ApiStandIn.answer("GET", "thirdParty/oss/stsToken", ok("{\"accessKeyId\":\"id\",\"accessKeySecret\":\"s\",\"securityToken\":\"t\"}"));
+        ApiStandIn.answer("POST", "club/v1/club/edit", ok("null"));
+        ClubManagementActivity hub = hub();
+        shows(hub, "25人");
+        EditGroupInfoActivity edit = from(hub, "edit_btn");
+        until(() -> sent("/user/backpackItemRelation/getSelfRenameClubNum") != null);
+        shows(edit, "0张");
+        assertEquals("Moon Club", ((EditText) edit.findViewById(R.id.group_name)).getText().toString());
+
+        ((EditText) edit.findViewById(R.id.group_name)).setText("Sun Club");
+        App.tap(edit, R.id.btn_update);
+        assertEquals("请点击'使用一张改名卡'", toast());
+        ((CheckBox) edit.findViewById(R.id.agree)).setChecked(true);
+        App.tap(edit, R.id.btn_update);
+        App.tap(dialog(), "去购买");
+        assertEquals(EditNameCardActivity.class.getName(), App.next(edit).getComponent().getClassName());
+        assertEquals(null, sent("/club/v1/club/edit"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        App.tap(edit, R.id.update_img);
+        PopupWindow photo = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        App.tap(photo.getContentView(), "btnChooseFromAlbum");
+        Intent pick = App.next(edit);
+        File picture = File.createTempFile("logo", ".png");
+        Files.write(picture.toPath(), new byte[] {1, 2, 3});
+        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        App.tap(edit, R.id.btn_update);
+        App.tap(dialog(), "放弃修改名称");
+        until(() -> sent("/club/v1/club/edit") != null);
+        String body = sent("/club/v1/club/edit").body;
+        assertTrue(body, body.contains("\"clubId\":\"7\"") && body.contains("\"clubLogo\":\"") && !body.contains("clubName"));
     }
 }
