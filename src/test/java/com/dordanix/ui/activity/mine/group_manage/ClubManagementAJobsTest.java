@@ -21,6 +21,7 @@ import com.dordanix.testing.App;
 import com.dordanix.ui.activity.MainActivity;
 import com.dordanix.ui.activity.mine.ClubManagementActivity;
 
+import com.dordanix.ui.activity.mine.PendingPaymentPageActivity;
 import com.dordanix.ui.activity.shopping.EditNameCardActivity;
 
 import java.io.File;
@@ -194,5 +195,35 @@ public class ClubManagementAJobsTest {
         until(() -> sent("/club/v1/club/edit") != null);
         String body = sent("/club/v1/club/edit").body;
         assertTrue(body, body.contains("\"clubId\":\"7\"") && body.contains("\"clubLogo\":\"") && !body.contains("clubName"));
+    }
+
+    // G3: the current count's price; the count stays at least 1; the pay page gets the total and Alipay is
+    // asked for the new group count (the pay stand-in answers not paid, the page stays).
+    @Test
+    public void ownerBuysGroupChats() {
+        ApiStandIn.answer("GET", "club/v1/club-member/member-club", hub("0"));
+        ApiStandIn.answer("GET", "club/v1/club-group/info/7", ok("{\"groupNumber\":3,\"groupPrice\":20.0}"));
+        ApiStandIn.answer("POST", "club/v1/club-group/alipay", ok("{\"responseBody\":\"order=1\"}"));
+        ClubManagementActivity hub = hub();
+        shows(hub, "25人");
+        SetGroupNumActivity num = from(hub, "set_num_l");
+        shows(num, "群数量只能增加，不能减少，请谨慎选择当前新增一个群的价格：¥20.0");
+        App.tap(num, R.id.btn_reduce);
+        assertEquals("群数量不能小于1", toast());
+        App.tap(num, R.id.btn_add);
+        App.tap(num, R.id.btn_add);
+        shows(num, "3");
+        App.tap(num, R.id.btn_pay);
+        Intent toPay = shadowOf(num).peekNextStartedActivity();
+        assertEquals("60.0", toPay.getStringExtra("money"));
+        PendingPaymentPageActivity pay = App.open(num);
+        shows(pay, "60.0");
+        App.tap(pay, R.id.pay_ali);
+        App.tap(pay, R.id.btn_pay);
+        until(() -> sent("/club/v1/club-group/alipay") != null);
+        String body = sent("/club/v1/club-group/alipay").body;
+        assertTrue(body, body.contains("\"clubId\":\"7\"") && body.contains("\"groupNumber\":\"6\""));
+        until(() -> true);
+        assertTrue(!pay.isFinishing());
     }
 }
