@@ -1,7 +1,6 @@
 package com.dordanix.ui.activity.mine.naming;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -134,10 +133,11 @@ public class NamingJobsTest {
             assertTrue(sent.body, sent.body.contains(field));
         }
         // back from the payment app, the order's bill is polled
-        assertNull(App.sent("/trade/ll-order/getLlBillStatus"));
+        long polls = ApiStandIn.requests().stream().filter(r -> r.path.equals("/trade/ll-order/getLlBillStatus")).count();
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(order);
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(order);
         ApiStandIn.await(() -> "未支付".equals(toast()));
+        assertTrue(ApiStandIn.requests().stream().filter(r -> r.path.equals("/trade/ll-order/getLlBillStatus")).count() > polls);
         assertTrue(App.sent("/trade/ll-order/getLlBillStatus").query.contains("N100"));
         assertTrue(!order.isFinishing());
     }
@@ -216,6 +216,23 @@ public class NamingJobsTest {
         return setting;
     }
 
+    // the lists page on while pages come: the next page is empty, and the app runs until it asks nothing more
+    private static void lastPage() {
+        ApiStandIn.answer("POST", "order/v1/naming/page", "{\"code\":\"0\",\"data\":{\"rows\":[]}}");
+        int seen = -1;
+        while (seen != ApiStandIn.requests().size()) {
+            seen = ApiStandIn.requests().size();
+            for (int i = 0; i < 5; i++) {
+                org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+                try {
+                    Thread.sleep(30);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
+    }
+
     private static View page(NamingSettingActivity<?> setting, int index) {
         return setting.getSupportFragmentManager().getFragments().get(index).getView();
     }
@@ -244,6 +261,7 @@ public class NamingJobsTest {
         App.tap(running, "置顶冠名");
         ApiStandIn.await(() -> "置顶成功".equals(toast()));
         assertTrue(App.sent("/order/v1/naming/topping").body.contains("\"logId\":\"L1\""));
+        lastPage();
     }
 
     // N2: the naming card in the club's chat approves a request from the chat.
@@ -290,5 +308,6 @@ public class NamingJobsTest {
         assertTrue(!App.texts(refused).contains("2026-12-01～2026-12-08（7天）"));
         assertTrue(ApiStandIn.requests().stream().anyMatch(r -> r.path.equals("/order/v1/naming/page") && r.body.contains("\"status\":\"AGREE\"")));
         assertTrue(ApiStandIn.requests().stream().anyMatch(r -> r.path.equals("/order/v1/naming/page") && r.body.contains("\"status\":\"REFUSE\"")));
+        lastPage();
     }
 }
