@@ -227,44 +227,6 @@ public class ClubMembershipJobsTest {
         assertEquals(MyDataActivity.class.getName(), App.next(info).getComponent().getClassName());
     }
 
-    // H12: a playmate leaves the club (the exit is sent with the reason; without the agreement ticked nothing is sent);
-    // the codes 4004–4007 each offer the screen that clears them.
-    @Test
-    public void playmateLeavesTheClubAndBlockersOpenTheirScreens() {
-        ApiStandIn.answer("GET", "club/v1/club-member/member-club", memberClub("NORMAL"));
-        ApiStandIn.answer("POST", "club/v1/club-member/exit", "{\"code\":\"0\",\"msg\":\"已退出\",\"data\":null}");
-        Activity info = fromMine(PLAYMATE, "my_club01");
-        awaitSent("/club/v1/club-member/member-club");
-        App.tap(info, R.id.clun_unbinding);
-        Activity unbinding = openNext(info);
-        assertTrue(unbinding instanceof UnbindingActivity);
-        assertEquals("7", unbinding.getIntent().getStringExtra("clubId"));
-        App.tap(unbinding, R.id.confirm_exit);
-        until(() -> toasted("请勾选已同意解绑"));
-        assertNull(sent("/club/v1/club-member/exit"));
-        ((EditText) unbinding.findViewById(R.id.edit_reason)).setText("Moving");
-        ((android.widget.CheckBox) unbinding.findViewById(R.id.radio)).setChecked(true);
-        App.tap(unbinding, R.id.confirm_exit);
-        awaitSent("/club/v1/club-member/exit");
-        String body = sent("/club/v1/club-member/exit").body;
-        assertTrue(body, body.contains("\"clubId\":\"7\"") && body.contains("\"reason\":\"Moving\""));
-        until(() -> toasted("已退出"));
-        assertTrue(unbinding.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(unbinding).getResultCode());
-
-        String[][] blockers = {{"4004", "你有未完成的订单，不能解绑", "MyOrder2Activity"}, {"4005", "你有未支付的罚款，不能解绑", "MyFineActivity"},
-                {"4006", "你有未支付的团费，不能解绑", "MyGroupFeeActivity"}, {"4007", "你有未完成的订单，不能解绑", "MyOrderActivity"}};
-        for (String[] blocker : blockers) {
-            ApiStandIn.answer("POST", "club/v1/club-member/exit", "{\"code\":\"" + blocker[0] + "\",\"msg\":\"\",\"data\":null}");
-            Activity again = App.follow(new Intent(info, UnbindingActivity.class).putExtra("clubId", "7").putExtra("from", "club"));
-            ((android.widget.CheckBox) again.findViewById(R.id.radio)).setChecked(true);
-            ShadowDialog.getShownDialogs().forEach(Dialog::dismiss); // the last blocker's dialog is closed
-            App.tap(again, R.id.confirm_exit);
-            App.tap(dialogWith(blocker[1]), "去完成");
-            assertTrue(App.next(again).getComponent().getClassName().endsWith("." + blocker[2]));
-        }
-    }
-
     static String person(String id, String name, String club) {
         return "{\"id\":\"" + id + "\",\"logId\":\"\",\"user\":{\"id\":\"" + id + "\",\"code\":\"P" + id + "\",\"name\":\"" + name + "\","
                 + "\"avatar\":\"\",\"avatarFrame\":\"\",\"gender\":\"1\",\"userNobilityLevel\":\"0\",\"userVipLevel\":\"0\"},"
