@@ -1975,6 +1975,8 @@ public final class R {
 
         public final static int order_set = 2131297947;
 
+        public final static int order_setting = 2131311872;
+
         public final static int order_settings = 2131297948;
 
         public final static int order_settings_fine = 2131297949;

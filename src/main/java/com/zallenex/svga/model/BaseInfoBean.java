@@ -1,7 +1,7 @@
 package com.zallenex.svga.model;
 
 /**
- * Returned by getUserBlockedStatus, order_config_setup and club_member_examine. It is no
+ * Returned by getUserBlockedStatus and order_config_setup. It is no
  * BaseBean: callers test is BaseBean first.
  */
 public class BaseInfoBean {

@@ -1138,7 +1138,7 @@ public interface MapApi {
 
     //     APP模块 提交查询俱乐部申请
     @POST("club/v1/club-member/examine")
-    Observable<BaseInfoBean> club_member_examine(@Header("Authorization") String token, @Header("Device") String Device, @Body Map<String, Object> params);
+    Observable<BaseBean> club_member_examine(@Header("Authorization") String token, @Header("Device") String Device, @Body Map<String, Object> params);
 
     //     APP模块 查询日数据
     @GET("club/v1/club-data/day")

@@ -16,6 +16,7 @@ import com.dordanix.ui.activity.mine.group_manage.ExtractionSettingActivity
 import com.dordanix.ui.activity.mine.group_manage.FinancialManageActivity
 import com.dordanix.ui.activity.mine.group_manage.FinancialStatementsActivity
 import com.dordanix.ui.activity.mine.group_manage.MemberTasksActivity
+import com.dordanix.ui.activity.mine.group_manage.OrderSettingActivity
 import com.dordanix.ui.activity.mine.group_manage.PaymentReminderActivity
 import com.dordanix.ui.activity.mine.group_manage.PenaltySettingsActivity
 import com.dordanix.ui.activity.mine.group_manage.RecommendedActivity
@@ -74,6 +75,7 @@ class ClubManagementActivity<T> : BaseActivty(), BaseView<T>, View.OnClickListen
         findViewById<TextView>(R.id.order_set).setOnClickListener(this)
         findViewById<TextView>(R.id.club_resouce).setOnClickListener(this)
         findViewById<TextView>(R.id.gift_setting).setOnClickListener(this)
+        findViewById<TextView>(R.id.order_setting).setOnClickListener(this)
 
     }
 
@@ -255,6 +257,9 @@ class ClubManagementActivity<T> : BaseActivty(), BaseView<T>, View.OnClickListen
             }
             val intent = Intent(this, GiftSettingActivity::class.java)
             startActivity(intent)
+        }else if (v == findViewById<TextView>(R.id.order_setting)) {//订单设置
+            if(groupInfo == null) return
+            startActivity(Intent(this, OrderSettingActivity::class.java).putExtra("clubId",groupInfo!!.clubId))
         }
     }
 

@@ -9,6 +9,7 @@ import com.dordanix.R
 import com.dordanix.ui.base.BaseTitleActivity
 import com.dordanix.view.dialog.TimeDialog
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatActivity
+import com.zallenex.svga.utils.Constants
 import kotlinx.android.synthetic.main.activity_dissolve_ing.*
 
 class DissolveIngActivity:BaseTitleActivity(), View.OnClickListener {
@@ -64,6 +65,7 @@ class DissolveIngActivity:BaseTitleActivity(), View.OnClickListener {
         } else if (v == btn_cancel) {//取消解散
             val intent = Intent(this, ApplyDissolveActivity::class.java)
             intent.putExtra("type","cancel_dissolve")
+            intent.putExtra("clubId", Constants.userData.joinClubList[0].clubId)
             startActivityForResult(intent,1001)
         }
     }
