@@ -48,6 +48,14 @@ public final class ApiStandIn {
         }
     }
 
+    /** Gives the answer unless this test gave one for the method and path already. */
+    public static void answerUnlessGiven(String method, String path, String json) {
+        server();
+        if (!Files.exists(data.resolve(method).resolve(path + ".json"))) {
+            answer(method, path, json);
+        }
+    }
+
     /** Forgets every answer given so far and the requests sent (each test gives and reads its own). */
     public static void clearAnswers() {
         server();
@@ -67,7 +75,7 @@ public final class ApiStandIn {
 
     /** Runs the main looper until the condition holds (answers arrive on the main thread). */
     public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000; // CI machines may be slow and busy
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting for the app");

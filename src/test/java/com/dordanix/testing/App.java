@@ -1,6 +1,7 @@
 package com.dordanix.testing;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -29,12 +31,16 @@ import com.zallenex.svga.utils.AntiDoubleClickHelper;
 import com.zallenex.svga.utils.Constants;
 import com.zallenex.svga.utils.MmkvSpUtil;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The app as a user drives it in the tests: a signed-in launch, the screens it starts, taps and the texts shown. */
@@ -116,6 +122,10 @@ public final class App {
     /** A signed-in launch that leaves the main screen's teen-mode prompt showing. */
     public static MainActivity signedInWithPrompt(String userJson) {
         storeSession(userJson);
+        // the main screen's own calls, unless the test answers them: no failure toast arrives late
+        ApiStandIn.answerUnlessGiven("GET", "trade/wallet/getWalletDetail", ok("{\"isPayPassword\":true}"));
+        ApiStandIn.answerUnlessGiven("GET", "user/jddEmojiSet/getSelfEmojiSet", ok("[]"));
+        ApiStandIn.answerUnlessGiven("GET", "order/v1/gift/video-urls", ok("[]"));
         ApiStandIn.answer("GET", "user/appUser/getUserByToken", userJson);
         int before = ApiStandIn.requests().size();
         MainActivity main = open(launch());
@@ -246,6 +256,88 @@ public final class App {
             }
         }
         return shown;
+    }
+
+    /** A successful answer around data (a JSON value). */
+    public static String ok(String data) {
+        return "{\"code\":\"0\",\"msg\":\"\",\"data\":" + data + "}";
+    }
+
+    /** Runs the app (its clock too) until the condition holds; answers come back from the stand-in on other threads. */
+    public static void until(BooleanSupplier condition) {
+        for (int i = 0; !condition.getAsBoolean(); i++) { // about 20 s of real time (the app's clock is Robolectric's)
+            assertTrue("timed out waiting for the app", i < 1500);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Runs the app until it shows these texts, and says what it shows if it never does. */
+    public static void shows(Supplier<List<String>> texts, List<String> expected) {
+        try {
+            until(() -> texts.get().containsAll(expected));
+        } catch (AssertionError e) {
+            throw new AssertionError("shown: " + texts.get(), e);
+        }
+    }
+
+    /** Lets the pagers and lists lay out and delayed loads run (the app's clock moves on). */
+    public static void settle() {
+        for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+    }
+
+    /** Opens the screen the activity starts, once it has started one. */
+    public static <A extends Activity> A openNext(Activity from) {
+        until(() -> shadowOf(from).peekNextStartedActivity() != null
+                || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return open(from);
+    }
+
+    /** The window of the dialog on screen that shows this text (the main screen may show its own dialogs too). */
+    public static View dialogWith(String text) {
+        Supplier<Dialog> find = () -> ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.isShowing() && texts(d.getWindow().getDecorView()).contains(text)).reduce((a, b) -> b).orElse(null);
+        until(() -> find.get() != null);
+        return find.get().getWindow().getDecorView();
+    }
+
+    /** The text of the toast shown last: a plain one, or the one utilcodex's ToastUtils shows in its own view. */
+    public static String toast() {
+        idle();
+        Toast toast = ShadowToast.getLatestToast();
+        String text = ShadowToast.getTextOfLatestToast();
+        return toast == null || text != null || toast.getView() == null ? text : String.join("", texts(toast.getView()));
+    }
+
+    /** Whether a toast with this text was shown in this test. */
+    public static boolean toasted(String text) {
+        idle();
+        if (ShadowToast.showedToast(text)) {
+            return true;
+        }
+        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            if (toast.getView() != null && texts(toast.getView()).contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Waits until a request went to this path, and lets its answer arrive. */
+    public static void awaitSent(String path) {
+        until(() -> sent(path) != null);
+        settle();
+    }
+
+    /** Whether a request with this part in its body went to this path. */
+    public static boolean sentWith(String path, String part) {
+        return ApiStandIn.requests().stream().anyMatch(r -> r.path.equals(path) && r.body.contains(part));
     }
 
     /** The last request sent to this path, or null. */

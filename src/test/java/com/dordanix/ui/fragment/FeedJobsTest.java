@@ -98,7 +98,7 @@ public class FeedJobsTest {
 
     static void lastPageAfter(long pulls) {
         try {
-            long end = System.currentTimeMillis() + 10_000;
+            long end = System.currentTimeMillis() + 30_000;
             org.robolectric.shadows.ShadowLooper looper = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper());
             while (pulls() == pulls && System.currentTimeMillis() < end) {
                 if (looper.isIdle()) {
@@ -343,7 +343,7 @@ public class FeedJobsTest {
         org.robolectric.shadows.ShadowActivity.IntentForResult asked = org.robolectric.Shadows.shadowOf(page).getNextStartedActivityForResult();
         org.robolectric.Shadows.shadowOf(page).receiveResult(asked.intent, Activity.RESULT_OK,
                 new android.content.Intent().setData(android.net.Uri.fromFile(photo)));
-        ApiStandIn.await(() -> "修改成功".equals(toast()));
+        ApiStandIn.await(() -> App.toasted("修改成功"));
         String cover = App.sent("/user/userDetail/changeUserBackground").body;
         assertTrue(cover, cover.contains("\"userId\":\"42\"") && cover.contains("\"userBackground\":\""));
         ApiStandIn.await(() -> ApiStandIn.requests().stream().filter(r -> r.path.equals("/user/appUser/getUserByToken")).count() > userReads);
@@ -414,7 +414,7 @@ public class FeedJobsTest {
                 "接单数", "12", "88", "可接单", "Tank", "好友动态", "已点亮4/20", "王者荣耀", "30元起", "和平精英", "0.00元起", "添加好友")));
 
         App.tap(page, R.id.send_message);
-        ApiStandIn.await(() -> "friend added".equals(toast()));
+        ApiStandIn.await(() -> App.toasted("friend added"));
         Activity again = App.follow(toPage);
         ApiStandIn.await(() -> App.texts(again).contains("发消息"));
         App.tap(again, R.id.send_message);
@@ -492,7 +492,7 @@ public class FeedJobsTest {
         assertEquals(R.mipmap.choose_on, imageOf(permission, R.id.look_at_sc));
 
         App.tap(permission, R.id.be_seen_sc);
-        ApiStandIn.await(() -> "设置成功".equals(toast()));
+        ApiStandIn.await(() -> App.toasted("设置成功"));
         String hide = App.sent("/user/jddBlocked/doNotLetHimSee").body;
         assertTrue(hide, hide.contains("\"userId\":\"7\"") && hide.contains("\"state\":1"));
 

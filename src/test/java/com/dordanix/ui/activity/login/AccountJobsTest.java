@@ -585,7 +585,7 @@ public class AccountJobsTest {
         weChatAnswers(BaseResp.ErrCode.ERR_OK, "wx-code-3");
         int before = sent();
         controller.pause().resume();
-        ApiStandIn.await(() -> "登录失败，请稍后重试！！".equals(toast()));
+        ApiStandIn.await(() -> App.toasted("登录失败，请稍后重试！！"));
         assertEquals("wx-code-3", Constants.CODE);
         assertFalse(login.isFinishing());
         controller.pause().resume();

@@ -1,5 +1,16 @@
 package com.dordanix.ui.activity.mine;
 
+import static com.dordanix.testing.App.awaitSent;
+import static com.dordanix.testing.App.dialogWith;
+import static com.dordanix.testing.App.ok;
+import static com.dordanix.testing.App.openNext;
+import static com.dordanix.testing.App.sent;
+import static com.dordanix.testing.App.sentWith;
+import static com.dordanix.testing.App.settle;
+import static com.dordanix.testing.App.shows;
+import static com.dordanix.testing.App.toast;
+import static com.dordanix.testing.App.toasted;
+import static com.dordanix.testing.App.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -48,123 +59,7 @@ public class ClubMembershipJobsTest {
     @After
     public void reset() {
         App.reset();
-        mark = ApiStandIn.requests().size();
         com.zallenex.svga.utils.Constants.HometabIsChange = false;
-    }
-
-    static final String[] MAIN_SCREEN = {"trade/wallet/getWalletDetail", "user/jddEmojiSet/getSelfEmojiSet", "order/v1/gift/video-urls"};
-
-    /** The main screen's own calls get answers here (no stray failure toasts); later test classes do not see them. */
-    @Before
-    public void answerTheMainScreen() {
-        ApiStandIn.answer("GET", MAIN_SCREEN[0], ok("{\"isPayPassword\":true}"));
-        ApiStandIn.answer("GET", MAIN_SCREEN[1], ok("[]"));
-        ApiStandIn.answer("GET", MAIN_SCREEN[2], ok("[]"));
-    }
-
-    @After
-    public void forgetTheMainScreen() throws java.io.IOException {
-        java.nio.file.Path data = org.robolectric.util.ReflectionHelpers.getStaticField(ApiStandIn.class, "data");
-        for (String path : MAIN_SCREEN) {
-            java.nio.file.Files.deleteIfExists(data.resolve("GET").resolve(path + ".json"));
-        }
-    }
-
-    static int mark; // requests before this test
-
-    static apiserver.ApiServer.Request sent(String path) {
-        List<apiserver.ApiServer.Request> requests = ApiStandIn.requests();
-        for (int i = requests.size() - 1; i >= mark; i--) {
-            if (requests.get(i).path.equals(path)) {
-                return requests.get(i);
-            }
-        }
-        return null;
-    }
-
-    static boolean sentWith(String path, String part) {
-        return ApiStandIn.requests().stream().skip(mark).anyMatch(r -> r.path.equals(path) && r.body.contains(part));
-    }
-
-    /** Runs the app (its clock too) until the condition holds. */
-    static void until(java.util.function.BooleanSupplier condition) {
-        for (int i = 0; !condition.getAsBoolean(); i++) { // about 15 s of real time (the app's clock is Robolectric's)
-            assertTrue("timed out waiting for the app", i < 1000);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    /** Runs the app until it shows these texts (answers come back from the stand-in on other threads). */
-    static void shows(java.util.function.Supplier<List<String>> texts, List<String> expected) {
-        for (int i = 0; i < 1000 && !texts.get().containsAll(expected); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("shown: " + texts.get(), texts.get().containsAll(expected));
-    }
-
-    /** Opens the screen the activity starts, once it has started one. */
-    static <A extends Activity> A openNext(Activity from) {
-        until(() -> shadowOf(from).peekNextStartedActivity() != null
-                || shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        return App.open(from);
-    }
-
-    /** The window of the dialog on screen that shows this text (the main screen may show its own dialogs too). */
-    static View dialogWith(String text) {
-        java.util.function.Supplier<Dialog> find = () -> ShadowDialog.getShownDialogs().stream()
-                .filter(d -> d.isShowing() && App.texts(d.getWindow().getDecorView()).contains(text)).reduce((a, b) -> b).orElse(null);
-        until(() -> find.get() != null);
-        return find.get().getWindow().getDecorView();
-    }
-
-    /** Whether a toast with this text was shown in this test (the app's toasts are plain texts or a view around one). */
-    static boolean toasted(String text) {
-        App.idle();
-        if (ShadowToast.showedToast(text)) {
-            return true;
-        }
-        for (android.widget.Toast toast : shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getShownToasts()) {
-            if (toast.getView() != null && App.texts(toast.getView()).contains(text)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    /** The text of the toast shown last (the app's toasts are plain texts or a view around one). */
-    static String toast() {
-        App.idle();
-        android.widget.Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        String text = ShadowToast.getTextOfLatestToast();
-        return text != null ? text : String.join("", App.texts(toast.getView()));
-    }
-
-    static String ok(String data) {
-        return "{\"code\":\"0\",\"msg\":\"\",\"data\":" + data + "}";
-    }
-
-    static void settle() {
-        for (int i = 0; i < 5; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        }
-    }
-
-    static void awaitSent(String path) {
-        until(() -> sent(path) != null);
-        settle();
     }
 
     static View row(Activity activity, int position) {

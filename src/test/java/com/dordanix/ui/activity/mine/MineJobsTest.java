@@ -1,5 +1,7 @@
 package com.dordanix.ui.activity.mine;
 
+import static com.dordanix.testing.App.ok;
+import static com.dordanix.testing.App.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -102,23 +104,12 @@ public class MineJobsTest {
         // A start after the terms were agreed sets up the SDKs in MyApplication.onCreate, which ran
         // here before the session was stored.
         MyApplication.app.initSDK();
+        Object before = Constants.userData;
         App.tap(main, R.id.radio5);
+        ApiStandIn.await(() -> Constants.userData != before); // the tab's own reading of the user has arrived
         return App.shownTab(main).requireView();
     }
 
-    /** The text of the last toast: a plain one, or the one utilcodex's ToastUtils shows in its own view. */
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null || ShadowToast.getTextOfLatestToast() != null || toast.getView() == null) {
-            return ShadowToast.getTextOfLatestToast();
-        }
-        List<String> texts = App.texts(toast.getView());
-        return texts.isEmpty() ? null : texts.get(0);
-    }
-
-    private static String ok(String data) {
-        return "{\"code\":\"0\",\"msg\":\"\",\"data\":" + data + "}";
-    }
 
     // M1: the dashboard shows the user the stand-in answers; the code is copied; the order badges show.
     @Test
@@ -450,7 +441,7 @@ public class MineJobsTest {
             InstrumentationRegistry.getInstrumentation().callActivityOnResume(cert);
             return sent("/trade/ll-order/getLlBillStatus") != null;
         });
-        ApiStandIn.await(() -> "订单未支付".equals(toast()));
+        ApiStandIn.await(() -> App.toasted("订单未支付"));
         assertTrue(sent("/trade/ll-order/getLlBillStatus").query.contains("N1"));
         assertFalse(cert.isFinishing());
     }
@@ -581,18 +572,18 @@ public class MineJobsTest {
         App.tap(list, "取消订单");
         assertEquals("是否确认取消此订单？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString());
         App.tap(ShadowDialog.getLatestDialog().findViewById(R.id.right_btn));
-        ApiStandIn.await(() -> sent("/order/v2/cancelOrder") != null);
+        ApiStandIn.await(() -> App.toasted("已取消"));
         assertTrue(sent("/order/v2/cancelOrder").body.contains("\"orderId\":\"A1\""));
 
         App.tap(list, "删除订单");
         App.tap(ShadowDialog.getLatestDialog().findViewById(R.id.right_btn));
-        ApiStandIn.await(() -> sent("/order/deleteOrder") != null);
+        ApiStandIn.await(() -> App.toasted("已删除"));
         assertTrue(sent("/order/deleteOrder").body, sent("/order/deleteOrder").body.contains("\"orderId\":\"C3\""));
 
         App.tap(list, "确认订单");
         ApiStandIn.await(() -> sent("/order/v4/order-pay") != null);
         assertTrue(sent("/order/v4/order-pay").body.contains("\"orderId\":\"D4\""));
-        ApiStandIn.await(() -> "成功".equals(toast()));
+        ApiStandIn.await(() -> App.toasted("成功"));
 
         App.tap(list, "支付");
         Intent desk = App.next(orders);
@@ -632,7 +623,7 @@ public class MineJobsTest {
                 "确认接单", "进行中", "结束订单", "已完成", "删除订单")));
 
         App.tap(orders.getWindow().getDecorView(), "确认接单");
-        ApiStandIn.await(() -> sent("/order/v4/receiving-order") != null);
+        ApiStandIn.await(() -> App.toasted("已接单"));
         String accept = sent("/order/v4/receiving-order").body;
         assertTrue(accept, accept.contains("\"orderId\":\"MR1\"") && accept.contains("\"orderItemId\":\"R1\""));
 
@@ -683,6 +674,7 @@ public class MineJobsTest {
     @Test
     public void applyForANewIdentityGoesWhereTheWalletDecides() {
         View tab = mine(App.user("ORDINARY", "{\"lianPayStatus\":\"NORMAL\"}"));
+        ApiStandIn.await(() -> Constants.IS_OPEN_ACCOUNT);
         App.tap(tab, "change_identity");
         Dialog apply = ShadowDialog.getLatestDialog();
         assertTrue(apply instanceof ApplyIdentityDialog);

@@ -392,7 +392,7 @@ public class WalletJobsTest {
         App.tap(topUp, R.id.btn_pay);
         String body = sent("trade/ll-recharge/submit", 1).body;
         assertTrue(body, body.contains("\"amount\":\"50\"") && body.contains("ALIPAY_NATIVE"));
-        ApiStandIn.await(() -> "支付已取消".equals(toast()));
+        ApiStandIn.await(() -> App.toasted("支付已取消"));
         backToFront(topUp);
         assertEquals("payOrderNo=R-1", sent("trade/ll-order/getLlBillStatus", 1).query);
         assertEquals("支付处理中", toast());

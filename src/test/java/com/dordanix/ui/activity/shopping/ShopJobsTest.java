@@ -253,7 +253,7 @@ public class ShopJobsTest {
         ApiStandIn.answer("GET", "trade/ll-order/getLlBillStatus", "{\"code\":\"0\",\"msg\":\"订单未支付\",\"data\":{\"transactionStatus\":\"PROCESSING\"}}");
         resume(frames);
         assertEquals("payOrderNo=MO1", sent(before, "/trade/ll-order/getLlBillStatus").query);
-        ApiStandIn.await(() -> "订单未支付".equals(toast()));
+        ApiStandIn.await(() -> App.toasted("订单未支付"));
         assertFalse(frames.isFinishing());
     }
 
@@ -374,7 +374,7 @@ public class ShopJobsTest {
         ApiServer.Request order = sent(before, "/mall/order/v2/submitOrder");
         assertTrue(order.body, order.body.contains("\"skuId\":\"s22\"") && order.body.contains("WECHAT_APPLET"));
         assertTrue(ApiStandIn.requests().stream().skip(start).noneMatch(r -> r.path.equals("/mall/product/getSkuInfos")));
-        ApiStandIn.await(() -> "您还未安装微信客户端".equals(toast()));
+        ApiStandIn.await(() -> App.toasted("您还未安装微信客户端"));
     }
 
     // S6: the search shows the hot words; a hot word searches frames and numbers and is kept in the history.
@@ -430,7 +430,7 @@ public class ShopJobsTest {
         App.tap(cards, R.id.btn_buy);
         ApiServer.Request order = sent(before, "/mall/order/v2/submitOrder");
         assertTrue(order.body, order.body.contains("\"skuId\":\"s31\"") && order.body.contains("WECHAT_APPLET"));
-        ApiStandIn.await(() -> "您还未安装微信客户端".equals(toast()));
+        ApiStandIn.await(() -> App.toasted("您还未安装微信客户端"));
         assertFalse(cards.isFinishing());
     }
 
@@ -505,7 +505,7 @@ public class ShopJobsTest {
         App.tap(dialog().findViewById(R.id.btn_preserve));
         ApiServer.Request pay = sent(before, "/mall/order/v2/payToOrder");
         assertTrue(pay.body, pay.body.contains("\"orderId\":\"O1\"") && pay.body.contains("\"payType\":\"WECHAT_APPLET\""));
-        ApiStandIn.await(() -> "您还未安装微信客户端".equals(toast()));
+        ApiStandIn.await(() -> App.toasted("您还未安装微信客户端"));
 
         ApiStandIn.answer("GET", "mall/order/cancelOrder/O1", "{\"code\":\"0\",\"msg\":\"订单已取消\"}");
         App.tap(row(list, 0), "取消订单");
@@ -604,7 +604,7 @@ public class ShopJobsTest {
         App.tap(give.findViewById(R.id.btn_commit));
         String given = sent(before, "/user/backpackItemRelation/giveUserBackpackItemBath").body;
         assertTrue(given, given.contains("\"itemId\":\"b3\"") && given.contains("\"toUserId\":\"77\"") && given.contains("\"num\":1"));
-        ApiStandIn.await(() -> "赠送成功".equals(toast()));
+        ApiStandIn.await(() -> App.toasted("赠送成功"));
 
         ApiStandIn.answer("GET", "user/appUser/getUserInfoListByUserCode", ok("{\"userId\":\"78\",\"userNickName\":\"阿八\",\"clubName\":\"八号俱乐部\"}"));
         ApiStandIn.answer("POST", "user/backpackItemRelation/giveUserBackpackItem", "{\"code\":\"0\",\"msg\":\"赠送成功\"}");
@@ -689,7 +689,7 @@ public class ShopJobsTest {
         before = count();
         App.tap(buy.findViewById(R.id.to_pay));
         sent(before, "/mall/order/v2/submitOrder");
-        ApiStandIn.await(() -> "未通过实名认证".equals(toast()));
+        ApiStandIn.await(() -> App.toasted("未通过实名认证"));
         Intent realName = App.next(numbers);
         assertEquals("my.android.action.realnameactivity", realName.getAction());
         assertEquals("authentication", realName.getStringExtra("type"));

@@ -345,7 +345,7 @@ public class ChatJobsATest {
 
         String sent = body("/user/evaluate");
         assertTrue(sent, sent.contains("\"toUser\":\"service\"") && sent.contains("\"starCount\":5") && sent.contains("回复很快"));
-        ApiStandIn.await(() -> "已评价".equals(toast()));
+        ApiStandIn.await(() -> App.toasted("已评价"));
         assertEquals(View.VISIBLE, messageRow(service, 0).findViewById(R.id.tv_details).getVisibility());
         // the shop's service icon opens the same chat
         App.tap(main, R.id.radio4);
@@ -479,7 +479,7 @@ public class ChatJobsATest {
         assertTrue(sent, sent.contains("\"redPackageType\":\"EXCLUSIVE\"") && sent.contains("\"userId\":\"u7\"")
                 && sent.contains("\"toUserName\":\"Mia\"") && sent.contains("\"ascriptionId\":\"g_club\"")
                 && sent.contains("\"money\":\"8\"") && sent.contains("\"chatType\":\"GROUP_CHAT\""));
-        ApiStandIn.await(() -> "已发红包".equals(toast()));
+        ApiStandIn.await(() -> App.toasted("已发红包"));
     }
 
     // C9: no pay password yet: the red-packet page leads to setting one; a second entry that differs is refused
@@ -558,7 +558,7 @@ public class ChatJobsATest {
         awaitSent("/trade/redEnvelope/open");
         String sent = body("/trade/redEnvelope/open");
         assertTrue(sent, sent.contains("\"id\":\"r2\"") && sent.contains("\"fromUserName\":\"Mia\""));
-        ApiStandIn.await(() -> "已领取".equals(toast()));
+        ApiStandIn.await(() -> App.toasted("已领取"));
         Activity opened = App.open(chat);
         assertTrue(App.texts(opened).containsAll(List.of("Mia发出的红包", "6.66")));
         assertEquals("Mia", ((TextView) messageRow(chat, 2).findViewById(R.id.tv_title_one)).getText().toString());
@@ -633,7 +633,7 @@ public class ChatJobsATest {
         String sent = body("/trade/transferAccounts/transferAccountsOut");
         assertTrue(sent, sent.contains("\"toUserId\":\"u7\"") && sent.contains("\"money\":\"20\"")
                 && sent.contains("饭钱") && sent.contains("\"payPassword\":\"123456\""));
-        ApiStandIn.await(() -> "转账成功".equals(toast()));
+        ApiStandIn.await(() -> App.toasted("转账成功"));
 
         receive("u7", ME, null, "{\"businessID\":\"a.transfer\",\"txtContent\":\"UNCLAIMED\",\"content\":{\"fromUserId\":\"u7\",\"toUserId\":\"42\","
                 + "\"money\":12.50,\"isSecond\":\"0\",\"transferAccountId\":\"t1\",\"payTime\":\"1704164640\"}}", "[转账]");
@@ -675,7 +675,7 @@ public class ChatJobsATest {
         type(order, R.id.edt_remork, "来个辅助");
         // 4003: no game data yet, the page for it opens; the order stays to send again
         App.tap(order, R.id.btv_send);
-        ApiStandIn.await(() -> "请先添加游戏资料".equals(toast()));
+        ApiStandIn.await(() -> App.toasted("请先添加游戏资料"));
         assertEquals("my.android.action.gamedatumactivity", App.next(order).getAction());
         ApiStandIn.answer("POST", "order/v1/order-group", "{\"code\":\"0\",\"msg\":\"派单成功\"}");
         App.tap(order, R.id.btv_send);
@@ -693,7 +693,7 @@ public class ChatJobsATest {
         awaitSent("/order/typeItemRelation/v2/sendCallingCard");
         assertTrue(sent("/order/checkPlayWithState").query.contains("gameId=7"));
         assertTrue(body("/order/typeItemRelation/v2/sendCallingCard").contains("\"groupId\":\"g_temp\""));
-        ApiStandIn.await(() -> "加入群成功".equals(toast()));
+        ApiStandIn.await(() -> App.toasted("加入群成功"));
         Intent temp = App.next(chat);
         assertEquals("g_temp", temp.getStringExtra("chatId"));
         assertEquals(2, temp.getIntExtra("chatType", 0));

@@ -60,40 +60,19 @@ public class ClubManagementAJobsTest {
     }
 
     static String ok(String data) {
-        return "{\"code\":\"0\",\"msg\":\"\",\"data\":" + data + "}";
+        return App.ok(data);
     }
 
     static apiserver.ApiServer.Request sent(String path) {
-        List<apiserver.ApiServer.Request> requests = ApiStandIn.requests();
-        for (int i = requests.size() - 1; i >= mark; i--) {
-            if (requests.get(i).path.equals(path)) {
-                return requests.get(i);
-            }
-        }
-        return null;
+        return App.sent(path);
     }
 
-    /** Runs the app (its clock too) until the condition holds. */
     static void until(java.util.function.BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out waiting for the app", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        App.until(condition);
     }
 
     static void shows(Activity activity, String... expected) {
-        List<String> want = List.of(expected);
-        long end = System.currentTimeMillis() + 10_000;
-        while (!App.texts(activity).containsAll(want) && System.currentTimeMillis() < end) {
-            until(() -> true);
-        }
-        assertTrue("shown: " + App.texts(activity), App.texts(activity).containsAll(want));
+        App.shows(() -> App.texts(activity), List.of(expected));
     }
 
     static String hub(String breakUpTime) {
@@ -145,11 +124,8 @@ public class ClubManagementAJobsTest {
         assertEquals("7", dissolve.getStringExtra("clubId"));
     }
 
-    /** The text of the toast shown last (the app's toasts are plain texts or a view around one). */
     static String toast() {
-        App.idle();
-        String text = ShadowToast.getTextOfLatestToast();
-        return text != null ? text : String.join("", App.texts(ShadowToast.getLatestToast().getView()));
+        return App.toast();
     }
 
     static View dialog() {

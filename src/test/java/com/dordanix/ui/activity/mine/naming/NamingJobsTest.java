@@ -126,7 +126,7 @@ public class NamingJobsTest {
         Dialog pay = ShadowDialog.getLatestDialog();
         App.tap(pay.getWindow().getDecorView(), "pay_ali");
         App.tap(pay.getWindow().getDecorView(), "btn_preserve");
-        ApiStandIn.await(() -> "支付已取消".equals(toast()));
+        ApiStandIn.await(() -> App.toasted("支付已取消"));
         ApiServer.Request sent = App.sent("/order/v2/naming/lian-pay");
         for (String field : new String[] {"\"clubId\":\"c9\"", "\"groupId\":\"g1\"", "\"memberUserId\":\"8\"",
                 "\"namingText\":\"Lin的冠名\"", "\"specialEffect\":\"紫气东来\"", "\"days\":\"7\"", "\"payType\":\"ALIPAY_NATIVE\""}) {
@@ -136,7 +136,7 @@ public class NamingJobsTest {
         long polls = ApiStandIn.requests().stream().filter(r -> r.path.equals("/trade/ll-order/getLlBillStatus")).count();
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(order);
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(order);
-        ApiStandIn.await(() -> "未支付".equals(toast()));
+        ApiStandIn.await(() -> App.toasted("未支付"));
         assertTrue(ApiStandIn.requests().stream().filter(r -> r.path.equals("/trade/ll-order/getLlBillStatus")).count() > polls);
         assertTrue(App.sent("/trade/ll-order/getLlBillStatus").query.contains("N100"));
         assertTrue(!order.isFinishing());
@@ -188,7 +188,7 @@ public class NamingJobsTest {
         App.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "7天");
         App.tap(order, com.tencent.qcloud.tuikit.tuigroup.R.id.ll_confirms);
         App.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "btn_preserve"); // WeChat, the default
-        ApiStandIn.await(() -> "未通过实名认证".equals(toast()));
+        ApiStandIn.await(() -> App.toasted("未通过实名认证"));
         assertTrue(App.sent("/order/v2/naming/lian-pay").body.contains("\"payType\":\"WECHAT_APPLET\""));
         assertEquals("my.android.action.realnameactivity", App.next(order).getAction());
     }
@@ -248,7 +248,7 @@ public class NamingJobsTest {
         assertTrue(App.sent("/order/v1/naming/page").body.contains("\"clubId\":\"c9\""));
 
         App.tap(((android.view.ViewGroup) waiting.findViewById(R.id.rv_mine_order_recycView)).getChildAt(1), "item_agree");
-        ApiStandIn.await(() -> "操作成功".equals(toast()));
+        ApiStandIn.await(() -> App.toasted("操作成功"));
         String body = App.sent("/order/v2/naming/examine/lian-pay").body;
         assertTrue(body, body.contains("\"logId\":\"L2\"") && body.contains("\"operate\":\"AGREE\""));
         App.tap(((android.view.ViewGroup) waiting.findViewById(R.id.rv_mine_order_recycView)).getChildAt(0), "item_refuse");
@@ -259,7 +259,7 @@ public class NamingJobsTest {
         assertTrue(App.texts(running).toString(), App.texts(running).containsAll(java.util.Arrays.asList(
                 "2026-12-01～2026-12-08（7天）", "置顶冠名", "已置顶")));
         App.tap(running, "置顶冠名");
-        ApiStandIn.await(() -> "置顶成功".equals(toast()));
+        ApiStandIn.await(() -> App.toasted("置顶成功"));
         assertTrue(App.sent("/order/v1/naming/topping").body.contains("\"logId\":\"L1\""));
         lastPage();
     }
@@ -284,7 +284,7 @@ public class NamingJobsTest {
 
             assertTrue(App.texts(chat).containsAll(java.util.Arrays.asList("冠名申请", "Lin申请冠名【Lin的冠名】")));
             App.tap(chat.getWindow().getDecorView(), "btv_consent");
-            ApiStandIn.await(() -> "已同意".equals(toast()));
+            ApiStandIn.await(() -> App.toasted("已同意"));
             String body = App.sent("/order/v2/naming/examine/lian-pay").body;
             assertTrue(body, body.contains("\"logId\":\"L1\"") && body.contains("\"operate\":\"AGREE\""));
         } finally {
@@ -298,7 +298,8 @@ public class NamingJobsTest {
         NamingSettingActivity<?> setting = namingSetting();
         App.tap(setting, R.id.titleRight);
         AuditRecordsActivity<?> records = App.open(setting);
-        ApiStandIn.await(() -> App.texts(records).contains("审核通过"));
+        ApiStandIn.await(() -> App.texts(records).contains("审核通过") && records.getSupportFragmentManager().getFragments().size() > 1
+                && App.texts(records.getSupportFragmentManager().getFragments().get(1).getView()).contains("已驳回"));
 
         View approved = records.getSupportFragmentManager().getFragments().get(0).getView();
         assertTrue(App.texts(approved).toString(), App.texts(approved).containsAll(java.util.Arrays.asList(
