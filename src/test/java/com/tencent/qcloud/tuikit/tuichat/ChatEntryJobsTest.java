@@ -31,8 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Chat job C1 from the "发消息" buttons reached through 我的: a playmate's direct boss (BossInfoActivity) and
- * the directly-under playmate of a boss's order (OrderDetailActivity) each open the 1:1 chat with that user.
+ * Chat job C1 from the "发消息" buttons reached through 我的: a playmate's direct boss (BossInfoActivity) and the
+ * directly-under playmate of a boss's order (OrderDetailActivity) each open the 1:1 chat with that user.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class, qualifiers = "h1600dp")
@@ -104,7 +104,7 @@ public class ChatEntryJobsTest {
     @Test
     public void aPlaymateMessagesHisDirectBoss() {
         ApiStandIn.answer("POST", "club/v1/club-member-boos/direct-boos-page", ok("{\"total\":\"2\",\"rows\":["
-                + boss("77", "Mei") + "," + boss("78", "Yun") + "]}"));
+                + person("77", "Mei") + "," + person("78", "Yun") + "]}"));
         ApiStandIn.answer("GET", "club/v1/club-member-boos/info/78", ok("{\"user\":{\"id\":\"78\",\"code\":\"P78\",\"specialCode\":false,"
                 + "\"name\":\"Yun\",\"avatar\":\"\",\"avatarFrame\":\"\",\"background\":\"\",\"signature\":\"\",\"userCharm\":\"3\","
                 + "\"userNobilityLevel\":\"0\",\"userVipLevel\":\"0\"},\"club\":{\"clubId\":\"7\",\"clubName\":\"Star Club\"},"
@@ -122,7 +122,7 @@ public class ChatEntryJobsTest {
         assertTrue(texts.toString(), texts.contains("今晚开黑吗"));
     }
 
-    private static String boss(String id, String name) {
+    private static String person(String id, String name) {
         return "{\"id\":\"" + id + "\",\"logId\":\"\",\"user\":{\"id\":\"" + id + "\",\"code\":\"P" + id + "\",\"name\":\"" + name + "\","
                 + "\"avatar\":\"\",\"avatarFrame\":\"\",\"gender\":\"1\",\"userNobilityLevel\":\"0\",\"userVipLevel\":\"0\"},"
                 + "\"club\":{\"clubId\":\"7\",\"clubName\":\"Star Club\"},\"status\":\"NORMAL\",\"joinTime\":\"1700000000\",\"outTime\":\"0\"}";
