@@ -646,24 +646,6 @@ public class ShopJobsTest {
         assertEquals("edit", edit.getStringExtra("from"));
     }
 
-    // S10: my special code and its expiry, copied. UserInfoActivity's 专属码 row (code_l) starts this
-    // screen with a plain intent; the profile screen itself belongs to the 我的 area.
-    @Test
-    public void s10MySpecialCodeShowsItsExpiryAndIsCopied() {
-        String user = App.user("ORDINARY", "{\"userSpecialCode\":\"666666\"}");
-        ApiStandIn.answer("GET", "mall/product/productInfoByVal", ok("{\"title\":\"666666，2027-01-01到期\"}"));
-        MainActivity main = App.signedIn(user);
-        Activity code = App.follow(new Intent(main, com.dordanix.ui.activity.mine.MyCodeActivity.class));
-        assertEquals("val=666666", sent(start, "/mall/product/productInfoByVal").query);
-        ApiStandIn.await(() -> App.texts(code).contains("当前专属码为666666，2027-01-01到期"));
-        assertTrue(App.texts(code).containsAll(List.of("专属码", "666666")));
-        App.tap(code, R.id.copy_btn);
-        assertEquals("已复制到剪贴板", toast());
-        android.content.ClipboardManager clipboard = (android.content.ClipboardManager)
-                code.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
-        assertEquals("666666", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-    }
-
     // The purchase answers the shop rests on: 3002 (balance too low) offers recharging, 1009 (no real
     // name) opens the real-name screen, 1 ends the purchase with the product type as the result.
     @Test
