@@ -24,13 +24,17 @@ import com.dordanix.ui.activity.MainActivity;
 import com.dordanix.ui.activity.login.SplashActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.umeng.commonsdk.stateless.UMSLEnvelopeBuild;
 import com.zallenex.svga.model.UserInfo;
 import com.zallenex.svga.utils.AntiDoubleClickHelper;
 import com.zallenex.svga.utils.Constants;
 import com.zallenex.svga.utils.MmkvSpUtil;
 
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -131,7 +135,7 @@ public final class App {
         MainActivity main = open(launch());
         ApiStandIn.await(() -> ApiStandIn.requests().stream().skip(before)
                 .anyMatch(r -> r.path.equals("/user/appUser/getUserByToken")));
-        idle();
+        callsDone(); // the main screen's own calls have come back
         return main;
     }
 
@@ -329,6 +333,22 @@ public final class App {
         return false;
     }
 
+    /** Waits until no call to the server is under way and its answer has reached the screen. */
+    public static void callsDone() {
+        idle();
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) com.zallenex.svga.myretrofit.MyRetrofit.getInstance().callFactory()).dispatcher();
+        ApiStandIn.await(() -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0);
+        for (int i = 0; i < 5; i++) {
+            idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        idle();
+    }
+
     /** Waits until a request went to this path, and lets its answer arrive. */
     public static void awaitSent(String path) {
         until(() -> sent(path) != null);
@@ -339,6 +359,28 @@ public final class App {
     public static boolean sentWith(String path, String part) {
         return ApiStandIn.requests().stream().anyMatch(r -> r.path.equals(path) && r.body.contains(part));
     }
+
+    /**
+     * User from sends a custom message (data; description: its text) to a user or a group through the IM
+     * loopback, as a friend or the server would; then the test's user 42 is signed in again.
+     */
+    public static void imSend(String from, String data, String description, String toUser, String group) {
+        V2TIMManager.getInstance().login(from, "", NO_CALLBACK);
+        V2TIMMessage message = V2TIMManager.getMessageManager().createCustomMessage(data.getBytes(StandardCharsets.UTF_8), description, null);
+        V2TIMManager.getMessageManager().sendMessage(message, toUser, group, (V2TIMValueCallback<V2TIMMessage>) null);
+        V2TIMManager.getInstance().login("42", "", NO_CALLBACK);
+        idle();
+    }
+
+    private static final V2TIMCallback NO_CALLBACK = new V2TIMCallback() {
+        @Override
+        public void onSuccess() {
+        }
+
+        @Override
+        public void onError(int code, String desc) {
+        }
+    };
 
     /** The last request sent to this path, or null. */
     public static ApiServer.Request sent(String path) {

@@ -1,5 +1,6 @@
 package com.dordanix.ui.fragment;
 
+import static com.dordanix.testing.App.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -79,14 +80,6 @@ public class FeedJobsTest {
         return tab;
     }
 
-    // the latest toast's text, also of a toast that shows its text in its own view
-    static String toast() {
-        android.widget.Toast toast = ShadowToast.getLatestToast();
-        if (toast == null || ShadowToast.getTextOfLatestToast() != null) {
-            return ShadowToast.getTextOfLatestToast();
-        }
-        return toast.getView() == null ? null : String.join("", App.texts(toast.getView()));
-    }
 
     static android.widget.PopupWindow popup() {
         return org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();

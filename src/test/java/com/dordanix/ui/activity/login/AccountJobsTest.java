@@ -1,5 +1,6 @@
 package com.dordanix.ui.activity.login;
 
+import static com.dordanix.testing.App.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -147,15 +148,6 @@ public class AccountJobsTest {
         assertTrue(entry.isFinishing());
     }
 
-    /** The latest toast's text: set on it, or shown by its own view (AndroidUtilCode's toasts). */
-    private static String toast() {
-        App.idle();
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null || ShadowToast.getTextOfLatestToast() != null) {
-            return ShadowToast.getTextOfLatestToast();
-        }
-        return String.join("", App.texts(toast.getView()));
-    }
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();

@@ -9,7 +9,7 @@ import static com.dordanix.ui.activity.mine.WalletJobsTest.password;
 import static com.dordanix.ui.activity.mine.WalletJobsTest.sent;
 import static com.dordanix.ui.activity.mine.WalletJobsTest.since;
 import static com.dordanix.ui.activity.mine.WalletJobsTest.text;
-import static com.dordanix.ui.activity.mine.WalletJobsTest.toast;
+import static com.dordanix.testing.App.toast;
 import static com.dordanix.ui.activity.mine.WalletJobsTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -60,7 +60,7 @@ public class TeenModeJobsTest {
         Activity sure = App.open(set);
         assertEquals("确认密码", ((TextView) sure.findViewById(R.id.tv_title_pwd)).getText().toString());
         type(sure, "4321");
-        assertEquals("两次密码不一致", ShopJobsTest.toast());
+        assertEquals("两次密码不一致", App.toast());
         assertEquals(null, MmkvSpUtil.decodeBoolean("isyoung"));
         type(sure, "1234");
         assertEquals("1234", MmkvSpUtil.decodeString("young"));
@@ -90,7 +90,7 @@ public class TeenModeJobsTest {
         assertEquals("输入密码", ((TextView) enter.findViewById(R.id.tv_title_pwd)).getText().toString());
 
         type(enter, "0000");
-        assertEquals("密码错误", ShopJobsTest.toast());
+        assertEquals("密码错误", App.toast());
         assertTrue(MmkvSpUtil.decodeBoolean("isyoung"));
         assertFalse(enter.isFinishing());
 

@@ -1,5 +1,6 @@
 package com.dordanix.ui.activity.mine;
 
+import static com.dordanix.testing.App.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -133,17 +134,7 @@ public class WalletJobsTest {
 
     /** Waits until no call to the server is under way and its answer has reached the screen. */
     static void settle() {
-        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) MyRetrofit.getInstance().callFactory()).dispatcher();
-        ApiStandIn.await(() -> calls.runningCallsCount() == 0);
-        for (int i = 0; i < 5; i++) {
-            App.idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        App.idle();
+        App.callsDone();
     }
 
     /** The dialog of this kind shown last. */
@@ -189,14 +180,6 @@ public class WalletJobsTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    /** The latest toast's text (a toast built on its own view shows that view's text). */
-    static String toast() {
-        android.widget.Toast toast = ShadowToast.getLatestToast();
-        if (toast == null || ShadowToast.getTextOfLatestToast() != null || toast.getView() == null) {
-            return ShadowToast.getTextOfLatestToast();
-        }
-        return String.join("", App.texts(toast.getView()));
-    }
 
     /** Picks a photo for the view: its pick popup, 从相册选择, the album answering with a picture. */
     static void photo(Activity activity, int id) throws Exception {
@@ -648,7 +631,7 @@ public class WalletJobsTest {
                 + "{\"amount\":\"-80.00\",\"billTypeRemark\":\"提现\",\"createTime\":\"2026-12-02\",\"fromUser\":{\"name\":\"Lin\",\"avatar\":\"\"}}]}");
         App.tap(hub, R.id.ll_club_bill);
         ClubBillActivity<?> bills = App.open(hub);
-        assertTrue(sent("club/v1/club-bill/page", 1).body.contains("\"action\":\"ALL\""));
+        ApiStandIn.await(() -> since("club/v1/club-bill/page").stream().anyMatch(r -> r.body.contains("\"action\":\"ALL\"")));
         awaitText(bills, "成员甲");
         assertTrue(App.texts(bills).containsAll(java.util.Arrays.asList("+500.00", "-80.00", "群费", "+300.00")));
         App.tap(bills, R.id.imgRight);

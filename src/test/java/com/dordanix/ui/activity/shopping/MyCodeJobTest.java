@@ -1,5 +1,6 @@
 package com.dordanix.ui.activity.shopping;
 
+import static com.dordanix.testing.App.ok;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -36,15 +37,9 @@ public class MyCodeJobTest {
         App.reset();
     }
 
-    private static String ok(String data) {
-        return "{\"code\":\"0\",\"msg\":\"\",\"data\":" + data + "}";
-    }
 
     // signed in as this user, 我的 → the profile row: my profile, once it shows this text
     private static Activity profile(String user, String shown) {
-        ApiStandIn.answer("GET", "trade/wallet/getWalletDetail", ok("{\"isPayPassword\":true}"));
-        ApiStandIn.answer("GET", "user/jddEmojiSet/getSelfEmojiSet", ok("[]"));
-        ApiStandIn.answer("GET", "order/v1/gift/video-urls", ok("[]"));
         MainActivity main = App.signedIn(user);
         App.tap(main, R.id.radio5);
         App.tap(App.shownTab(main).requireView(), "user_info");

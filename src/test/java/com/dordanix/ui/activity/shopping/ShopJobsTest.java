@@ -1,5 +1,7 @@
 package com.dordanix.ui.activity.shopping;
 
+import static com.dordanix.testing.App.toast;
+import static com.dordanix.testing.App.ok;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -66,17 +68,6 @@ public class ShopJobsTest {
         start = count();
     }
 
-    /** The text of the toast shown last, also of one drawn in its own view (AndroidUtilCode's ToastUtils). */
-    public static String toast() {
-        App.idle();
-        Toast toast = ShadowToast.getLatestToast();
-        String text = ShadowToast.getTextOfLatestToast();
-        if (toast == null || text != null || toast.getView() == null) {
-            return text;
-        }
-        List<String> texts = App.texts(toast.getView());
-        return texts.isEmpty() ? null : texts.get(0);
-    }
 
     /** Waits until the words are shown under root, and says what is shown if they never are. */
     static void shows(View root, String... words) {
@@ -101,9 +92,6 @@ public class ShopJobsTest {
         throw new AssertionError("no orders page");
     }
 
-    static String ok(String data) {
-        return "{\"code\":\"0\",\"msg\":\"\",\"data\":" + data + "}";
-    }
 
     /** A product row as productQuery and the ranking send it. */
     static String product(int id, String name, String amount) {
@@ -181,6 +169,7 @@ public class ShopJobsTest {
     }
 
     static int count() {
+        App.callsDone(); // late answers may still start calls of their own
         return ApiStandIn.requests().size();
     }
 

@@ -242,20 +242,7 @@ public class ChatCardJobsTest {
     /** The user from (named name) sends json to the signed-in user 42 through the IM loopback. */
     static void receive(String from, String name, String json) {
         V2TIMManager.getInstance().knownUser(from).setNickname(name);
-        V2TIMManager.getInstance().login(from, "", NO_CALLBACK);
-        V2TIMMessage message = V2TIMManager.getMessageManager().createCustomMessage(json.getBytes(StandardCharsets.UTF_8), "", null);
-        V2TIMManager.getMessageManager().sendMessage(message, "42", null, (V2TIMValueCallback<V2TIMMessage>) null);
-        V2TIMManager.getInstance().login("42", "", NO_CALLBACK);
-        App.idle();
+        App.imSend(from, json, "", "42", null);
     }
 
-    private static final V2TIMCallback NO_CALLBACK = new V2TIMCallback() {
-        @Override
-        public void onSuccess() {
-        }
-
-        @Override
-        public void onError(int code, String desc) {
-        }
-    };
 }

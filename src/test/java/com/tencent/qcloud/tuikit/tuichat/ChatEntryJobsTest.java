@@ -1,5 +1,6 @@
 package com.tencent.qcloud.tuikit.tuichat;
 
+import static com.dordanix.testing.App.ok;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -44,15 +45,9 @@ public class ChatEntryJobsTest {
         App.reset();
     }
 
-    private static String ok(String data) {
-        return "{\"code\":\"0\",\"msg\":\"\",\"data\":" + data + "}";
-    }
 
     // signed in as this user, 我的 → the entry with this id name: the screen it starts
     private static Activity fromMine(String user, String entry) {
-        ApiStandIn.answer("GET", "trade/wallet/getWalletDetail", ok("{\"isPayPassword\":true}"));
-        ApiStandIn.answer("GET", "user/jddEmojiSet/getSelfEmojiSet", ok("[]"));
-        ApiStandIn.answer("GET", "order/v1/gift/video-urls", ok("[]"));
         MainActivity main = App.signedIn(user);
         App.tap(main, R.id.radio5);
         App.tap(App.shownTab(main).requireView(), entry);
@@ -69,22 +64,9 @@ public class ChatEntryJobsTest {
     // user from (named name) writes to 42 through the IM loopback
     private static void writes(String from, String name, String text) {
         V2TIMManager.getInstance().knownUser(from).setNickname(name);
-        V2TIMManager.getInstance().login(from, "", NO_CALLBACK);
-        V2TIMMessage message = V2TIMManager.getMessageManager().createCustomMessage(text.getBytes(StandardCharsets.UTF_8), text, null);
-        V2TIMManager.getMessageManager().sendMessage(message, "42", null, (V2TIMValueCallback<V2TIMMessage>) null);
-        V2TIMManager.getInstance().login("42", "", NO_CALLBACK);
-        App.idle();
+        App.imSend(from, text, text, "42", null);
     }
 
-    private static final V2TIMCallback NO_CALLBACK = new V2TIMCallback() {
-        @Override
-        public void onSuccess() {
-        }
-
-        @Override
-        public void onError(int code, String desc) {
-        }
-    };
 
     // the chat the screen's button started, opened and laid out: its texts
     private static List<String> chat(Activity from, String userId) {

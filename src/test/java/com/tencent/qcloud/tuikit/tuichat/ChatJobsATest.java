@@ -1,5 +1,6 @@
 package com.tencent.qcloud.tuikit.tuichat;
 
+import static com.dordanix.testing.App.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -124,25 +125,9 @@ public class ChatJobsATest {
 
     // from sends a message to a user or a group (description: its text), as the server or a friend would
     private static void receive(String from, String toUser, String group, String data, String description) {
-        V2TIMManager im = V2TIMManager.getInstance();
-        String me = im.getLoginUser();
-        im.login(from, "", NO_CALLBACK);
-        V2TIMMessage message = V2TIMManager.getMessageManager()
-                .createCustomMessage(data.getBytes(StandardCharsets.UTF_8), description, null);
-        V2TIMManager.getMessageManager().sendMessage(message, toUser, group, (V2TIMValueCallback<V2TIMMessage>) null);
-        im.login(me, "", NO_CALLBACK);
-        App.idle();
+        App.imSend(from, data, description, toUser, group);
     }
 
-    private static final V2TIMCallback NO_CALLBACK = new V2TIMCallback() {
-        @Override
-        public void onSuccess() {
-        }
-
-        @Override
-        public void onError(int code, String desc) {
-        }
-    };
 
     // the 消息 tab: taps the conversation row with this text, and opens the chat it starts
     private static TUIC2CChatActivity openConversation(MainActivity main, String row) {
@@ -243,15 +228,6 @@ public class ChatJobsATest {
         return App.texts(list);
     }
 
-    // the latest toast's text (the app's toast helpers show it in a view of their own)
-    private static String toast() {
-        String text = ShadowToast.getTextOfLatestToast();
-        Toast latest = ShadowToast.getLatestToast();
-        if (text == null && latest != null && latest.getView() != null) {
-            text = String.join("", App.texts(latest.getView()));
-        }
-        return text;
-    }
 
     // lays the screen out as a frame would (the pager pages and list rows that came after the first frame)
     private static void laidOut(Activity activity) {

@@ -132,20 +132,7 @@ public class ChatProfileJobsTest {
     /** The user from (named name) sends a text to a user or a group through the IM loopback; then 42 is signed in again. */
     static void send(String from, String name, String text, String to, String group) {
         V2TIMManager.getInstance().knownUser(from).setNickname(name);
-        V2TIMManager.getInstance().login(from, "", NO_CALLBACK);
-        V2TIMMessage message = V2TIMManager.getMessageManager().createCustomMessage(text.getBytes(StandardCharsets.UTF_8), text, null);
-        V2TIMManager.getMessageManager().sendMessage(message, to, group, (V2TIMValueCallback<V2TIMMessage>) null);
-        V2TIMManager.getInstance().login("42", "", NO_CALLBACK);
-        App.idle();
+        App.imSend(from, text, text, to, group);
     }
 
-    private static final V2TIMCallback NO_CALLBACK = new V2TIMCallback() {
-        @Override
-        public void onSuccess() {
-        }
-
-        @Override
-        public void onError(int code, String desc) {
-        }
-    };
 }

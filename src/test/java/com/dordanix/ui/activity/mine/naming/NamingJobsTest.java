@@ -1,5 +1,6 @@
 package com.dordanix.ui.activity.mine.naming;
 
+import static com.dordanix.testing.App.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -43,14 +44,6 @@ public class NamingJobsTest {
         App.reset();
     }
 
-    // the latest toast's text, also of a toast that shows its text in its own view
-    static String toast() {
-        android.widget.Toast toast = ShadowToast.getLatestToast();
-        if (toast == null || ShadowToast.getTextOfLatestToast() != null) {
-            return ShadowToast.getTextOfLatestToast();
-        }
-        return toast.getView() == null ? null : String.join("", App.texts(toast.getView()));
-    }
 
     private static byte[] bytes(String text) {
         return text.getBytes(StandardCharsets.UTF_8);
