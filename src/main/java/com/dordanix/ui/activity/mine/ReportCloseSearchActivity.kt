@@ -218,7 +218,7 @@ class ReportCloseSearchActivity<T> : BaseRecyclerActivity(), BaseView<T> {
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         when (view!!.id) {
-            R.id.checkbox -> {
+            R.id.img_status -> {
                 if (dataList[position].orderStatus.equals("TO_BE_PAID")) {
                     dataList[position].isSelect = !dataList[position].isSelect
                     totalAmountSum = BigDecimal.ZERO
