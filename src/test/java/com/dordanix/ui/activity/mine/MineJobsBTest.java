@@ -133,8 +133,10 @@ public class MineJobsBTest {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content_dialog)).getText().toString();
     }
 
+    /** 确认 in the confirm dialog on screen (loading dialogs come and go over it). */
     private static void confirm() {
-        App.tap(ShadowDialog.getLatestDialog().findViewById(R.id.right_btn));
+        App.tap(ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(R.id.right_btn) != null)
+                .reduce((a, b) -> b).get().findViewById(R.id.right_btn));
     }
 
     private static <V extends View> void collect(View view, Class<V> type, List<V> found) {
@@ -280,6 +282,40 @@ public class MineJobsBTest {
         Intent chat = App.next(running);
         assertEquals(TUIC2CChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("7", chat.getStringExtra("chatId"));
+    }
+
+    // M14 rules: confirming an order the server holds for real name (1009) opens the real-name page; one
+    // held for an SMS check (3009) goes on with the sixth digit typed (five send nothing), and the list is read again.
+    @Test
+    public void orderConfirmationNeedsRealNameOrTheSmsCode() {
+        ApiStandIn.answer("GET", "order/placeAnOrderQuery", ok("{\"rows\":[" + order("D4", "TO_BE_PAID", "0") + "]}"));
+        ApiStandIn.answer("POST", "order/v4/order-pay", "{\"code\":\"1009\",\"msg\":\"未实名\",\"data\":null}");
+        View tab = mine(App.user("ORDINARY", null));
+        App.tap(tab, "my_place_order");
+        FragmentActivity orders = App.open(main);
+        View list = orders.getSupportFragmentManager().getFragments().get(0).requireView();
+        ApiStandIn.await(() -> App.texts(list).contains("确认订单"));
+        App.tap(list, "确认订单");
+        until(() -> "未通过实名认证".equals(toast()));
+        Intent realName = App.next(orders);
+        assertEquals("my.android.action.realnameactivity", realName.getAction());
+        assertEquals("authentication", realName.getStringExtra("type"));
+
+        ApiStandIn.answer("POST", "order/v4/order-pay", "{\"code\":\"3009\",\"msg\":\"\",\"data\":{\"token\":\"sms-1\"}}");
+        ApiStandIn.answer("POST", "trade/ll-order/smsverify", msg("确认成功"));
+        App.tap(list, "确认订单");
+        until(() -> ShadowDialog.getLatestDialog() instanceof com.tencent.qcloud.tuikit.tuichat.paydialog.SmsCodeDialog);
+        Dialog sms = ShadowDialog.getLatestDialog();
+        TextView code = sms.findViewById(com.tencent.qcloud.tuikit.tuichat.R.id.et_content);
+        code.setText("12345");
+        App.idle();
+        assertNull(sent("/trade/ll-order/smsverify"));
+        int reads = count("/order/placeAnOrderQuery");
+        code.setText("123456");
+        until(() -> "确认成功".equals(toast()) && count("/order/placeAnOrderQuery") > reads);
+        String body = sent("/trade/ll-order/smsverify").body;
+        assertTrue(body, body.contains("\"token\":\"sms-1\"") && body.contains("\"verifyCode\":\"123456\""));
+        assertFalse(sms.isShowing());
     }
 
     private static final V2TIMCallback NONE = new V2TIMCallback() {
