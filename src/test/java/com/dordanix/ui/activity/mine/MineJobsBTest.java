@@ -19,14 +19,12 @@ import android.widget.NumberPicker;
 import android.widget.ProgressBar;
 import android.widget.RadioButton;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import apiserver.ApiServer;
 import com.dordanix.MyApplication;
 import com.dordanix.R;
 import com.dordanix.testing.ApiStandIn;
@@ -54,7 +52,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Jobs M5, M9, M12, M14–M17 (tab 我的), the parts MineJobsTest leaves: from a signed-in launch, on data given to the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,7 +62,6 @@ public class MineJobsBTest {
     /** The chat card of an order (its businessID is a setting; this one is made up for the test). */
     private static final String ORDER_CARD = "dordanix.im.businessId.CustomMealManitoOrderMessageBean";
 
-    private int first;
     private MainActivity main;
 
     @Before
@@ -73,27 +69,10 @@ public class MineJobsBTest {
     public void reset() {
         App.reset();
         System.clearProperty(ORDER_CARD);
-        first = ApiStandIn.requests().size();
     }
 
-    /** The last request this test sent to the path, or null. */
-    private ApiServer.Request sent(String path) {
-        List<ApiServer.Request> all = ApiStandIn.requests();
-        ApiServer.Request found = null;
-        for (int i = first; i < all.size(); i++) {
-            if (all.get(i).path.equals(path)) {
-                found = all.get(i);
-            }
-        }
-        return found;
-    }
-
-    private int count(String path) {
-        return (int) ApiStandIn.requests().stream().skip(first).filter(r -> r.path.equals(path)).count();
-    }
-
-    private static String ok(String data) {
-        return "{\"code\":\"0\",\"msg\":\"\",\"data\":" + data + "}";
+    private static int count(String path) {
+        return (int) ApiStandIn.requests().stream().filter(r -> r.path.equals(path)).count();
     }
 
     private static String msg(String text) {
@@ -102,31 +81,10 @@ public class MineJobsBTest {
 
     /** A signed-in launch of this user, on the tab 我的. */
     private View mine(String userJson) {
-        ApiStandIn.answer("GET", "trade/wallet/getWalletDetail", ok("{\"isPayPassword\":true}"));
-        ApiStandIn.answer("GET", "user/jddEmojiSet/getSelfEmojiSet", ok("[]"));
-        ApiStandIn.answer("GET", "order/v1/gift/video-urls", ok("[]"));
         main = App.signedIn(userJson);
         MyApplication.app.initSDK();
         App.tap(main, R.id.radio5);
         return App.shownTab(main).requireView();
-    }
-
-    /** The text of the last toast: a plain one, or the one shown in a view of its own. */
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null || ShadowToast.getTextOfLatestToast() != null || toast.getView() == null) {
-            return ShadowToast.getTextOfLatestToast();
-        }
-        List<String> texts = App.texts(toast.getView());
-        return texts.isEmpty() ? null : texts.get(0);
-    }
-
-    /** Lets the app's clock run (posted and delayed work, frames) until the condition holds. */
-    private static void until(java.util.function.BooleanSupplier condition) {
-        ApiStandIn.await(() -> {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            return condition.getAsBoolean();
-        });
     }
 
     private static String dialogText() {
@@ -154,7 +112,7 @@ public class MineJobsBTest {
     // button leads back to the home tab.
     @Test
     public void charmLevelOpensOnTheCurrentLevelAndLeadsHome() {
-        ApiStandIn.answer("GET", "user/userDetail/getUserSelfCharm", ok("{\"nameplateList\":["
+        ApiStandIn.answer("GET", "user/userDetail/getUserSelfCharm", App.ok("{\"nameplateList\":["
                 + "{\"shortName\":\"魅力1\",\"nameplateName\":\"萌新\",\"levelReachEnum\":\"REACHED\",\"currentLevelCondition\":100,\"upToNextLevelNeed\":-1},"
                 + "{\"shortName\":\"魅力2\",\"nameplateName\":\"人气\",\"levelReachEnum\":\"CURRENT\",\"currentLevelCondition\":1000,\"upToNextLevelNeed\":400,\"bar\":0.6},"
                 + "{\"shortName\":\"魅力3\",\"nameplateName\":\"女神\",\"levelReachEnum\":\"NOT_REACHED\",\"currentLevelCondition\":5000,\"upToNextLevelNeed\":4400}]}"));
@@ -180,7 +138,7 @@ public class MineJobsBTest {
     // M12: a boss's gifts sent, by month: the rows of this month, then of the month picked.
     @Test
     public void bossGiftsSentByMonth() {
-        ApiStandIn.answer("POST", "order/v1/gift/log-page", ok("{\"rows\":[{\"giftCount\":\"2\",\"giftName\":\"玫瑰\","
+        ApiStandIn.answer("POST", "order/v1/gift/log-page", App.ok("{\"rows\":[{\"giftCount\":\"2\",\"giftName\":\"玫瑰\","
                 + "\"toUserNickname\":\"小美\",\"time\":\"1700000000\"},"
                 + "{\"giftCount\":\"1\",\"giftName\":\"跑车\",\"toUserNickname\":\"小丽\",\"time\":\"1700000000\"}]}"));
         View tab = mine(App.user("ORDINARY", null));
@@ -189,7 +147,7 @@ public class MineJobsBTest {
         ApiStandIn.await(() -> App.texts(gifts).contains("送小丽(跑车x1)"));
         assertTrue(App.texts(gifts).toString(), App.texts(gifts).containsAll(Arrays.asList("礼物清单", "本月",
                 "送小美(玫瑰x2)", "-2", "送小丽(跑车x1)", "-1")));
-        String body = sent("/order/v1/gift/log-page").body;
+        String body = App.sent("/order/v1/gift/log-page").body;
         String month = new SimpleDateFormat("yyyy-MM").format(new Date()) + "-01";
         assertTrue(body, body.contains("\"type\":\"GIVE\"") && body.contains("\"ownerType\":\"PERSONAL\"")
                 && body.contains("\"date\":\"" + month + "\""));
@@ -200,7 +158,7 @@ public class MineJobsBTest {
         pickers.get(0).setValue(2025);
         pickers.get(1).setValue(2);
         App.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        ApiStandIn.await(() -> sent("/order/v1/gift/log-page").body.contains("\"date\":\"2025-02-01\""));
+        ApiStandIn.await(() -> App.sent("/order/v1/gift/log-page").body.contains("\"date\":\"2025-02-01\""));
         assertEquals("2", ((TextView) gifts.findViewById(R.id.choose_month)).getText().toString());
     }
 
@@ -211,7 +169,7 @@ public class MineJobsBTest {
     }
 
     private static String detail(String id, String state, String payAmount, String underId, String playState) {
-        return ok("{\"id\":\"" + id + "\",\"contentName\":\"王者荣耀\",\"orderState\":\"" + state + "\",\"payAmount\":" + payAmount
+        return App.ok("{\"id\":\"" + id + "\",\"contentName\":\"王者荣耀\",\"orderState\":\"" + state + "\",\"payAmount\":" + payAmount
                 + ",\"totalAmount\":\"60\",\"advancePayment\":\"40\",\"remark\":\"\",\"totalOrderNumber\":\"2\",\"createTime\":1700000000,"
                 + "\"endTime\":\"1700003600\",\"directlyUnderUserInfo\":{\"userId\":\"" + underId + "\",\"nickName\":\"阿直\",\"avatar\":\"\"},"
                 + "\"playWiths\":[{\"playWithId\":\"p1\",\"nickName\":\"小美\",\"unitPrice\":30,\"orderState\":\"" + playState + "\",\"orderNumber\":\"2\"}]}");
@@ -222,7 +180,7 @@ public class MineJobsBTest {
     // the H5 desk, scene continuation-order) and its directly-under playmate is chatted with.
     @Test
     public void ordersIPlacedAreSearchedRefundedContinuedAndChatted() {
-        ApiStandIn.answer("GET", "order/placeAnOrderQuery", ok("{\"rows\":[" + order("A1", "PENDING_ORDERS", "60") + ","
+        ApiStandIn.answer("GET", "order/placeAnOrderQuery", App.ok("{\"rows\":[" + order("A1", "PENDING_ORDERS", "60") + ","
                 + order("E5", "TO_BE_PAID", "-10") + "," + order("F6", "IN_PROGRESS", "0") + "]}"));
         ApiStandIn.answer("POST", "order/v2/cancelOrder", msg("已取消"));
         ApiStandIn.answer("POST", "order/v4/order-pay", "{\"code\":\"0\",\"msg\":\"已退还\",\"data\":{}}");
@@ -243,11 +201,11 @@ public class MineJobsBTest {
         ((EditText) search.findViewById(R.id.search_edt)).setText("A1");
         App.tap(search, R.id.btn_search);
         ApiStandIn.await(() -> App.texts(search).contains("订单编号：A1"));
-        assertTrue(sent("/order/placeAnOrderQuery").query, sent("/order/placeAnOrderQuery").query.contains("keyword=A1"));
+        assertTrue(App.sent("/order/placeAnOrderQuery").query, App.sent("/order/placeAnOrderQuery").query.contains("keyword=A1"));
         App.tap(search.getWindow().getDecorView(), "取消订单");
         confirm();
-        ApiStandIn.await(() -> "已取消".equals(toast()));
-        assertTrue(sent("/order/v2/cancelOrder").body.contains("\"orderId\":\"A1\""));
+        ApiStandIn.await(() -> "已取消".equals(App.toast()));
+        assertTrue(App.sent("/order/v2/cancelOrder").body.contains("\"orderId\":\"A1\""));
 
         // refund from the detail
         ApiStandIn.answer("GET", "order/orderInfo", detail("E5", "TO_BE_PAID", "-10", "0", "TO_BE_PAID"));
@@ -257,8 +215,8 @@ public class MineJobsBTest {
         assertTrue(App.texts(refund).toString(), App.texts(refund).containsAll(Arrays.asList("下单待支付", "退还:", "10", "¥40", "¥60")));
         int reads = count("/order/orderInfo");
         App.tap(refund, R.id.btn_pay);
-        ApiStandIn.await(() -> "已退还".equals(toast()) && count("/order/orderInfo") > reads);
-        assertEquals("{\"orderId\":\"E5\"}", sent("/order/v4/order-pay").body);
+        ApiStandIn.await(() -> "已退还".equals(App.toast()) && count("/order/orderInfo") > reads);
+        assertEquals("{\"orderId\":\"E5\"}", App.sent("/order/v4/order-pay").body);
 
         // continue a running order, and chat
         ApiStandIn.answer("GET", "order/orderInfo", detail("F6", "IN_PROGRESS", "0", "7", "IN_PROGRESS"));
@@ -288,7 +246,7 @@ public class MineJobsBTest {
     // held for an SMS check (3009) goes on with the sixth digit typed (five send nothing), and the list is read again.
     @Test
     public void orderConfirmationNeedsRealNameOrTheSmsCode() {
-        ApiStandIn.answer("GET", "order/placeAnOrderQuery", ok("{\"rows\":[" + order("D4", "TO_BE_PAID", "0") + "]}"));
+        ApiStandIn.answer("GET", "order/placeAnOrderQuery", App.ok("{\"rows\":[" + order("D4", "TO_BE_PAID", "0") + "]}"));
         ApiStandIn.answer("POST", "order/v4/order-pay", "{\"code\":\"1009\",\"msg\":\"未实名\",\"data\":null}");
         View tab = mine(App.user("ORDINARY", null));
         App.tap(tab, "my_place_order");
@@ -296,7 +254,7 @@ public class MineJobsBTest {
         View list = orders.getSupportFragmentManager().getFragments().get(0).requireView();
         ApiStandIn.await(() -> App.texts(list).contains("确认订单"));
         App.tap(list, "确认订单");
-        until(() -> "未通过实名认证".equals(toast()));
+        App.until(() -> "未通过实名认证".equals(App.toast()));
         Intent realName = App.next(orders);
         assertEquals("my.android.action.realnameactivity", realName.getAction());
         assertEquals("authentication", realName.getStringExtra("type"));
@@ -304,16 +262,16 @@ public class MineJobsBTest {
         ApiStandIn.answer("POST", "order/v4/order-pay", "{\"code\":\"3009\",\"msg\":\"\",\"data\":{\"token\":\"sms-1\"}}");
         ApiStandIn.answer("POST", "trade/ll-order/smsverify", msg("确认成功"));
         App.tap(list, "确认订单");
-        until(() -> ShadowDialog.getLatestDialog() instanceof com.tencent.qcloud.tuikit.tuichat.paydialog.SmsCodeDialog);
+        App.until(() -> ShadowDialog.getLatestDialog() instanceof com.tencent.qcloud.tuikit.tuichat.paydialog.SmsCodeDialog);
         Dialog sms = ShadowDialog.getLatestDialog();
         TextView code = sms.findViewById(com.tencent.qcloud.tuikit.tuichat.R.id.et_content);
         code.setText("12345");
         App.idle();
-        assertNull(sent("/trade/ll-order/smsverify"));
+        assertNull(App.sent("/trade/ll-order/smsverify"));
         int reads = count("/order/placeAnOrderQuery");
         code.setText("123456");
-        until(() -> "确认成功".equals(toast()) && count("/order/placeAnOrderQuery") > reads);
-        String body = sent("/trade/ll-order/smsverify").body;
+        App.until(() -> "确认成功".equals(App.toast()) && count("/order/placeAnOrderQuery") > reads);
+        String body = App.sent("/trade/ll-order/smsverify").body;
         assertTrue(body, body.contains("\"token\":\"sms-1\"") && body.contains("\"verifyCode\":\"123456\""));
         assertFalse(sms.isShowing());
     }
@@ -343,7 +301,7 @@ public class MineJobsBTest {
     @Test
     public void orderUnderMeOpensFromItsChatCard() {
         System.setProperty(ORDER_CARD, "test.order");
-        ApiStandIn.answer("GET", "order/orderInfo", ok("{\"id\":\"U1\",\"contentName\":\"和平精英\",\"orderState\":\"COMPLETE\","
+        ApiStandIn.answer("GET", "order/orderInfo", App.ok("{\"id\":\"U1\",\"contentName\":\"和平精英\",\"orderState\":\"COMPLETE\","
                 + "\"payAmount\":0,\"totalAmount\":\"90\",\"advancePayment\":\"30\",\"takeAPercentage\":\"9\",\"remark\":\"稳一点\","
                 + "\"totalOrderNumber\":\"3\",\"createTime\":1700000000,\"startTime\":\"1700000000\",\"endTime\":\"1700003600\","
                 + "\"bossInfo\":{\"nickName\":\"老王\",\"avatar\":\"\"},\"directlyUnderUserInfo\":{\"userId\":\"7\",\"nickName\":\"阿直\"},"
@@ -364,7 +322,7 @@ public class MineJobsBTest {
         ApiStandIn.await(() -> App.texts(detail).contains("下单已完成"));
         assertTrue(App.texts(detail).toString(), App.texts(detail).containsAll(Arrays.asList("和平精英", "老李", "456", "老王", "U1",
                 "¥30", "¥90", "稳一点", "¥9", "3单")));
-        assertTrue(sent("/order/orderInfo").query, sent("/order/orderInfo").query.contains("orderId=U1&type=2"));
+        assertTrue(App.sent("/order/orderInfo").query, App.sent("/order/orderInfo").query.contains("orderId=U1&type=2"));
 
         App.tap(detail, R.id.ll_copy);
         ClipboardManager clip = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
@@ -395,7 +353,7 @@ public class MineJobsBTest {
     // search pages ask for the keyword among my reports (ME) and those made to me (TOME).
     @Test
     public void reportsMadeToMeAreRefusedSettledOnTheDeskAndSearched() {
-        ApiStandIn.answer("GET", "order/v1/reporting-order/query", ok("{\"rows\":[" + report("T1", "TO_BE_PAID") + ","
+        ApiStandIn.answer("GET", "order/v1/reporting-order/query", App.ok("{\"rows\":[" + report("T1", "TO_BE_PAID") + ","
                 + report("T2", "TO_BE_PAID") + "," + report("T3", "COMPLETED") + "]}"));
         ApiStandIn.answer("POST", "order/v1/reporting-order/refuse", msg("已拒绝"));
         View tab = mine(App.user("CLUBS", CLUB));
@@ -407,17 +365,20 @@ public class MineJobsBTest {
         ApiStandIn.await(() -> App.texts(toMe).contains("删除订单"));
         assertTrue(App.texts(toMe).toString(), App.texts(toMe).containsAll(Arrays.asList("阿飞", "未支付", "拒绝报备", "老板信息：老赵",
                 "报备总价：20 x 3 = 60元", "已完成")));
-        assertTrue(ApiStandIn.requests().stream().skip(first).anyMatch(r -> r.query != null && r.query.endsWith("queryType=TOME")));
+        assertTrue(ApiStandIn.requests().stream().anyMatch(r -> r.query != null && r.query.endsWith("queryType=TOME")));
 
         App.tap(toMe, "拒绝报备");
         assertEquals("是否拒绝该报备？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString());
+        int reads = count("/order/v1/reporting-order/query");
         confirm();
-        ApiStandIn.await(() -> "已拒绝".equals(toast()));
-        String refused = sent("/order/v1/reporting-order/refuse").body;
+        // refused, the list is read again
+        App.until(() -> "已拒绝".equals(App.toast()) && count("/order/v1/reporting-order/query") > reads
+                && !((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) toMe.findViewById(R.id.refresh_layout)).isRefreshing());
+        String refused = App.sent("/order/v1/reporting-order/refuse").body;
         assertTrue(refused, refused.contains("\"id\":\"T1\"") && refused.contains("\"refuseReason\":\"\""));
 
         App.tap(toMe, "item_pay");
-        assertEquals("请选择订单", toast());
+        assertEquals("请选择订单", App.toast());
         App.tap(list(toMe).getChildAt(0).findViewById(R.id.img_status));
         App.tap(list(toMe).getChildAt(1).findViewById(R.id.img_status));
         assertEquals("120", ((TextView) toMe.findViewById(R.id.item_total_price)).getText().toString());
@@ -433,7 +394,7 @@ public class MineJobsBTest {
         ((EditText) searchToMe.findViewById(R.id.search_edt)).setText("T2");
         App.tap(searchToMe, R.id.btn_search);
         ApiStandIn.await(() -> App.texts(searchToMe).contains("拒绝报备"));
-        assertTrue(sent("/order/v1/reporting-order/query").query, sent("/order/v1/reporting-order/query").query.endsWith("keyword=T2&queryType=TOME"));
+        assertTrue(App.sent("/order/v1/reporting-order/query").query, App.sent("/order/v1/reporting-order/query").query.endsWith("keyword=T2&queryType=TOME"));
         App.tap(list(searchToMe.getWindow().getDecorView()).getChildAt(1).findViewById(R.id.img_status));
         assertEquals("60", ((TextView) searchToMe.findViewById(R.id.item_total_price)).getText().toString());
         App.tap(searchToMe, R.id.item_pay);
@@ -448,7 +409,7 @@ public class MineJobsBTest {
         ((EditText) searchMine.findViewById(R.id.search_edt)).setText("P1");
         App.tap(searchMine, R.id.btn_search);
         ApiStandIn.await(() -> App.texts(searchMine).contains("取消订单"));
-        assertTrue(sent("/order/v1/reporting-order/query").query, sent("/order/v1/reporting-order/query").query.endsWith("keyword=P1&queryType=ME"));
+        assertTrue(App.sent("/order/v1/reporting-order/query").query, App.sent("/order/v1/reporting-order/query").query.endsWith("keyword=P1&queryType=ME"));
     }
 
     private static String giftReport(String id, String status) {
@@ -462,13 +423,13 @@ public class MineJobsBTest {
     // is refused; the search pages send the keyword.
     @Test
     public void giftReportsAreSubmittedWithAPickedGiftRefusedAndSearched() {
-        ApiStandIn.answer("POST", "order/v1/gift/report/submit-page", ok("{\"rows\":[" + giftReport("G1", "TO_BE_PAID") + "]}"));
-        ApiStandIn.answer("POST", "order/v1/gift/report/settle-page", ok("{\"rows\":[" + giftReport("S1", "TO_BE_PAID") + ","
+        ApiStandIn.answer("POST", "order/v1/gift/report/submit-page", App.ok("{\"rows\":[" + giftReport("G1", "TO_BE_PAID") + "]}"));
+        ApiStandIn.answer("POST", "order/v1/gift/report/settle-page", App.ok("{\"rows\":[" + giftReport("S1", "TO_BE_PAID") + ","
                 + giftReport("S2", "COMPLETED") + "]}"));
         ApiStandIn.answer("GET", "order/v2/gift/list", "{\"code\":0,\"msg\":\"\",\"data\":{\"systemGiftList\":["
                 + "{\"giftId\":\"g7\",\"giftName\":\"玫瑰\",\"giftPrice\":52,\"giftResources\":\"\"},"
                 + "{\"giftId\":\"g8\",\"giftName\":\"跑车\",\"giftPrice\":520,\"giftResources\":\"\"}],\"clubGiftList\":[]}}");
-        ApiStandIn.answer("POST", "club/v1/club-member/boos-member-detail-page", ok("{\"rows\":[{\"user\":{\"id\":\"u7\","
+        ApiStandIn.answer("POST", "club/v1/club-member/boos-member-detail-page", App.ok("{\"rows\":[{\"user\":{\"id\":\"u7\","
                 + "\"name\":\"阿飞\",\"code\":\"7007\"}},{\"user\":{\"id\":\"u8\",\"name\":\"阿青\",\"code\":\"8008\"}}]}"));
         ApiStandIn.answer("POST", "order/v1/gift/report/submit", msg("提交成功"));
         ApiStandIn.answer("POST", "order/v1/gift/report/refuse", msg("已拒绝"));
@@ -484,10 +445,10 @@ public class MineJobsBTest {
         // the gift picker (the loading dialogs of its pages come and go over it)
         java.util.function.Supplier<View> gifts = () -> ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(com.tencent.qcloud.tuikit.tuichat.R.id.view_pagerr) != null)
                 .map(d -> d.getWindow().getDecorView()).findFirst().orElse(null);
-        until(() -> gifts.get() != null && App.texts(gifts.get()).contains("跑车"));
+        App.until(() -> gifts.get() != null && App.texts(gifts.get()).contains("跑车"));
         View picker = gifts.get();
         App.tap(picker, "确定");
-        assertEquals("请选择要报备的礼物", toast());
+        assertEquals("请选择要报备的礼物", App.toast());
         App.tap(picker, "跑车");
         App.tap(picker, "确定");
         assertEquals("跑车", ((TextView) add.findViewById(R.id.tv_gametype_name)).getText().toString());
@@ -495,8 +456,8 @@ public class MineJobsBTest {
         App.tap(add, R.id.ll_start_time);
         App.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         App.tap(add, R.id.tv_submit);
-        assertEquals("请选择结算大神", toast());
-        assertNull(sent("/order/v1/gift/report/submit"));
+        assertEquals("请选择结算大神", App.toast());
+        assertNull(App.sent("/order/v1/gift/report/submit"));
         App.tap(add, R.id.tv_play_name);
         Intent toPlay = App.next(add);
         Activity play = App.follow(toPlay);
@@ -504,8 +465,8 @@ public class MineJobsBTest {
         App.tap(play.getWindow().getDecorView(), "阿青");
         shadowOf(add).receiveResult(toPlay, shadowOf(play).getResultCode(), shadowOf(play).getResultIntent());
         App.tap(add, R.id.tv_submit);
-        ApiStandIn.await(() -> sent("/order/v1/gift/report/submit") != null);
-        String body = sent("/order/v1/gift/report/submit").body;
+        ApiStandIn.await(() -> App.sent("/order/v1/gift/report/submit") != null);
+        String body = App.sent("/order/v1/gift/report/submit").body;
         assertTrue(body, body.contains("\"fromName\":\"老钱\"") && body.contains("\"giftId\":\"g8\"") && body.contains("\"giftGroup\":\"SYSTEM\"")
                 && body.contains("\"count\":\"2\"") && body.contains("\"settleId\":\"u8\"") && body.contains("\"clubId\":\"c1\""));
 
@@ -517,8 +478,8 @@ public class MineJobsBTest {
         assertTrue(App.texts(toSettle).toString(), App.texts(toSettle).containsAll(Arrays.asList("小美", "未支付", "订单类型：玫瑰", "报备总价：52 x 2 = 104元")));
         App.tap(toSettle, "拒绝报备");
         confirm();
-        ApiStandIn.await(() -> sent("/order/v1/gift/report/refuse") != null);
-        assertTrue(sent("/order/v1/gift/report/refuse").body.contains("\"id\":\"S1\""));
+        ApiStandIn.await(() -> App.sent("/order/v1/gift/report/refuse") != null);
+        assertTrue(App.sent("/order/v1/gift/report/refuse").body.contains("\"id\":\"S1\""));
 
         // the search pages
         App.tap(reports, R.id.imgRight);
@@ -526,14 +487,14 @@ public class MineJobsBTest {
         ((EditText) searchToSettle.findViewById(R.id.search_edt)).setText("老孙");
         App.tap(searchToSettle, R.id.btn_search);
         ApiStandIn.await(() -> App.texts(searchToSettle).contains("拒绝报备"));
-        assertTrue(sent("/order/v1/gift/report/settle-page").body.contains("\"keywords\":\"老孙\""));
+        assertTrue(App.sent("/order/v1/gift/report/settle-page").body.contains("\"keywords\":\"老孙\""));
         ((ViewPager) reports.findViewById(R.id.view_pagerrsp)).setCurrentItem(0);
         App.tap(reports, R.id.imgRight);
         Activity searchMine = App.open(reports);
         ((EditText) searchMine.findViewById(R.id.search_edt)).setText("老孙");
         App.tap(searchMine, R.id.btn_search);
         ApiStandIn.await(() -> App.texts(searchMine).contains("老板信息：老孙"));
-        assertTrue(sent("/order/v1/gift/report/submit-page").body.contains("\"keywords\":\"老孙\""));
+        assertTrue(App.sent("/order/v1/gift/report/submit-page").body.contains("\"keywords\":\"老孙\""));
     }
 
     /** The first list row under root that shows this text, or null. */
@@ -553,26 +514,23 @@ public class MineJobsBTest {
     /** A boss orders playmate Mei of her club from the home tab: her card, then 下单 (MyPlaceOrderActivity, game 1). */
     private Activity placeOrder() {
         ApiStandIn.answer("GET", "order/v1/order-type/list", "{\"code\":0,\"msg\":\"\",\"data\":[{\"orderTypeId\":\"1\",\"orderTypeName\":\"王者荣耀\"}]}");
-        ApiStandIn.answer("GET", "club/v1/club/joined-club", ok("[{\"clubId\":\"7\",\"clubName\":\"星光俱乐部\",\"clubCode\":\"C7\",\"clubLogo\":\"\",\"top\":true}]"));
-        ApiStandIn.answer("POST", "user/userDetail/pageHomePageInfo", ok("{\"playmateBaseVoPage\":{\"records\":[{\"id\":\"77\",\"userCode\":\"P77\","
+        ApiStandIn.answer("GET", "club/v1/club/joined-club", App.ok("[{\"clubId\":\"7\",\"clubName\":\"星光俱乐部\",\"clubCode\":\"C7\",\"clubLogo\":\"\",\"top\":true}]"));
+        ApiStandIn.answer("POST", "user/userDetail/pageHomePageInfo", App.ok("{\"playmateBaseVoPage\":{\"records\":[{\"id\":\"77\",\"userCode\":\"P77\","
                 + "\"userSpecialCode\":\"\",\"userNickname\":\"Mei\",\"userAvatar\":\"\",\"userSignature\":\"Hi\",\"userIdentity\":\"PLAY_WITH\","
                 + "\"userIsAcceptOrder\":\"ON\",\"userGender\":2,\"userVipLevel\":0,\"userVoiceWall\":\"\",\"voiceDuration\":\"0\","
                 + "\"userCharmPreviewVo\":{\"icon\":\"\"},\"tierId\":\"3\",\"tierName\":\"Gold\",\"unitPrice\":25}]}}"));
-        ApiStandIn.answer("GET", "order/typeItemRelation/v2/getConfigItemByOrderType", ok("{\"clubId\":\"7\",\"allowSelfOrder\":false,"
+        ApiStandIn.answer("GET", "order/typeItemRelation/v2/getConfigItemByOrderType", App.ok("{\"clubId\":\"7\",\"allowSelfOrder\":false,"
                 + "\"callingCardShowVo\":{\"bgUrl\":\"\",\"iconUrl\":\"\",\"cardId\":\"C1\",\"orderTypeId\":\"1\",\"orderTypeName\":\"王者荣耀\","
                 + "\"tireId\":\"3\",\"tireName\":\"Gold\",\"picUrl\":\"\",\"customConfig\":[]},\"playmateBaseVo\":{\"id\":\"77\",\"userCode\":\"P77\","
                 + "\"userAvatar\":\"\",\"userSpecialCode\":\"\",\"userVipLevel\":0,\"userNickname\":\"Mei\",\"userSignature\":\"Hi\","
                 + "\"userIdentity\":\"PLAY_WITH\",\"userGender\":\"2\",\"userIsAcceptOrder\":\"ON\",\"voiceDuration\":\"\",\"unitPrice\":\"25\","
                 + "\"userVoiceWall\":\"\"}}"));
-        ApiStandIn.answer("GET", "trade/wallet/getWalletDetail", ok("{\"isPayPassword\":true}"));
-        ApiStandIn.answer("GET", "user/jddEmojiSet/getSelfEmojiSet", ok("[]"));
-        ApiStandIn.answer("GET", "order/v1/gift/video-urls", ok("[]"));
         main = App.signedIn(App.user("ORDINARY", "{\"joinClubList\":[{\"clubId\":\"7\",\"clubName\":\"星光俱乐部\",\"clubCode\":\"C7\","
                 + "\"admin\":false}],\"bindPlaymate\":true}"));
-        until(() -> rowWith(main.getWindow().getDecorView(), "Mei") != null);
+        App.until(() -> rowWith(main.getWindow().getDecorView(), "Mei") != null);
         App.tap(rowWith(main.getWindow().getDecorView(), "Mei").findViewById(R.id.item_view));
         Activity card = App.open(main);
-        ApiStandIn.await(() -> sent("/order/typeItemRelation/v2/getConfigItemByOrderType") != null && App.texts(card).contains("Gold"));
+        ApiStandIn.await(() -> App.sent("/order/typeItemRelation/v2/getConfigItemByOrderType") != null && App.texts(card).contains("Gold"));
         App.tap(card, R.id.place_order);
         App.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "place_order");
         return App.open(card);
@@ -582,10 +540,10 @@ public class MineJobsBTest {
     // another game is refused), then again among those of the order's game; the pick goes with the order.
     @Test
     public void gameDataIsPickedForAnOrder() {
-        ApiStandIn.answer("GET", "user/jddPersonalGameInfo/listById", ok("[{\"id\":\"g1\",\"gameId\":\"1\",\"gameName\":\"王者荣耀\","
+        ApiStandIn.answer("GET", "user/jddPersonalGameInfo/listById", App.ok("[{\"id\":\"g1\",\"gameId\":\"1\",\"gameName\":\"王者荣耀\","
                 + "\"playerNickName\":\"小王\",\"digitalId\":\"123\",\"state\":1},{\"id\":\"g2\",\"gameId\":\"8\",\"gameName\":\"和平精英\","
                 + "\"playerNickName\":\"老李\",\"digitalId\":\"456\",\"state\":0}]"));
-        ApiStandIn.answer("GET", "user/jddPersonalGameInfo/listSelfByGameId", ok("[{\"id\":\"g1\",\"gameId\":\"1\",\"gameName\":\"王者荣耀\","
+        ApiStandIn.answer("GET", "user/jddPersonalGameInfo/listSelfByGameId", App.ok("[{\"id\":\"g1\",\"gameId\":\"1\",\"gameName\":\"王者荣耀\","
                 + "\"playerNickName\":\"小王\",\"digitalId\":\"123\",\"state\":1},{\"id\":\"g3\",\"gameId\":\"1\",\"gameName\":\"王者荣耀\","
                 + "\"playerNickName\":\"小号\",\"digitalId\":\"789\",\"state\":0}]"));
         Activity order = placeOrder();
@@ -599,7 +557,7 @@ public class MineJobsBTest {
         App.tap(rowWith(datums.getWindow().getDecorView(), "老李"));
         assertTrue(datums.isFinishing());
         shadowOf(order).receiveResult(toList, shadowOf(datums).getResultCode(), shadowOf(datums).getResultIntent());
-        assertEquals("游戏资料与下单游戏类型不匹配，请重新选择", toast());
+        assertEquals("游戏资料与下单游戏类型不匹配，请重新选择", App.toast());
         assertEquals("去选择", picked.getText().toString());
 
         App.tap(order, R.id.ll_game_date);
@@ -616,7 +574,7 @@ public class MineJobsBTest {
         assertEquals(InquireGameDatumActivity.class.getName(), toGame.getComponent().getClassName());
         Activity ofGame = App.follow(toGame);
         ApiStandIn.await(() -> App.texts(ofGame).contains("小号"));
-        assertEquals("gameId=1", sent("/user/jddPersonalGameInfo/listSelfByGameId").query);
+        assertEquals("gameId=1", App.sent("/user/jddPersonalGameInfo/listSelfByGameId").query);
         App.tap(rowWith(ofGame.getWindow().getDecorView(), "小号"));
         shadowOf(order).receiveResult(toGame, shadowOf(ofGame).getResultCode(), shadowOf(ofGame).getResultIntent());
 
