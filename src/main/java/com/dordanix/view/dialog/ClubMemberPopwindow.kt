@@ -266,7 +266,7 @@ class ClubMemberPopwindow<T>(val mActivity: Activity, val clubid: String, val pu
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         when (view!!.id) {
-            R.id.select_cb -> {
+            R.id.select -> {
                 // The position comes from the adapter and indexes dataList directly, so both must
                 // hold the same rows.
                 if (dataList[position].isSelect == true) {
