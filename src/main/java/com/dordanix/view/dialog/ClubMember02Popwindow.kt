@@ -142,7 +142,7 @@ class ClubMember02Popwindow<T>(val mActivity: Activity,val clubid:String,val idL
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
         when(view.id){
-            R.id.select_mul_member_itemcb -> {
+            R.id.select -> {
                 // The same row object lives in both dataList and selectList, so remove() finds it
                 // by identity unless RowBean overrides equals.
                 if (dataList[position].isSelect){

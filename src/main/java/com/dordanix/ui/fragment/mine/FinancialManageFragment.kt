@@ -75,7 +75,7 @@ class FinancialManageFragment<T> : BaseRecyclerFragment(), BaseView<T>, View.OnC
         position: Int
     ) {
         when (view!!.id) {
-            R.id.to_pay -> {
+            R.id.tv_pay_button -> {
                 showLoading()
                 var paySelectDialog = PaySelectDialog(context,R.style.recharge_pay_dialog)
                 paySelectDialog.setListener(object : PaySelectDialog.PaySelectListener {

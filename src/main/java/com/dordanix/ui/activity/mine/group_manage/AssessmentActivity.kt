@@ -241,8 +241,8 @@ class AssessmentActivity<T> : BaseTitleActivity(), BaseView<T>, View.OnClickList
                             findViewById<MoneyEditText>(R.id.order_settings_fine).setText(model.data.fineAmount)
                         }
                         "GIFT" -> {
-                            findViewById<MoneyEditText>(R.id.gift_settings_num).setText(model.data.taskCondition)
-                            findViewById<MoneyEditText>(R.id.gift_settings_price).setText(model.data.fineAmount)
+                            findViewById<MoneyEditText>(R.id.gift_settings_num).setText(model.data.maxEquivalentCount)
+                            findViewById<MoneyEditText>(R.id.gift_settings_price).setText(model.data.singleEquivalentAmount)
                         }
                     }
                 }else showMsg(model.msg)
