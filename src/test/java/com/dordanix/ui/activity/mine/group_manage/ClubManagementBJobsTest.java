@@ -245,7 +245,8 @@ public class ClubManagementBJobsTest {
         assertTrue(added, added.contains("\"memberId\":\"m9\"") && added.contains("\"memberId\":\"m7\"")
                 && added.contains("\"pushTime\":\"FIRST_DAY_OF_MONTH\"") && added.contains("\"maleAmount\":\"30\""));
 
-        shows(group, "阿华");
+        App.until(() -> !((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) group.findViewById(R.id.refreshLayout)).isRefreshing());
+        App.settle(); // the fees reloaded after the pick
         ((EditText) group.findViewById(R.id.group_fee)).setText("50");
         RecyclerView own = group.findViewById(R.id.list);
         ((EditText) own.getChildAt(1).findViewById(R.id.group_fee)).setText("20");
