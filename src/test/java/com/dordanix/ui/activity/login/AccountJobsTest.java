@@ -1,5 +1,6 @@
 package com.dordanix.ui.activity.login;
 
+import static com.dordanix.testing.App.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -147,15 +148,6 @@ public class AccountJobsTest {
         assertTrue(entry.isFinishing());
     }
 
-    /** The latest toast's text: set on it, or shown by its own view (AndroidUtilCode's toasts). */
-    private static String toast() {
-        App.idle();
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null || ShadowToast.getTextOfLatestToast() != null) {
-            return ShadowToast.getTextOfLatestToast();
-        }
-        return String.join("", App.texts(toast.getView()));
-    }
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
@@ -585,7 +577,7 @@ public class AccountJobsTest {
         weChatAnswers(BaseResp.ErrCode.ERR_OK, "wx-code-3");
         int before = sent();
         controller.pause().resume();
-        ApiStandIn.await(() -> "登录失败，请稍后重试！！".equals(toast()));
+        ApiStandIn.await(() -> App.toasted("登录失败，请稍后重试！！"));
         assertEquals("wx-code-3", Constants.CODE);
         assertFalse(login.isFinishing());
         controller.pause().resume();

@@ -1,5 +1,7 @@
 package com.dordanix.ui.activity.shopping;
 
+import static com.dordanix.testing.App.toast;
+import static com.dordanix.testing.App.ok;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -66,17 +68,6 @@ public class ShopJobsTest {
         start = count();
     }
 
-    /** The text of the toast shown last, also of one drawn in its own view (AndroidUtilCode's ToastUtils). */
-    public static String toast() {
-        App.idle();
-        Toast toast = ShadowToast.getLatestToast();
-        String text = ShadowToast.getTextOfLatestToast();
-        if (toast == null || text != null || toast.getView() == null) {
-            return text;
-        }
-        List<String> texts = App.texts(toast.getView());
-        return texts.isEmpty() ? null : texts.get(0);
-    }
 
     /** Waits until the words are shown under root, and says what is shown if they never are. */
     static void shows(View root, String... words) {
@@ -101,9 +92,6 @@ public class ShopJobsTest {
         throw new AssertionError("no orders page");
     }
 
-    static String ok(String data) {
-        return "{\"code\":\"0\",\"msg\":\"\",\"data\":" + data + "}";
-    }
 
     /** A product row as productQuery and the ranking send it. */
     static String product(int id, String name, String amount) {
@@ -181,6 +169,7 @@ public class ShopJobsTest {
     }
 
     static int count() {
+        App.callsDone(); // late answers may still start calls of their own
         return ApiStandIn.requests().size();
     }
 
@@ -253,7 +242,7 @@ public class ShopJobsTest {
         ApiStandIn.answer("GET", "trade/ll-order/getLlBillStatus", "{\"code\":\"0\",\"msg\":\"订单未支付\",\"data\":{\"transactionStatus\":\"PROCESSING\"}}");
         resume(frames);
         assertEquals("payOrderNo=MO1", sent(before, "/trade/ll-order/getLlBillStatus").query);
-        ApiStandIn.await(() -> "订单未支付".equals(toast()));
+        ApiStandIn.await(() -> App.toasted("订单未支付"));
         assertFalse(frames.isFinishing());
     }
 
@@ -374,7 +363,7 @@ public class ShopJobsTest {
         ApiServer.Request order = sent(before, "/mall/order/v2/submitOrder");
         assertTrue(order.body, order.body.contains("\"skuId\":\"s22\"") && order.body.contains("WECHAT_APPLET"));
         assertTrue(ApiStandIn.requests().stream().skip(start).noneMatch(r -> r.path.equals("/mall/product/getSkuInfos")));
-        ApiStandIn.await(() -> "您还未安装微信客户端".equals(toast()));
+        ApiStandIn.await(() -> App.toasted("您还未安装微信客户端"));
     }
 
     // S6: the search shows the hot words; a hot word searches frames and numbers and is kept in the history.
@@ -430,7 +419,7 @@ public class ShopJobsTest {
         App.tap(cards, R.id.btn_buy);
         ApiServer.Request order = sent(before, "/mall/order/v2/submitOrder");
         assertTrue(order.body, order.body.contains("\"skuId\":\"s31\"") && order.body.contains("WECHAT_APPLET"));
-        ApiStandIn.await(() -> "您还未安装微信客户端".equals(toast()));
+        ApiStandIn.await(() -> App.toasted("您还未安装微信客户端"));
         assertFalse(cards.isFinishing());
     }
 
@@ -505,7 +494,7 @@ public class ShopJobsTest {
         App.tap(dialog().findViewById(R.id.btn_preserve));
         ApiServer.Request pay = sent(before, "/mall/order/v2/payToOrder");
         assertTrue(pay.body, pay.body.contains("\"orderId\":\"O1\"") && pay.body.contains("\"payType\":\"WECHAT_APPLET\""));
-        ApiStandIn.await(() -> "您还未安装微信客户端".equals(toast()));
+        ApiStandIn.await(() -> App.toasted("您还未安装微信客户端"));
 
         ApiStandIn.answer("GET", "mall/order/cancelOrder/O1", "{\"code\":\"0\",\"msg\":\"订单已取消\"}");
         App.tap(row(list, 0), "取消订单");
@@ -604,7 +593,7 @@ public class ShopJobsTest {
         App.tap(give.findViewById(R.id.btn_commit));
         String given = sent(before, "/user/backpackItemRelation/giveUserBackpackItemBath").body;
         assertTrue(given, given.contains("\"itemId\":\"b3\"") && given.contains("\"toUserId\":\"77\"") && given.contains("\"num\":1"));
-        ApiStandIn.await(() -> "赠送成功".equals(toast()));
+        ApiStandIn.await(() -> App.toasted("赠送成功"));
 
         ApiStandIn.answer("GET", "user/appUser/getUserInfoListByUserCode", ok("{\"userId\":\"78\",\"userNickName\":\"阿八\",\"clubName\":\"八号俱乐部\"}"));
         ApiStandIn.answer("POST", "user/backpackItemRelation/giveUserBackpackItem", "{\"code\":\"0\",\"msg\":\"赠送成功\"}");
@@ -646,24 +635,6 @@ public class ShopJobsTest {
         assertEquals("edit", edit.getStringExtra("from"));
     }
 
-    // S10: my special code and its expiry, copied. UserInfoActivity's 专属码 row (code_l) starts this
-    // screen with a plain intent; the profile screen itself belongs to the 我的 area.
-    @Test
-    public void s10MySpecialCodeShowsItsExpiryAndIsCopied() {
-        String user = App.user("ORDINARY", "{\"userSpecialCode\":\"666666\"}");
-        ApiStandIn.answer("GET", "mall/product/productInfoByVal", ok("{\"title\":\"666666，2027-01-01到期\"}"));
-        MainActivity main = App.signedIn(user);
-        Activity code = App.follow(new Intent(main, com.dordanix.ui.activity.mine.MyCodeActivity.class));
-        assertEquals("val=666666", sent(start, "/mall/product/productInfoByVal").query);
-        ApiStandIn.await(() -> App.texts(code).contains("当前专属码为666666，2027-01-01到期"));
-        assertTrue(App.texts(code).containsAll(List.of("专属码", "666666")));
-        App.tap(code, R.id.copy_btn);
-        assertEquals("已复制到剪贴板", toast());
-        android.content.ClipboardManager clipboard = (android.content.ClipboardManager)
-                code.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
-        assertEquals("666666", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-    }
-
     // The purchase answers the shop rests on: 3002 (balance too low) offers recharging, 1009 (no real
     // name) opens the real-name screen, 1 ends the purchase with the product type as the result.
     @Test
@@ -689,7 +660,7 @@ public class ShopJobsTest {
         before = count();
         App.tap(buy.findViewById(R.id.to_pay));
         sent(before, "/mall/order/v2/submitOrder");
-        ApiStandIn.await(() -> "未通过实名认证".equals(toast()));
+        ApiStandIn.await(() -> App.toasted("未通过实名认证"));
         Intent realName = App.next(numbers);
         assertEquals("my.android.action.realnameactivity", realName.getAction());
         assertEquals("authentication", realName.getStringExtra("type"));
