@@ -137,4 +137,31 @@ public class ChatEntryJobsTest {
         List<String> texts = chat(order, "77");
         assertTrue(texts.toString(), texts.contains("老板好"));
     }
+
+    // C1: a club owner's member management (我的 → 成员管理 → 俱乐部大神 → 查看): the member's page labels its
+    // button 发消息, which opens the chat with that playmate
+    @Test
+    public void aClubOwnerMessagesAPlaymateOfHisClub() {
+        ApiStandIn.answer("POST", "club/v1/club-member/page", ok("{\"total\":\"2\",\"rows\":[" + person("77", "Mei") + "," + person("79", "Ann") + "]}"));
+        ApiStandIn.answer("GET", "club/v1/club-member/code-P79", ok("{\"user\":{\"id\":\"79\",\"code\":\"P79\",\"specialCode\":false,"
+                + "\"name\":\"Ann\",\"avatar\":\"\",\"avatarFrame\":\"\",\"background\":\"\",\"signature\":\"\",\"userCharm\":\"3\","
+                + "\"userNobilityLevel\":\"0\",\"userVipLevel\":\"0\"},\"club\":{\"clubId\":\"7\",\"clubName\":\"Star Club\"},\"bindStatus\":\"\","
+                + "\"bindTime\":\"0\",\"unBindTime\":\"0\",\"orderCount\":\"31\",\"status\":\"NORMAL\",\"joinTime\":\"1700000000\",\"outTime\":\"0\"}"));
+        writes("79", "Ann", "收到派单");
+        Activity members = fromMine(App.user("CLUBS", "{\"joinClubList\":[{\"clubId\":\"7\",\"clubName\":\"Star Club\","
+                + "\"clubCode\":\"C7\",\"clubLogo\":\"\",\"admin\":true}]}"), "club_member");
+        App.tap(members.getWindow().getDecorView(), "俱乐部大神");
+        View page = ((androidx.fragment.app.FragmentActivity) members).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.requireArguments().getInt("type") == 1).findFirst().get().requireView();
+        RecyclerView list = page.findViewById(R.id.rv_mine_order_recycView);
+        ApiStandIn.await(() -> list.getLayoutManager().findViewByPosition(1) != null);
+        App.tap(list.getLayoutManager().findViewByPosition(1).findViewById(R.id.to_see));
+        Activity member = App.open(members);
+        ApiStandIn.await(() -> App.texts(member).contains("发消息"));
+        assertTrue(App.texts(member).containsAll(List.of("Ann", "P79")));
+
+        App.tap(member, R.id.unbinding);
+        List<String> texts = chat(member, "79");
+        assertTrue(texts.toString(), texts.contains("收到派单"));
+    }
 }

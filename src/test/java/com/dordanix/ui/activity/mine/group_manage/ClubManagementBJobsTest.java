@@ -193,7 +193,8 @@ public class ClubManagementBJobsTest {
         Activity fees = App.open(statements);
         shows(fees, "阿伟");
         assertTrue(App.texts(fees).containsAll(Arrays.asList("团费数", "阿明", "未完成", "阿丽", "已完成")));
-        assertTrue(App.sent("/club/v1/club-financial-statement/data-statistics-detail").query.contains("type=GROUP_FEE"));
+        assertTrue(ApiStandIn.requests().stream().anyMatch(r -> r.path.equals("/club/v1/club-financial-statement/data-statistics-detail")
+                && r.query.contains("type=GROUP_FEE"))); // the order list before may still ask for pages
         App.tap(fees, R.id.btn_send);
         App.until(() -> App.toasted("已提醒"));
         String notify = App.sent("/club/v1/club-member-fine-log/notify-member").body;
