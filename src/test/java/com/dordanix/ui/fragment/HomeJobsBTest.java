@@ -1,0 +1,181 @@
+package com.dordanix.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.dordanix.MyApplication;
+import com.dordanix.R;
+import com.dordanix.testing.ApiStandIn;
+import com.dordanix.testing.App;
+import com.dordanix.ui.activity.Contact.UnbindingActivity;
+import com.dordanix.ui.activity.MainActivity;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Home and club membership jobs left over from HomeJobsTest and ClubMembershipJobsTest: H12 (playmate), H2 (scan), H6, H15, H19. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class, qualifiers = "h1600dp")
+public class HomeJobsBTest {
+
+    static final String CLUB = "\"joinClubList\":[{\"clubId\":\"7\",\"clubName\":\"Star Club\",\"clubCode\":\"C7\",\"clubLogo\":\"\",\"admin\":false}]";
+    static final String PLAYMATE = App.user("PLAY_WITH", "{" + CLUB + "}");
+
+    @Before
+    @After
+    public void reset() {
+        App.reset();
+        com.zallenex.svga.utils.Constants.HometabIsChange = false;
+    }
+
+    /** The main screen's own calls get answers (no stray failure toasts). */
+    @Before
+    public void answerTheMainScreen() {
+        ApiStandIn.answer("GET", "trade/wallet/getWalletDetail", ok("{\"isPayPassword\":true}"));
+        ApiStandIn.answer("GET", "user/jddEmojiSet/getSelfEmojiSet", ok("[]"));
+        ApiStandIn.answer("GET", "order/v1/gift/video-urls", ok("[]"));
+    }
+
+    static String ok(String data) {
+        return "{\"code\":\"0\",\"msg\":\"\",\"data\":" + data + "}";
+    }
+
+    /** Runs the app (its clock too) until the condition holds. */
+    static void until(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; !condition.getAsBoolean(); i++) { // about 15 s of real time
+            assertTrue("timed out waiting for the app", i < 1000);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    static void shows(java.util.function.Supplier<List<String>> texts, List<String> expected) {
+        try {
+            until(() -> texts.get().containsAll(expected));
+        } catch (AssertionError e) {
+            throw new AssertionError("shown: " + texts.get(), e);
+        }
+    }
+
+    static <A extends Activity> A openNext(Activity from) {
+        until(() -> shadowOf(from).peekNextStartedActivity() != null
+                || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return App.open(from);
+    }
+
+    static View dialogWith(String text) {
+        java.util.function.Supplier<Dialog> find = () -> ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.isShowing() && App.texts(d.getWindow().getDecorView()).contains(text)).reduce((a, b) -> b).orElse(null);
+        until(() -> find.get() != null);
+        return find.get().getWindow().getDecorView();
+    }
+
+    static boolean toasted(String text) {
+        App.idle();
+        if (ShadowToast.showedToast(text)) {
+            return true;
+        }
+        for (android.widget.Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            if (toast.getView() != null && App.texts(toast.getView()).contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Signed in as this user, on the 我的 tab, the tap on the entry with this id name: the screen it starts. */
+    static Activity fromMine(String user, String entry) {
+        MainActivity main = App.signedIn(user);
+        App.tap(main, R.id.radio5);
+        until(() -> App.sent("/user/appUser/getUserByToken") != null && App.shownTab(main).getView() != null);
+        App.tap(App.shownTab(main).requireView(), entry);
+        return openNext(main);
+    }
+
+    static String memberClub() {
+        return ok("{\"club\":{\"clubId\":\"7\",\"clubName\":\"Star Club\",\"clubLogo\":\"\",\"clubCode\":\"C7\"},\"aliasName\":\"\","
+                + "\"clubMemberNumber\":\"25\",\"orderCount\":\"880\",\"joinTime\":\"\",\"status\":\"NORMAL\","
+                + "\"isUnpaidGroupFee\":false,\"isUnpaidFineFee\":false,\"isUnfinishedTask\":false}");
+    }
+
+    /** The playmate's membership page, shown once the member_club answer is in. */
+    static Activity membership() {
+        ApiStandIn.answer("GET", "club/v1/club-member/member-club", memberClub());
+        Activity info = fromMine(PLAYMATE, "my_club01");
+        shows(() -> App.texts(info), List.of("Star Club", "25人", "880单", "解绑俱乐部"));
+        return info;
+    }
+
+    // H12 (playmate): leaving the club from its membership page: without the agreement ticked nothing is sent;
+    // the exit carries the club and the reason; the page closes with the unbinding screen.
+    @Test
+    public void playmateLeavesTheClub() {
+        ApiStandIn.answer("POST", "club/v1/club-member/exit", "{\"code\":\"0\",\"msg\":\"已退出\",\"data\":null}");
+        Activity info = membership();
+        App.tap(info, R.id.clun_unbinding);
+        Activity unbinding = openNext(info);
+        assertTrue(unbinding instanceof UnbindingActivity);
+        assertEquals("7", unbinding.getIntent().getStringExtra("clubId"));
+        assertEquals(View.GONE, unbinding.findViewById(R.id.money_l).getVisibility()); // a playmate pays no exit fee
+        App.tap(unbinding, R.id.confirm_exit);
+        until(() -> toasted("请勾选已同意解绑"));
+        assertNull(App.sent("/club/v1/club-member/exit"));
+
+        ((EditText) unbinding.findViewById(R.id.edit_reason)).setText("Moving");
+        ((CheckBox) unbinding.findViewById(R.id.radio)).setChecked(true);
+        App.tap(unbinding, R.id.confirm_exit);
+        until(() -> unbinding.isFinishing());
+        String body = App.sent("/club/v1/club-member/exit").body;
+        assertTrue(body, body.contains("\"clubId\":\"7\"") && body.contains("\"reason\":\"Moving\""));
+        assertTrue(toasted("已退出"));
+        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivityForResult().intent, shadowOf(unbinding).getResultCode(), null);
+        assertTrue(info.isFinishing());
+    }
+
+    // H12: the exit's blocking answers 4004–4007 each name what blocks it and open the screen that clears it.
+    @Test
+    public void exitBlockersOpenTheirScreens() {
+        Activity info = membership();
+        String[][] blockers = {{"4004", "你有未完成的订单，不能解绑", "MyOrder2Activity"}, {"4005", "你有未支付的罚款，不能解绑", "MyFineActivity"},
+                {"4006", "你有未支付的团费，不能解绑", "MyGroupFeeActivity"}, {"4007", "你有未完成的订单，不能解绑", "MyOrderActivity"}};
+        for (String[] blocker : blockers) {
+            ApiStandIn.answer("POST", "club/v1/club-member/exit", "{\"code\":\"" + blocker[0] + "\",\"msg\":\"\",\"data\":null}");
+            App.tap(info, R.id.clun_unbinding);
+            Activity unbinding = openNext(info);
+            ((CheckBox) unbinding.findViewById(R.id.radio)).setChecked(true);
+            ShadowDialog.getShownDialogs().forEach(Dialog::dismiss);
+            App.tap(unbinding, R.id.confirm_exit);
+            App.tap(dialogWith(blocker[1]), "去完成");
+            Intent next = App.next(unbinding);
+            assertTrue(next.getComponent().getClassName().endsWith("." + blocker[2]));
+            if (next.hasExtra("clubId")) {
+                assertEquals("7", next.getStringExtra("clubId"));
+            }
+            unbinding.finish();
+        }
+    }
+}
