@@ -178,4 +178,73 @@ public class HomeJobsBTest {
             unbinding.finish();
         }
     }
+
+    /**
+     * The camera, a device: a back camera whose preview, once the scanner's view is laid out and the system has handed
+     * it its surface, hands back frames that show this code as a QR code where the scanner looks.
+     */
+    static void cameraShows(Activity scanner, String code) throws Exception {
+        com.journeyapps.barcodescanner.BarcodeView scan = findView(scanner.getWindow().getDecorView(), com.journeyapps.barcodescanner.BarcodeView.class);
+        android.view.TextureView surface = findView(scan, android.view.TextureView.class); // the scanner's default preview
+        until(() -> surface.getWidth() > 0 && scan.getPreviewSize() != null);
+        android.graphics.SurfaceTexture texture = new android.graphics.SurfaceTexture(0);
+        surface.setSurfaceTexture(texture);
+        surface.getSurfaceTextureListener().onSurfaceTextureAvailable(texture, surface.getWidth(), surface.getHeight());
+        until(scan::isPreviewActive);
+        android.hardware.Camera camera = ((com.journeyapps.barcodescanner.camera.CameraManager) org.robolectric.util.ReflectionHelpers
+                .callInstanceMethod(scan.getCameraInstance(), "getCameraManager")).getCamera();
+        android.graphics.Rect framing = scan.getPreviewFramingRect(); // where the scanner looks
+        int width = scan.getPreviewSize().width, side = Math.min(framing.width(), framing.height());
+        byte[] frame = new byte[width * scan.getPreviewSize().height * 3 / 2]; // NV21: white luminance, neutral colour
+        java.util.Arrays.fill(frame, (byte) 255);
+        java.util.Arrays.fill(frame, frame.length * 2 / 3, frame.length, (byte) 128);
+        com.google.zxing.common.BitMatrix qr = new com.google.zxing.qrcode.QRCodeWriter().encode(code, com.google.zxing.BarcodeFormat.QR_CODE, side, side);
+        for (int y = 0; y < side; y++) {
+            for (int x = 0; x < side; x++) {
+                if (qr.get(x, y)) {
+                    frame[(framing.top + y) * width + framing.left + x] = 0;
+                }
+            }
+        }
+        until(() -> {
+            shadowOf(camera).invokePreviewCallback(frame);
+            return scanner.isFinishing();
+        });
+    }
+
+    static <V extends View> V findView(View view, Class<V> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            V found = findView(((android.view.ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    // H2 (scanned): a bound boss scans a playmate's QR code from the home tab's "+" menu; the scanner hands the code to
+    // the playmate's page, which looks it up.
+    @Test
+    public void bossScansAPlaymatesCode() throws Exception {
+        ApiStandIn.answer("GET", "club/v1/club-member/code-P77", ok("{\"user\":{\"id\":\"77\",\"code\":\"P77\",\"specialCode\":false,"
+                + "\"name\":\"Mei\",\"avatar\":\"\",\"avatarFrame\":\"\",\"background\":\"\",\"signature\":\"\",\"userCharm\":\"12\","
+                + "\"userNobilityLevel\":\"0\",\"userVipLevel\":\"0\"},\"club\":{\"clubId\":\"7\",\"clubName\":\"Star Club\"},\"bindStatus\":\"\","
+                + "\"bindTime\":\"0\",\"unBindTime\":\"0\",\"orderCount\":\"31\",\"status\":\"NORMAL\",\"joinTime\":\"0\",\"outTime\":\"0\"}"));
+        ApiStandIn.answer("GET", "order/v1/order-type/list", ok("[{\"orderTypeId\":\"1\",\"orderTypeName\":\"Honor\"}]"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        android.hardware.Camera.CameraInfo back = new android.hardware.Camera.CameraInfo();
+        back.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK;
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, back);
+        MainActivity main = App.signedIn(App.user("ORDINARY", "{\"bindPlaymate\":true," + CLUB + "}"));
+        App.tap(App.shownTab(main).requireView(), "add_ic");
+        App.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_dialog_sweep));
+        Activity scanner = openNext(main);
+        cameraShows(scanner, "P77");
+        Activity info = openNext(scanner);
+        until(() -> App.sent("/club/v1/club-member/code-P77") != null);
+        shows(() -> App.texts(info), List.of("大神详情", "Mei", "Star Club", "P77", "绑定大神"));
+    }
 }
