@@ -29,6 +29,12 @@ public abstract class BasePageFragmentAdapter extends FragmentPagerAdapter {
         return mFragments.get(position);
     }
 
+    /** Each fragment its own id: a pager given new pages shows them, not those the manager kept under a position's tag. */
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(mFragments.get(position));
+    }
+
     @Override
     public int getCount() {
         return mFragments != null ? mFragments.size() : 0;

@@ -247,4 +247,38 @@ public class HomeJobsBTest {
         until(() -> App.sent("/club/v1/club-member/code-P77") != null);
         shows(() -> App.texts(info), List.of("大神详情", "Mei", "Star Club", "P77", "绑定大神"));
     }
+
+    static String playmates(String... names) {
+        StringBuilder rows = new StringBuilder();
+        for (String name : names) {
+            rows.append(rows.length() > 0 ? "," : "").append("{\"id\":\"").append(name.length()).append("\",\"userCode\":\"P").append(name)
+                    .append("\",\"userSpecialCode\":\"\",\"userNickname\":\"").append(name).append("\",\"userAvatar\":\"\",\"userSignature\":\"Hi\","
+                    + "\"userIdentity\":\"PLAY_WITH\",\"userIsAcceptOrder\":\"ON\",\"userGender\":2,\"userVipLevel\":0,\"userVoiceWall\":\"\","
+                    + "\"voiceDuration\":\"0\",\"userCharmPreviewVo\":{\"icon\":\"\"},\"tierId\":\"3\",\"tierName\":\"Gold\",\"unitPrice\":25}");
+        }
+        return ok("{\"playmateBaseVoPage\":{\"records\":[" + rows + "]}}");
+    }
+
+    // H6: switching the club in the club switcher makes the game pages load and show that club's playmates.
+    @Test
+    public void memberSwitchesTheClub() {
+        ApiStandIn.answer("GET", "order/v1/order-type/list", ok("[{\"orderTypeId\":\"1\",\"orderTypeName\":\"Honor\"},"
+                + "{\"orderTypeId\":\"2\",\"orderTypeName\":\"Peace\"}]").replace("\"code\":\"0\"", "\"code\":0"));
+        ApiStandIn.answer("POST", "user/userDetail/pageHomePageInfo", playmates("Mei", "Yun"));
+        ApiStandIn.answer("GET", "club/v1/club/joined-club", ok("[{\"clubId\":\"7\",\"clubName\":\"Star Club\",\"clubCode\":\"C7\","
+                + "\"clubLogo\":\"\",\"top\":true},{\"clubId\":\"8\",\"clubName\":\"Moon Club\",\"clubCode\":\"C8\",\"clubLogo\":\"\",\"top\":false}]"));
+        MainActivity main = App.signedIn(App.user("CLUBS", "{" + CLUB + "}"));
+        View home = App.shownTab(main).requireView();
+        shows(() -> App.texts(home), List.of("Star Club", "Honor", "Peace", "Mei", "Yun"));
+
+        ApiStandIn.answer("POST", "user/userDetail/pageHomePageInfo", playmates("Xue", "Ling"));
+        App.tap(home, "club_l");
+        View switcher = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        shows(() -> App.texts(switcher), List.of("Star Club", "Moon Club"));
+        App.tap(switcher, "Moon Club");
+        shows(() -> App.texts(home), List.of("Moon Club", "Xue", "Ling"));
+        assertTrue(ApiStandIn.requests().stream().anyMatch(r -> r.path.equals("/user/userDetail/pageHomePageInfo")
+                && r.body.contains("\"clubId\":\"8\",\"orderTypeId\":\"1\"")));
+        assertTrue(!App.texts(home).contains("Mei"));
+    }
 }
