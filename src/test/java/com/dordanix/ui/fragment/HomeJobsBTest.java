@@ -281,4 +281,127 @@ public class HomeJobsBTest {
                 && r.body.contains("\"clubId\":\"8\",\"orderTypeId\":\"1\"")));
         assertTrue(!App.texts(home).contains("Mei"));
     }
+
+    static String bosses(String status, String... names) {
+        StringBuilder rows = new StringBuilder();
+        for (String name : names) {
+            String id = String.valueOf(70 + name.length());
+            rows.append(rows.length() > 0 ? "," : "").append("{\"id\":\"").append(id).append("\",\"logId\":\"\",\"user\":{\"id\":\"").append(id)
+                    .append("\",\"code\":\"B").append(id).append("\",\"name\":\"").append(name).append("\",\"avatar\":\"\",\"avatarFrame\":\"\","
+                    + "\"gender\":\"1\",\"userNobilityLevel\":\"0\",\"userVipLevel\":\"0\"},\"club\":{\"clubId\":\"7\",\"clubName\":\"Star Club\"},"
+                    + "\"status\":\"").append(status).append("\",\"joinTime\":\"1700000000\",\"outTime\":\"1710000000\"}");
+        }
+        return ok("{\"total\":\"" + names.length + "\",\"rows\":[" + rows + "]}");
+    }
+
+    static void search(Activity screen, String text) {
+        EditText field = screen.findViewById(R.id.search_edt);
+        field.setText(text);
+        field.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+        App.idle();
+    }
+
+    static View row(Activity activity, int position) {
+        androidx.recyclerview.widget.RecyclerView list = activity.findViewById(R.id.rv_mine_order_recycView);
+        until(() -> list.getLayoutManager().findViewByPosition(position) != null);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    // H15: a playmate's former bosses (the record asks for the exited ones) and one's page with the exit time;
+    // the search sends the typed name and opens a found boss (an empty search sends nothing).
+    @Test
+    public void playmateSeesBossRecordAndSearchesBosses() {
+        ApiStandIn.answer("POST", "club/v1/club-member-boos/direct-boos-page", bosses("NORMAL", "Hao", "Jun"));
+        Activity bosses = fromMine(PLAYMATE, "boss_l");
+        shows(() -> App.texts(bosses), List.of("直属老板(2)", "Hao", "Jun"));
+
+        ApiStandIn.answer("POST", "club/v1/club-member-boos/direct-boos-page", bosses("EXIT", "Wei", "Qiang"));
+        ApiStandIn.answer("GET", "club/v1/club-member-boos/info/75", ok("{\"user\":{\"id\":\"75\",\"code\":\"B75\",\"specialCode\":false,"
+                + "\"name\":\"Qiang\",\"avatar\":\"\",\"avatarFrame\":\"\",\"background\":\"\",\"userNobilityLevel\":\"0\",\"userVipLevel\":\"0\"},"
+                + "\"club\":{\"clubId\":\"7\",\"clubName\":\"Star Club\"},\"status\":\"EXIT\",\"joinTime\":\"1700000000\",\"outTime\":\"1710000000\","
+                + "\"prepaidAmount\":\"\"}"));
+        App.tap(bosses, R.id.imgRight);
+        Activity record = openNext(bosses);
+        shows(() -> App.texts(record), List.of("老板记录", "Wei", "Qiang"));
+        assertTrue(App.sent("/club/v1/club-member-boos/direct-boos-page").body.contains("\"status\":\"EXIT\""));
+        App.tap(row(record, 1).findViewById(R.id.to_see));
+        Activity boss = openNext(record);
+        shows(() -> App.texts(boss), List.of("Qiang", "Star Club", "B75", com.dordanix.util.DateUtil.timeStamp3Date("1710000000")));
+        assertEquals(View.GONE, boss.findViewById(R.id.send_msg).getVisibility()); // no messages to a boss who left
+
+        ApiStandIn.answer("POST", "club/v1/club-member-boos/direct-boos-page", bosses("NORMAL", "Jun"));
+        App.tap(bosses, R.id.imgRight01);
+        Activity find = openNext(bosses);
+        int before = ApiStandIn.requests().size();
+        search(find, "");
+        dialogWith("请输入搜索内容");
+        assertEquals(before, ApiStandIn.requests().size());
+        search(find, "Jun");
+        shows(() -> App.texts(find), List.of("Jun", "Star Club"));
+        String body = App.sent("/club/v1/club-member-boos/direct-boos-page").body;
+        assertTrue(body, body.contains("\"keyword\":\"Jun\"") && body.contains("\"status\":\"NORMAL\""));
+        App.tap(row(find, 0).findViewById(R.id.to_see));
+        Intent found = App.next(find);
+        assertEquals(com.dordanix.ui.activity.mine.BossInfoActivity.class.getName(), found.getComponent().getClassName());
+        assertEquals("73", found.getStringExtra("id"));
+    }
+
+    static String data(String rebate) {
+        String side = "{\"total\":\"1\",\"count\":\"2\",\"rebate\":\"3\",\"commission\":\"4\",\"userCount\":\"5\"}";
+        String both = "{\"giveData\":" + side + ",\"takeData\":" + side + "}";
+        return ok("{\"amountData\":{\"rebate\":\"" + rebate + "\",\"consumption\":\"120\",\"commission\":\"3.2\"},\"feeData\":{\"groupFee\":\"30\","
+                + "\"fineFee\":\"15\"},\"boosData\":{\"exitCount\":\"1\",\"joinCount\":\"4\",\"count\":\"9\"},\"giftData\":" + both
+                + ",\"orderData\":" + both + ",\"namingData\":" + both + "}");
+    }
+
+    /** Picks this date in the date dialog that shows now (year, month, day pickers) and confirms it. */
+    static void pick(int year, int month, int day) {
+        View dialog = dialogWith("选择查询日期");
+        List<android.widget.NumberPicker> pickers = new java.util.ArrayList<>();
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>(List.of(dialog));
+        while (!views.isEmpty()) {
+            View view = views.poll();
+            if (view instanceof android.widget.NumberPicker) {
+                pickers.add((android.widget.NumberPicker) view);
+            } else if (view instanceof android.view.ViewGroup) {
+                for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                    views.add(((android.view.ViewGroup) view).getChildAt(i));
+                }
+            }
+        }
+        pickers.get(0).setValue(year);
+        pickers.get(1).setValue(month);
+        pickers.get(2).setValue(day);
+        App.tap(dialog, "确定");
+    }
+
+    // H19: my performance data from the 我的 tab: today's figures, then a range from a picked first day to a picked
+    // last day, each asked for and shown; a last day in the future is not asked for.
+    @Test
+    public void playmateSeesPerformanceDataByDayAndMonth() {
+        ApiStandIn.answer("GET", "club/v2/club-data/my-club-data", data("8.5"));
+        Activity data = fromMine(PLAYMATE, "my_data");
+        shows(() -> App.texts(data), List.of("亲爱的 Lin", "8.5", "120", "3.2", "30", "15", "9"));
+        java.time.LocalDate today = java.time.LocalDate.now();
+
+        ApiStandIn.answer("GET", "club/v2/club-data/my-club-data", data("61.5"));
+        App.tap(data, R.id.day_time);
+        java.time.LocalDate first = today.withDayOfMonth(1).minusMonths(1);
+        pick(first.getYear(), first.getMonthValue(), 1);
+        shows(() -> App.texts(data), List.of("61.5", String.format("%02d月01号", first.getMonthValue())));
+        assertEquals("memberUserId=42&start=" + first + "&end=" + today, App.sent("/club/v2/club-data/my-club-data").query);
+
+        int before = ApiStandIn.requests().size();
+        App.tap(data, R.id.month_time);
+        pick(today.getYear() + 1, 1, 1);
+        App.idle();
+        assertEquals(before, ApiStandIn.requests().size());
+
+        ApiStandIn.answer("GET", "club/v2/club-data/my-club-data", data("40"));
+        java.time.LocalDate last = first.plusDays(27);
+        App.tap(data, R.id.month_time);
+        pick(last.getYear(), last.getMonthValue(), last.getDayOfMonth());
+        shows(() -> App.texts(data), List.of("40", String.format("%02d月%02d号", last.getMonthValue(), last.getDayOfMonth())));
+        assertEquals("memberUserId=42&start=" + first + "&end=" + last, App.sent("/club/v2/club-data/my-club-data").query);
+    }
 }
