@@ -4,11 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.dordanix.testing.App.dialogWith;
+import static com.dordanix.testing.App.ok;
+import static com.dordanix.testing.App.openNext;
+import static com.dordanix.testing.App.shows;
+import static com.dordanix.testing.App.toasted;
+import static com.dordanix.testing.App.until;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -20,7 +25,6 @@ import com.dordanix.testing.App;
 import com.dordanix.ui.activity.Contact.UnbindingActivity;
 import com.dordanix.ui.activity.MainActivity;
 
-import java.time.Duration;
 import java.util.List;
 
 import org.junit.After;
@@ -31,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Home and club membership jobs left over from HomeJobsTest and ClubMembershipJobsTest: H12 (playmate), H2 (scan), H6, H15, H19. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,70 +51,11 @@ public class HomeJobsBTest {
         com.zallenex.svga.utils.Constants.HometabIsChange = false;
     }
 
-    /** The main screen's own calls get answers (no stray failure toasts). */
-    @Before
-    public void answerTheMainScreen() {
-        ApiStandIn.answer("GET", "trade/wallet/getWalletDetail", ok("{\"isPayPassword\":true}"));
-        ApiStandIn.answer("GET", "user/jddEmojiSet/getSelfEmojiSet", ok("[]"));
-        ApiStandIn.answer("GET", "order/v1/gift/video-urls", ok("[]"));
-    }
-
-    static String ok(String data) {
-        return "{\"code\":\"0\",\"msg\":\"\",\"data\":" + data + "}";
-    }
-
-    /** Runs the app (its clock too) until the condition holds. */
-    static void until(java.util.function.BooleanSupplier condition) {
-        for (int i = 0; !condition.getAsBoolean(); i++) { // about 15 s of real time
-            assertTrue("timed out waiting for the app", i < 1000);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    static void shows(java.util.function.Supplier<List<String>> texts, List<String> expected) {
-        try {
-            until(() -> texts.get().containsAll(expected));
-        } catch (AssertionError e) {
-            throw new AssertionError("shown: " + texts.get(), e);
-        }
-    }
-
-    static <A extends Activity> A openNext(Activity from) {
-        until(() -> shadowOf(from).peekNextStartedActivity() != null
-                || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        return App.open(from);
-    }
-
-    static View dialogWith(String text) {
-        java.util.function.Supplier<Dialog> find = () -> ShadowDialog.getShownDialogs().stream()
-                .filter(d -> d.isShowing() && App.texts(d.getWindow().getDecorView()).contains(text)).reduce((a, b) -> b).orElse(null);
-        until(() -> find.get() != null);
-        return find.get().getWindow().getDecorView();
-    }
-
-    static boolean toasted(String text) {
-        App.idle();
-        if (ShadowToast.showedToast(text)) {
-            return true;
-        }
-        for (android.widget.Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
-            if (toast.getView() != null && App.texts(toast.getView()).contains(text)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     /** Signed in as this user, on the 我的 tab, the tap on the entry with this id name: the screen it starts. */
     static Activity fromMine(String user, String entry) {
         MainActivity main = App.signedIn(user);
         App.tap(main, R.id.radio5);
-        until(() -> App.sent("/user/appUser/getUserByToken") != null && App.shownTab(main).getView() != null);
+        until(() -> App.shownTab(main) instanceof MainFragment4 && App.texts(App.shownTab(main).requireView()).contains("Lin"));
         App.tap(App.shownTab(main).requireView(), entry);
         return openNext(main);
     }
