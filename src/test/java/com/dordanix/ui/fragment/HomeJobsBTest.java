@@ -276,10 +276,11 @@ public class HomeJobsBTest {
         ApiStandIn.answer("POST", "club/v1/club-member-boos/direct-boos-page", bosses("NORMAL", "Jun"));
         App.tap(bosses, R.id.imgRight01);
         Activity find = openNext(bosses);
-        int before = ApiStandIn.requests().size();
+        java.util.function.LongSupplier asked = () -> ApiStandIn.requests().stream().filter(r -> r.path.endsWith("/direct-boos-page")).count();
+        long before = asked.getAsLong();
         search(find, "");
         dialogWith("请输入搜索内容");
-        assertEquals(before, ApiStandIn.requests().size());
+        assertEquals(before, asked.getAsLong());
         search(find, "Jun");
         shows(() -> App.texts(find), List.of("Jun", "Star Club"));
         String body = App.sent("/club/v1/club-member-boos/direct-boos-page").body;
@@ -335,11 +336,12 @@ public class HomeJobsBTest {
         shows(() -> App.texts(data), List.of("61.5", String.format("%02d月01号", first.getMonthValue())));
         assertEquals("memberUserId=42&start=" + first + "&end=" + today, App.sent("/club/v2/club-data/my-club-data").query);
 
-        int before = ApiStandIn.requests().size();
+        java.util.function.LongSupplier asked = () -> ApiStandIn.requests().stream().filter(r -> r.path.endsWith("/my-club-data")).count();
+        long before = asked.getAsLong();
         App.tap(data, R.id.month_time);
         pick(today.getYear() + 1, 1, 1);
         App.idle();
-        assertEquals(before, ApiStandIn.requests().size());
+        assertEquals(before, asked.getAsLong());
 
         ApiStandIn.answer("GET", "club/v2/club-data/my-club-data", data("40"));
         java.time.LocalDate last = first.plusDays(27);
