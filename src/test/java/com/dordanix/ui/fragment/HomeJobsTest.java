@@ -353,7 +353,6 @@ public class HomeJobsTest {
         App.tap(switcher, "Moon Club");
         settle();
         assertTrue(App.texts(mine.requireView()).contains("Moon Club"));
-        // (the pages rebuilt for the other club are not shown: the pager finds the old pages by position)
 
         App.tap(mine.requireView(), "ll_search");
         Activity search = openNext(main);
