@@ -218,7 +218,7 @@ public class ShopJobsTest {
         before = count();
         App.tap(frames, R.id.btn_pay);
         assertEquals("请选择头像框", toast());
-        assertEquals(before, count());
+        assertEquals(null, App.sent("/mall/product/getSkuInfos")); // the lists may still ask for pages
 
         App.tap(row(frames.findViewById(R.id.recyclerView), 1));
         assertEquals("5.0", text(frames, R.id.now_money));

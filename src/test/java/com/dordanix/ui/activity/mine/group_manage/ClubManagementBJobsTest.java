@@ -400,7 +400,7 @@ public class ClubManagementBJobsTest {
         ((EditText) search.findViewById(R.id.search_edt)).setText("阿强");
         App.tap(search, R.id.btn_search);
         shows(search, "300元");
-        assertTrue(App.sent("/club/v1/club-cut-settle/page").body.contains("\"keyword\":\"阿强\""));
+        assertTrue(App.sentWith("/club/v1/club-cut-settle/page", "\"keyword\":\"阿强\"")); // the list behind may still ask for pages
 
         ApiStandIn.answer("POST", "club/v1/club-cut-settle/detail-page", ok("{\"toBeSettledAmount\":20,\"rows\":["
                 + "{\"userId\":\"7\",\"name\":\"阿强\",\"avatar\":\"\",\"settleAmount\":\"30\",\"toBeSettledAmount\":12.5,\"settledAmount\":\"17.5\"},"
@@ -505,7 +505,9 @@ public class ClubManagementBJobsTest {
                 && r.body.contains("\"payStatus\":\"PAID\"") && r.body.contains("\"clubId\":\"c1\"")));
 
         View unpaid = page(fees, 0);
-        App.tap(((RecyclerView) unpaid.findViewById(R.id.rv_mine_order_recycView)).getChildAt(0).findViewById(R.id.tv_pay_button));
+        RecyclerView unpaidRows = unpaid.findViewById(R.id.rv_mine_order_recycView);
+        App.until(() -> unpaidRows.getChildCount() > 0 && unpaidRows.getChildAt(0).findViewById(R.id.tv_pay_button) != null);
+        App.tap(unpaidRows.getChildAt(0).findViewById(R.id.tv_pay_button));
         App.tap(dialog(), "pay_ali");
         App.tap(dialog(), "btn_preserve");
         App.until(() -> App.toasted("支付已取消"));

@@ -93,7 +93,8 @@ public class ClubManagementCJobsTest {
 
     /** The mipmap an image view shows. */
     static int icon(Activity screen, int id) {
-        return shadowOf(((ImageView) screen.findViewById(id)).getDrawable()).getCreatedFromResId();
+        android.graphics.drawable.Drawable shown = ((ImageView) screen.findViewById(id)).getDrawable();
+        return shown == null ? 0 : shadowOf(shown).getCreatedFromResId(); // none before the answer arrives
     }
 
     /** The list row (of the list with this id) that shows this text. */
