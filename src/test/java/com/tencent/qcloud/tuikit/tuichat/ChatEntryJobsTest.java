@@ -96,8 +96,7 @@ public class ChatEntryJobsTest {
                 + "\"clubCode\":\"C7\",\"clubLogo\":\"\",\"admin\":false}]}"), "boss_l");
         App.tap(row(bosses, R.id.rv_mine_order_recycView, 1).findViewById(R.id.to_see));
         Activity boss = App.open(bosses);
-        ApiStandIn.await(() -> App.texts(boss).contains("发消息"));
-        assertTrue(App.texts(boss).containsAll(List.of("Yun", "Star Club", "P78")));
+        ApiStandIn.await(() -> App.texts(boss).containsAll(List.of("发消息", "Yun", "Star Club", "P78"))); // the label shows before the answer
 
         App.tap(boss, R.id.send_msg);
         List<String> texts = chat(boss, "78");
