@@ -97,17 +97,6 @@ public class MineJobsBTest {
                 .reduce((a, b) -> b).get().findViewById(R.id.right_btn));
     }
 
-    private static <V extends View> void collect(View view, Class<V> type, List<V> found) {
-        if (type.isInstance(view)) {
-            found.add(type.cast(view));
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), type, found);
-            }
-        }
-    }
-
     // M5: a playmate's charm levels: the pager opens on the current level with its progress; its game
     // button leads back to the home tab.
     @Test
@@ -126,7 +115,7 @@ public class MineJobsBTest {
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("魅力1", "魅力3", "600/1000", "升级到下个等级还需400魅力值", "0/5000")));
         assertEquals(1, ((ViewPager) charm.findViewById(R.id.mViewPage)).getCurrentItem());
         List<ProgressBar> bars = new ArrayList<>();
-        collect(charm.getWindow().getDecorView(), ProgressBar.class, bars);
+        MineJobsTest.collect(charm.getWindow().getDecorView(), ProgressBar.class, bars);
         assertTrue(bars.stream().anyMatch(b -> b.getProgress() == 60));
 
         App.tap(charm, R.id.btn_game);
@@ -394,7 +383,7 @@ public class MineJobsBTest {
     /** The first list row under root that shows this text, or null. */
     private static View rowWith(View root, String text) {
         List<RecyclerView> lists = new ArrayList<>();
-        collect(root, RecyclerView.class, lists);
+        MineJobsTest.collect(root, RecyclerView.class, lists);
         for (RecyclerView list : lists) {
             for (int i = 0; i < list.getChildCount(); i++) {
                 if (App.texts(list.getChildAt(i)).contains(text)) {

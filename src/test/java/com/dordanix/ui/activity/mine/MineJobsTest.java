@@ -222,7 +222,7 @@ public class MineJobsTest {
         assertTrue(sent("/user/userDetail/changeUserAvatar").body, sent("/user/userDetail/changeUserAvatar").body.contains("\"avatar\":\""));
     }
 
-    private static <V extends View> void collect(View view, Class<V> type, List<V> found) {
+    static <V extends View> void collect(View view, Class<V> type, List<V> found) {
         if (type.isInstance(view)) {
             found.add(type.cast(view));
         }
