@@ -128,9 +128,12 @@ public class ClubManagementAJobsTest {
         return App.toast();
     }
 
+    /** The dialog shown last, once it shows; a loading dialog that a late answer opens and closes is passed over. */
     static View dialog() {
-        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        java.util.function.Supplier<android.app.Dialog> latest = () -> ShadowDialog.getShownDialogs().stream()
+                .filter(d -> !(d instanceof com.zallenex.svga.utils.LoadingDialog)).reduce((a, b) -> b).orElse(null);
+        until(() -> latest.get() != null && latest.get().isShowing());
+        return latest.get().getWindow().getDecorView();
     }
 
     // G2: a new name needs the agreement and a rename card ("去购买" → EditNameCardActivity); a new logo goes
