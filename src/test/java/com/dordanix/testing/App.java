@@ -280,6 +280,23 @@ public final class App {
         }
     }
 
+    /** Lists page on while rows come (the stand-in answers every page alike): from now on the next page is empty; runs the app until it asks nothing more. */
+    public static void lastPage(String path) {
+        ApiStandIn.answer("POST", path, ok("{\"rows\":[]}"));
+        int seen = -1;
+        while (seen != ApiStandIn.requests().size()) {
+            seen = ApiStandIn.requests().size();
+            for (int i = 0; i < 5; i++) {
+                until(() -> true);
+                try {
+                    Thread.sleep(30);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
+    }
+
     /** Runs the app until it shows these texts, and says what it shows if it never does. */
     public static void shows(Supplier<List<String>> texts, List<String> expected) {
         try {

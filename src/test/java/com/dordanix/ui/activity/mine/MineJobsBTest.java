@@ -124,6 +124,33 @@ public class MineJobsBTest {
         assertTrue(((RadioButton) main.findViewById(R.id.radio1)).isChecked());
     }
 
+    // M12: a boss's gifts sent, by month: the rows of this month, then of the month picked.
+    @Test
+    public void bossGiftsSentByMonth() {
+        ApiStandIn.answer("POST", "order/v1/gift/log-page", App.ok("{\"rows\":[{\"giftCount\":\"2\",\"giftName\":\"玫瑰\","
+                + "\"toUserNickname\":\"小美\",\"time\":\"1700000000\"},"
+                + "{\"giftCount\":\"1\",\"giftName\":\"跑车\",\"toUserNickname\":\"小丽\",\"time\":\"1700000000\"}]}"));
+        View tab = mine(App.user("ORDINARY", null));
+        App.tap(tab, "gift_l");
+        Activity gifts = App.open(main);
+        ApiStandIn.await(() -> App.texts(gifts).contains("送小丽(跑车x1)"));
+        assertTrue(App.texts(gifts).toString(), App.texts(gifts).containsAll(Arrays.asList("礼物清单", "本月",
+                "送小美(玫瑰x2)", "-2", "送小丽(跑车x1)", "-1")));
+        String body = App.sent("/order/v1/gift/log-page").body;
+        String month = new SimpleDateFormat("yyyy-MM").format(new Date()) + "-01";
+        assertTrue(body, body.contains("\"type\":\"GIVE\"") && body.contains("\"ownerType\":\"PERSONAL\"")
+                && body.contains("\"date\":\"" + month + "\""));
+
+        App.tap(gifts, R.id.choose_month);
+        List<NumberPicker> pickers = new ArrayList<>();
+        MineJobsTest.collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class, pickers);
+        pickers.get(0).setValue(2025);
+        pickers.get(1).setValue(2);
+        App.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        ApiStandIn.await(() -> App.sent("/order/v1/gift/log-page").body.contains("\"date\":\"2025-02-01\""));
+        assertEquals("2", ((TextView) gifts.findViewById(R.id.choose_month)).getText().toString());
+    }
+
     private static String order(String id, String state, String payAmount) {
         return "{\"id\":\"" + id + "\",\"contentName\":\"王者荣耀\",\"totalAmount\":\"60\",\"payAmount\":" + payAmount
                 + ",\"createTime\":\"1700000000\",\"mode\":\"NORMAL\",\"orderState\":\"" + state + "\","
@@ -378,6 +405,87 @@ public class MineJobsBTest {
         return "{\"reporting\":{\"id\":\"" + id + "\",\"fromName\":\"老孙\",\"price\":\"52\",\"count\":\"2\",\"amount\":\"104\","
                 + "\"createTime\":\"2025-03-01 20:00\",\"insertTime\":\"\",\"remark\":\"生日\",\"images\":[]},"
                 + "\"gift\":{\"giftName\":\"玫瑰\"},\"settle\":{\"settleStatus\":\"" + status + "\"},\"userInfo\":{\"name\":\"小美\",\"avatar\":\"\"}}";
+    }
+
+    // M17: a new gift report: the gift is picked in the picker (none picked is refused), then boss,
+    // count, time and the settling playmate are sent; on the second tab (gifts I settle) an unpaid one
+    // is refused; the search pages send the keyword.
+    @Test
+    public void giftReportsAreSubmittedWithAPickedGiftRefusedAndSearched() {
+        ApiStandIn.answer("POST", "order/v1/gift/report/submit-page", App.ok("{\"rows\":[" + giftReport("G1", "TO_BE_PAID") + "]}"));
+        ApiStandIn.answer("POST", "order/v1/gift/report/settle-page", App.ok("{\"rows\":[" + giftReport("S1", "TO_BE_PAID") + ","
+                + giftReport("S2", "COMPLETED") + "]}"));
+        ApiStandIn.answer("GET", "order/v2/gift/list", "{\"code\":0,\"msg\":\"\",\"data\":{\"systemGiftList\":["
+                + "{\"giftId\":\"g7\",\"giftName\":\"玫瑰\",\"giftPrice\":52,\"giftResources\":\"\"},"
+                + "{\"giftId\":\"g8\",\"giftName\":\"跑车\",\"giftPrice\":520,\"giftResources\":\"\"}],\"clubGiftList\":[]}}");
+        ApiStandIn.answer("POST", "club/v1/club-member/boos-member-detail-page", App.ok("{\"rows\":[{\"user\":{\"id\":\"u7\","
+                + "\"name\":\"阿飞\",\"code\":\"7007\"}},{\"user\":{\"id\":\"u8\",\"name\":\"阿青\",\"code\":\"8008\"}}]}"));
+        ApiStandIn.answer("POST", "order/v1/gift/report/submit", msg("提交成功"));
+        ApiStandIn.answer("POST", "order/v1/gift/report/refuse", msg("已拒绝"));
+        View tab = mine(App.user("CLUBS", CLUB));
+        App.tap(tab, "gift_report");
+        FragmentActivity reports = App.open(main);
+        ApiStandIn.await(() -> App.texts(reports).contains("老板信息：老孙"));
+
+        App.tap(reports.getWindow().getDecorView(), "item_add");
+        Activity add = App.open(reports);
+        ((EditText) add.findViewById(R.id.edt_boos_name)).setText("老钱");
+        App.tap(add, R.id.ll_gametype);
+        // the gift picker (the loading dialogs of its pages come and go over it)
+        java.util.function.Supplier<View> gifts = () -> ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(com.tencent.qcloud.tuikit.tuichat.R.id.view_pagerr) != null)
+                .map(d -> d.getWindow().getDecorView()).findFirst().orElse(null);
+        App.until(() -> gifts.get() != null && App.texts(gifts.get()).contains("跑车"));
+        View picker = gifts.get();
+        App.tap(picker, "确定");
+        assertEquals("请选择要报备的礼物", App.toast());
+        App.tap(picker, "跑车");
+        App.tap(picker, "确定");
+        assertEquals("跑车", ((TextView) add.findViewById(R.id.tv_gametype_name)).getText().toString());
+        ((EditText) add.findViewById(R.id.edt_order_num)).setText("2");
+        App.tap(add, R.id.ll_start_time);
+        App.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        App.tap(add, R.id.tv_submit);
+        assertEquals("请选择结算大神", App.toast());
+        assertNull(App.sent("/order/v1/gift/report/submit"));
+        App.tap(add, R.id.tv_play_name);
+        Intent toPlay = App.next(add);
+        Activity play = App.follow(toPlay);
+        ApiStandIn.await(() -> App.texts(play).contains("阿青"));
+        App.tap(play.getWindow().getDecorView(), "阿青");
+        shadowOf(add).receiveResult(toPlay, shadowOf(play).getResultCode(), shadowOf(play).getResultIntent());
+        App.tap(add, R.id.tv_submit);
+        ApiStandIn.await(() -> App.sent("/order/v1/gift/report/submit") != null);
+        String body = App.sent("/order/v1/gift/report/submit").body;
+        assertTrue(body, body.contains("\"fromName\":\"老钱\"") && body.contains("\"giftId\":\"g8\"") && body.contains("\"giftGroup\":\"SYSTEM\"")
+                && body.contains("\"count\":\"2\"") && body.contains("\"settleId\":\"u8\"") && body.contains("\"clubId\":\"c1\""));
+
+        // the second tab: gifts I settle
+        ((ViewPager) reports.findViewById(R.id.view_pagerrsp)).setCurrentItem(1);
+        App.idle();
+        View toSettle = page(reports, com.dordanix.ui.fragment.mine.ReportGiftCloseTwoFragment.class);
+        ApiStandIn.await(() -> App.texts(toSettle).contains("删除订单"));
+        assertTrue(App.texts(toSettle).toString(), App.texts(toSettle).containsAll(Arrays.asList("小美", "未支付", "订单类型：玫瑰", "报备总价：52 x 2 = 104元")));
+        App.tap(toSettle, "拒绝报备");
+        confirm();
+        ApiStandIn.await(() -> App.sent("/order/v1/gift/report/refuse") != null);
+        assertTrue(App.sent("/order/v1/gift/report/refuse").body.contains("\"id\":\"S1\""));
+
+        // the search pages
+        App.tap(reports, R.id.imgRight);
+        Activity searchToSettle = App.open(reports);
+        ((EditText) searchToSettle.findViewById(R.id.search_edt)).setText("老孙");
+        App.tap(searchToSettle, R.id.btn_search);
+        ApiStandIn.await(() -> App.texts(searchToSettle).contains("拒绝报备"));
+        assertTrue(App.sentWith("/order/v1/gift/report/settle-page", "\"keywords\":\"老孙\""));
+        ((ViewPager) reports.findViewById(R.id.view_pagerrsp)).setCurrentItem(0);
+        App.tap(reports, R.id.imgRight);
+        Activity searchMine = App.open(reports);
+        ((EditText) searchMine.findViewById(R.id.search_edt)).setText("老孙");
+        App.tap(searchMine, R.id.btn_search);
+        ApiStandIn.await(() -> App.texts(searchMine).contains("老板信息：老孙"));
+        assertTrue(App.sentWith("/order/v1/gift/report/submit-page", "\"keywords\":\"老孙\""));
+        App.lastPage("order/v1/gift/report/submit-page"); // the pages would ask on into the next test
+        App.lastPage("order/v1/gift/report/settle-page");
     }
 
     /** The first list row under root that shows this text, or null. */

@@ -123,23 +123,6 @@ public class ClubManagementCJobsTest {
         return null;
     }
 
-    /** Lists page on while rows come (the stand-in answers every page alike): from now on the next page is empty; runs the app until it asks nothing more. */
-    static void lastPage(String path) {
-        ApiStandIn.answer("POST", path, ok("{\"rows\":[]}"));
-        int seen = -1;
-        while (seen != ApiStandIn.requests().size()) {
-            seen = ApiStandIn.requests().size();
-            for (int i = 0; i < 5; i++) {
-                until(() -> true);
-                try {
-                    Thread.sleep(30);
-                } catch (InterruptedException e) {
-                    throw new AssertionError(e);
-                }
-            }
-        }
-    }
-
     /** A member row as club/v1/club-member/page and its kin answer it. */
     static String member(String id, String name, String extra) {
         return "{\"id\":\"m" + id + "\",\"status\":\"NORMAL\",\"joinTime\":\"1765000000\",\"club\":{\"clubId\":\"7\"},"
@@ -224,7 +207,7 @@ public class ClubManagementCJobsTest {
         ApiStandIn.answer("POST", "club/v1/club-member/remove-role", said("0", "取消成功"));
         ClubResourceActivity<?> resource = from(loadedHub(), "club_resouce");
         shows(resource, "设置资源大神", "Ann", "设为资源大神", "Bo", "取消资源大神");
-        lastPage("club/v1/club-member/page");
+        App.lastPage("club/v1/club-member/page");
         String page = ApiStandIn.requests().stream().filter(r -> r.path.equals("/club/v1/club-member/page")).findFirst().get().body;
         assertTrue(page, page.contains("\"status\":\"NORMAL\"") && page.contains("\"index\":1"));
 
@@ -275,7 +258,7 @@ public class ClubManagementCJobsTest {
         assertEquals(List.of("62"), add.getStringArrayListExtra("id_list"));
         AddFreezePlayActivity<?> pick = App.follow(add);
         shows(pick, "添加冻结大神", "Eve", "Dan");
-        lastPage("club/v1/club-member/boos-member-detail-page");
+        App.lastPage("club/v1/club-member/boos-member-detail-page");
         App.tap(pick, R.id.btn_commit);
         toasts("请选择冻结时间！");
         assertNull(sent("POST", "/club/v1/club-member-freeze/freeze"));
@@ -351,7 +334,7 @@ public class ClubManagementCJobsTest {
         assertEquals("t1", open.getStringExtra("taskId"));
         MemberTaskDetailActivity<?> detail = App.follow(open);
         shows(detail, "任务", "未完成", "已完成", "Ivy", "3/10单", "Jon", "7/10单");
-        lastPage("club/v1/club-member-task/page");
+        App.lastPage("club/v1/club-member-task/page");
         List<String> bodies = new java.util.ArrayList<>();
         ApiStandIn.requests().stream().filter(r -> r.path.equals("/club/v1/club-member-task/page")).forEach(r -> bodies.add(r.body));
         assertTrue(bodies.toString(), bodies.stream().anyMatch(b -> b.contains("\"status\":\"NOT_COMPLETED\"") && b.contains("\"taskId\":\"t1\""))

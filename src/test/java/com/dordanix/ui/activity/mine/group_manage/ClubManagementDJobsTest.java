@@ -5,7 +5,6 @@ import static com.dordanix.ui.activity.mine.group_manage.ClubManagementAJobsTest
 import static com.dordanix.ui.activity.mine.group_manage.ClubManagementAJobsTest.ok;
 import static com.dordanix.ui.activity.mine.group_manage.ClubManagementAJobsTest.shows;
 import static com.dordanix.ui.activity.mine.group_manage.ClubManagementAJobsTest.until;
-import static com.dordanix.ui.activity.mine.group_manage.ClubManagementCJobsTest.lastPage;
 import static com.dordanix.ui.activity.mine.group_manage.ClubManagementCJobsTest.loadedHub;
 import static com.dordanix.ui.activity.mine.group_manage.ClubManagementCJobsTest.member;
 import static com.dordanix.ui.activity.mine.group_manage.ClubManagementCJobsTest.members;
@@ -103,7 +102,7 @@ public class ClubManagementDJobsTest {
         Intent add = App.next(slots);
         AddRecommendedActivity<?> pick = App.follow(add);
         shows(pick, "确认添加", "7天", "Gus", "Hal");
-        lastPage("club/v1/club-member/boos-member-detail-page");
+        App.lastPage("club/v1/club-member/boos-member-detail-page");
         ApiStandIn.answer("POST", "club/v1/club-member/boos-member-detail-page", members(member("91", "Gus", ""), member("92", "Hal", "")));
         App.tap(pick, R.id.days);
         App.tap(dialog(), "30天");
@@ -122,7 +121,7 @@ public class ClubManagementDJobsTest {
         assertEquals("81", change.getStringExtra("originalMemberUserId"));
         AddRecommendedActivity<?> replace = App.follow(change);
         shows(replace, "确认替换", "Gus");
-        lastPage("club/v1/club-member/boos-member-detail-page");
+        App.lastPage("club/v1/club-member/boos-member-detail-page");
         App.tap(row(replace, R.id.rv_mine_order_recycView, "Gus").findViewById(R.id.item_view));
         App.tap(replace, R.id.btn_commit);
         toasts("替换成功");
@@ -148,8 +147,8 @@ public class ClubManagementDJobsTest {
         ApiStandIn.answer("DELETE", "club/v1/club-member-boos/7/102", said("0", "已删除"));
         MemberManagementActivity<?> manage = fromMine("成员管理");
         shows(manage, "成员管理", "俱乐部老板", "俱乐部大神", "Kim", "Max", "Ned", "Oli");
-        lastPage("club/v1/club-member-boos/page");
-        lastPage("club/v1/club-member/page");
+        App.lastPage("club/v1/club-member-boos/page");
+        App.lastPage("club/v1/club-member/page");
         View bosses = manage.getList().get(0).requireView();
         View playmates = manage.getList().get(1).requireView();
 
@@ -160,12 +159,12 @@ public class ClubManagementDJobsTest {
         ((EditText) bosses.findViewById(R.id.search_edit)).setText("Ma");
         ((EditText) bosses.findViewById(R.id.search_edit)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         until(() -> sent("POST", "/club/v1/club-member-boos/page").body.contains("\"keyword\":\"Ma\""));
-        lastPage("club/v1/club-member-boos/page");
+        App.lastPage("club/v1/club-member-boos/page");
 
         ApiStandIn.answer("POST", "club/v1/club-member/page", members(member("113", "Pia", applicant), member("114", "Quin", applicant)));
         App.tap(playmates, "新朋友");
         shows(manage, "Pia", "大神ID: C113", "同意", "拒绝", "Quin");
-        lastPage("club/v1/club-member/page");
+        App.lastPage("club/v1/club-member/page");
         App.tap(row(manage, playmates, "Pia").findViewById(R.id.to_agree));
         View fee = dialog();
         ((EditText) fee.findViewById(R.id.group_fee)).setText("50");
