@@ -652,7 +652,14 @@ public class ChatJobsATest {
         // 4003: no game data yet, the page for it opens; the order stays to send again
         App.tap(order, R.id.btv_send);
         ApiStandIn.await(() -> App.toasted("请先添加游戏资料"));
-        assertEquals("my.android.action.gamedatumactivity", App.next(order).getAction());
+        Intent toData = App.next(order);
+        assertEquals("diandan", toData.getStringExtra("from"));
+        ApiStandIn.answer("GET", "user/jddPersonalGameInfo/listById", App.ok("[{\"id\":\"g1\",\"gameId\":\"7\",\"gameName\":\"王者荣耀\","
+                + "\"playerNickName\":\"小王\",\"digitalId\":\"123\",\"state\":1}]"));
+        Activity datums = App.follow(toData);
+        ApiStandIn.await(() -> App.texts(datums).contains("小王"));
+        App.tap(datums.getWindow().getDecorView(), "小王");
+        assertTrue(datums.isFinishing());
         ApiStandIn.answer("POST", "order/v1/order-group", "{\"code\":\"0\",\"msg\":\"派单成功\"}");
         App.tap(order, R.id.btv_send);
         ApiStandIn.await(order::isFinishing);

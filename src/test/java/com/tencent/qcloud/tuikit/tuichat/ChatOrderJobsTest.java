@@ -97,9 +97,13 @@ public class ChatOrderJobsTest {
         assertEquals(null, sent("/order/v4/submit-order"));
         App.tap(card, R.id.ll_game_date);
         Intent pick = App.next(card);
-        assertEquals("my.android.action.gamedatumactivity", pick.getAction());
-        shadowOf(card).receiveResult(pick, Activity.RESULT_OK,
-                new Intent().putExtra("data", "{\"id\":\"gd1\",\"gameId\":\"5\",\"gameName\":\"我的王者号\"}"));
+        assertEquals("select_ganmeid", pick.getStringExtra("from"));
+        ApiStandIn.answer("GET", "user/jddPersonalGameInfo/listById", App.ok("[{\"id\":\"gd1\",\"gameId\":\"5\",\"gameName\":\"我的王者号\","
+                + "\"playerNickName\":\"小王\",\"digitalId\":\"123\",\"state\":1}]"));
+        Activity datums = App.follow(pick);
+        ApiStandIn.await(() -> App.texts(datums).contains("小王"));
+        App.tap(datums.getWindow().getDecorView(), "小王");
+        shadowOf(card).receiveResult(pick, shadowOf(datums).getResultCode(), shadowOf(datums).getResultIntent());
         App.tap(card, R.id.tv_confirm);
         ApiStandIn.await(() -> sent("/order/v4/submit-order") != null);
         String body = sent("/order/v4/submit-order").body;
