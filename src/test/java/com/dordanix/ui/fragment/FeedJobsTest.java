@@ -133,6 +133,7 @@ public class FeedJobsTest {
         App.tap(popup().getContentView(), "时间排序");
         ApiStandIn.await(() -> App.sent("/user/jddMoments/pullJddMoments").query.contains("pullMomentRule=TIME_DESCENDING"));
         assertTrue(App.texts(tab.requireView()).contains("时间排序"));
+        ApiStandIn.await(() -> App.texts(tab.requireView()).contains("My clip")); // the page asked for is answered
 
         App.tap(row(tab, "My clip").findViewById(R.id.item_video));
         VideoPlayActivity video = App.open(tab.requireActivity());
