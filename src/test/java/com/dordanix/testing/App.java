@@ -31,6 +31,7 @@ import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.umeng.commonsdk.stateless.UMSLEnvelopeBuild;
 import com.zallenex.svga.model.UserInfo;
 import com.zallenex.svga.utils.AntiDoubleClickHelper;
+import com.zallenex.svga.utils.LoadingDialog;
 import com.zallenex.svga.utils.Constants;
 import com.zallenex.svga.utils.MmkvSpUtil;
 
@@ -116,7 +117,7 @@ public final class App {
     /** A signed-in launch: Splash, then MainActivity once it has read the user from the stand-in, its teen-mode prompt closed. */
     public static MainActivity signedIn(String userJson) {
         MainActivity main = signedInWithPrompt(userJson);
-        Dialog teen = ShadowDialog.getLatestDialog();
+        Dialog teen = latestDialog();
         if (teen != null && teen.isShowing() && teen.findViewById(R.id.btn_know) != null) {
             tap(teen.findViewById(R.id.btn_know)); // the teen-mode prompt: 我知道了
         }
@@ -318,6 +319,11 @@ public final class App {
         until(() -> shadowOf(from).peekNextStartedActivity() != null
                 || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return open(from);
+    }
+
+    /** The dialog shown last, passing over the loading dialogs that late answers open and close; or null. */
+    public static Dialog latestDialog() {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> !(d instanceof LoadingDialog)).reduce((a, b) -> b).orElse(null);
     }
 
     /** The window of the dialog on screen that shows this text (the main screen may show its own dialogs too). */

@@ -181,10 +181,10 @@ public class FeedJobsTest {
         for (String[] c : cases) {
             ApiStandIn.answer("POST", "user/jddMomentsLike/sendFlower", "{\"code\":\"" + c[0] + "\",\"msg\":\"refused " + c[0] + "\"}");
             App.tap(row(tab, "Morning run").findViewById(R.id.item_flower_layout));
-            ApiStandIn.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
-                    && App.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(c[1]));
+            ApiStandIn.await(() -> App.latestDialog() != null
+                    && App.texts(App.latestDialog().getWindow().getDecorView()).contains(c[1]));
             assertEquals("refused " + c[0], toast());
-            App.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "right_btn");
+            App.tap(App.latestDialog().getWindow().getDecorView(), "right_btn");
             assertTrue(App.next(tab.requireActivity()).getComponent().getClassName().endsWith(c[2]));
             assertTrue(App.texts(row(tab, "Morning run")).contains("3"));
         }

@@ -73,7 +73,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs L5–L11: WeChat sign-in, phone binding, password sign-in, appeal, agreements, accounts, log-out. */
@@ -378,7 +377,7 @@ public class AccountJobsTest {
     public void everyAgreementEntryOpensItsPage() throws Exception {
         // the first run's consent dialog
         Activity splash = App.launch();
-        Dialog consent = ShadowDialog.getLatestDialog();
+        Dialog consent = App.latestDialog();
         assertTrue(consent instanceof AgreementDialog);
         clickLink((TextView) consent.findViewById(R.id.txt), 1);
         showsPage(App.open(splash), "隐私政策", "https://agreement.example/protocol/privacy-policy.html");
@@ -524,14 +523,14 @@ public class AccountJobsTest {
         Activity settings = opened(SettingActivity.class, main);
 
         App.tap(settings, R.id.login_out);
-        Dialog ask = ShadowDialog.getLatestDialog();
+        Dialog ask = App.latestDialog();
         assertEquals("是否确认退出账号？", ((TextView) ask.findViewById(R.id.title)).getText().toString());
         App.tap(ask.findViewById(R.id.left_btn)); // 取消 keeps the session
         assertFalse(ask.isShowing());
         assertEquals("tok-42", Constants.USER_TOKEN);
 
         App.tap(settings, R.id.login_out);
-        App.tap(ShadowDialog.getLatestDialog().findViewById(R.id.right_btn));
+        App.tap(App.latestDialog().findViewById(R.id.right_btn));
         assertTrue(settings.isFinishing());
         assertTrue(main.isFinishing());
         assertNull(V2TIMManager.getInstance().getLoginUser());

@@ -46,7 +46,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs L1–L4 and L12: from the launcher, as a user goes, on data given to the API stand-in. */
@@ -104,7 +103,7 @@ public class StartAndLoginJobsTest {
     public void firstRunAgreeingStoresTheChoiceStartsTheSdksAndOpensLogin() {
         Activity splash = launch();
 
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = App.latestDialog();
         assertTrue(dialog instanceof AgreementDialog);
         assertTrue(dialog.isShowing());
         assertEquals("同意", ((TextView) dialog.findViewById(R.id.agree)).getText().toString());
@@ -129,7 +128,7 @@ public class StartAndLoginJobsTest {
     @Test
     public void firstRunDecliningShowsTheLeavePageAndStoresNothing() {
         launch();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = App.latestDialog();
 
         click(dialog.findViewById(R.id.to_basic));
 
@@ -145,7 +144,7 @@ public class StartAndLoginJobsTest {
     @Test
     public void basicModeOpensTheShellWhosePanelsSwitch() throws Exception {
         Activity splash = launch();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = App.latestDialog();
         click(dialog.findViewById(R.id.to_basic));
         click(dialog.findViewById(R.id.agree_go));
 
@@ -167,7 +166,7 @@ public class StartAndLoginJobsTest {
         // a tap on a panel asks for consent; agreeing stores it, starts the SDKs and opens login
         clickAgain();
         click(shell.findViewById(R.id.main01));
-        Dialog remind = ShadowDialog.getLatestDialog();
+        Dialog remind = App.latestDialog();
         assertTrue(remind instanceof RemindDialog);
         assertTrue(remind.isShowing());
         assertEquals("温馨提示", ((TextView) remind.findViewById(R.id.tv_ui_title)).getText().toString());
@@ -186,7 +185,7 @@ public class StartAndLoginJobsTest {
 
         Activity splash = launch();
 
-        assertFalse(ShadowDialog.getLatestDialog() instanceof AgreementDialog);
+        assertFalse(App.latestDialog() instanceof AgreementDialog);
         assertEquals(MainActivity.class.getName(), next(splash).getComponent().getClassName());
         assertEquals("42", Constants.USER_ID);
         assertEquals("tok-42", Constants.USER_TOKEN);
@@ -201,7 +200,7 @@ public class StartAndLoginJobsTest {
 
         Activity splash = launch();
 
-        assertFalse(ShadowDialog.getLatestDialog() instanceof AgreementDialog);
+        assertFalse(App.latestDialog() instanceof AgreementDialog);
         assertEquals(LoginActivity.class.getName(), next(splash).getComponent().getClassName());
         assertEquals("", Constants.USER_TOKEN);
     }

@@ -88,7 +88,7 @@ public class MineJobsBTest {
     }
 
     private static String dialogText() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content_dialog)).getText().toString();
+        return ((TextView) App.latestDialog().findViewById(R.id.content_dialog)).getText().toString();
     }
 
     /** 确认 in the confirm dialog on screen (loading dialogs come and go over it). */
@@ -143,10 +143,10 @@ public class MineJobsBTest {
 
         App.tap(gifts, R.id.choose_month);
         List<NumberPicker> pickers = new ArrayList<>();
-        MineJobsTest.collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class, pickers);
+        MineJobsTest.collect(App.latestDialog().getWindow().getDecorView(), NumberPicker.class, pickers);
         pickers.get(0).setValue(2025);
         pickers.get(1).setValue(2);
-        App.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        App.tap(App.latestDialog().getWindow().getDecorView(), "确定");
         ApiStandIn.await(() -> App.sent("/order/v1/gift/log-page").body.contains("\"date\":\"2025-02-01\""));
         assertEquals("2", ((TextView) gifts.findViewById(R.id.choose_month)).getText().toString());
     }
@@ -251,8 +251,8 @@ public class MineJobsBTest {
         ApiStandIn.answer("POST", "order/v4/order-pay", "{\"code\":\"3009\",\"msg\":\"\",\"data\":{\"token\":\"sms-1\"}}");
         ApiStandIn.answer("POST", "trade/ll-order/smsverify", msg("确认成功"));
         App.tap(list, "确认订单");
-        App.until(() -> ShadowDialog.getLatestDialog() instanceof com.tencent.qcloud.tuikit.tuichat.paydialog.SmsCodeDialog);
-        Dialog sms = ShadowDialog.getLatestDialog();
+        App.until(() -> App.latestDialog() instanceof com.tencent.qcloud.tuikit.tuichat.paydialog.SmsCodeDialog);
+        Dialog sms = App.latestDialog();
         TextView code = sms.findViewById(com.tencent.qcloud.tuikit.tuichat.R.id.et_content);
         code.setText("12345");
         App.idle();
@@ -357,7 +357,7 @@ public class MineJobsBTest {
         assertTrue(ApiStandIn.requests().stream().anyMatch(r -> r.query != null && r.query.endsWith("queryType=TOME")));
 
         App.tap(toMe, "拒绝报备");
-        assertEquals("是否拒绝该报备？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString());
+        assertEquals("是否拒绝该报备？", ((TextView) App.latestDialog().findViewById(R.id.title)).getText().toString());
         int reads = count("/order/v1/reporting-order/query");
         confirm();
         // refused, the list is read again
@@ -443,7 +443,7 @@ public class MineJobsBTest {
         assertEquals("跑车", ((TextView) add.findViewById(R.id.tv_gametype_name)).getText().toString());
         ((EditText) add.findViewById(R.id.edt_order_num)).setText("2");
         App.tap(add, R.id.ll_start_time);
-        App.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        App.tap(App.latestDialog().getWindow().getDecorView(), "确定");
         App.tap(add, R.id.tv_submit);
         assertEquals("请选择结算大神", App.toast());
         assertNull(App.sent("/order/v1/gift/report/submit"));

@@ -61,7 +61,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -147,8 +146,8 @@ public class MineJobsTest {
         ApiStandIn.answer("GET", "user/backpackItemRelation/getSelfRenameCardNum", ok("2"));
         ApiStandIn.answer("PUT", "user/userDetail/changeUserNickname", ok("null"));
         App.tap(info, R.id.edit_ic);
-        ApiStandIn.await(() -> ShadowDialog.getLatestDialog() instanceof EditNickNameDialog);
-        Dialog name = ShadowDialog.getLatestDialog();
+        ApiStandIn.await(() -> App.latestDialog() instanceof EditNickNameDialog);
+        Dialog name = App.latestDialog();
         assertEquals("改名卡剩余2张", ((TextView) name.findViewById(R.id.card_num)).getText().toString());
         ((EditText) name.findViewById(R.id.edt_nickname)).setText("Mei");
         App.tap(name.findViewById(R.id.btn_preserve));
@@ -158,7 +157,7 @@ public class MineJobsTest {
         // birthday through the date picker
         ApiStandIn.answer("PUT", "user/userDetail/changeUserBirthday", OK);
         App.tap(info, R.id.birthday_l);
-        Dialog date = ShadowDialog.getLatestDialog();
+        Dialog date = App.latestDialog();
         List<NumberPicker> pickers = new ArrayList<>();
         collect(date.getWindow().getDecorView(), NumberPicker.class, pickers);
         pickers.get(0).setValue(1995);
@@ -171,7 +170,7 @@ public class MineJobsTest {
         // city through the city picker
         ApiStandIn.answer("PUT", "user/userDetail/changeUserCity", OK);
         App.tap(info, R.id.city_l);
-        AlertDialog city = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog city = (AlertDialog) App.latestDialog();
         List<EditText> fields = new ArrayList<>();
         collect(city.getWindow().getDecorView(), EditText.class, fields);
         fields.get(0).setText("苏州");
@@ -250,7 +249,7 @@ public class MineJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         App.tap(qr.getContentView(), "save_img");
-        Dialog saved = ShadowDialog.getLatestDialog();
+        Dialog saved = App.latestDialog();
         assertEquals("图片保存成功", ((TextView) saved.findViewById(R.id.content_dialog)).getText().toString());
     }
 
@@ -306,7 +305,7 @@ public class MineJobsTest {
         assertEquals(Arrays.asList("温柔", "幽默", "大神"), App.texts(mineList));
         App.tap(all, "萌新");
         assertEquals("最多只能选择3个标签",
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content_dialog)).getText().toString());
+                ((TextView) App.latestDialog().findViewById(R.id.content_dialog)).getText().toString());
         assertEquals(Arrays.asList("萌新"), App.texts(all));
 
         App.tap(tags, R.id.btn_wx_login);
@@ -365,11 +364,11 @@ public class MineJobsTest {
         Activity add = App.open(datums);
         int before = ApiStandIn.requests().size();
         App.tap(add, R.id.titleRight);
-        assertEquals("请选择游戏名称", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content_dialog)).getText().toString());
+        assertEquals("请选择游戏名称", ((TextView) App.latestDialog().findViewById(R.id.content_dialog)).getText().toString());
         assertEquals(before, ApiStandIn.requests().size());
         App.tap(add, R.id.ll_gametype);
-        ApiStandIn.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.recycler_game) != null);
-        App.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "英雄联盟");
+        ApiStandIn.await(() -> App.latestDialog().findViewById(R.id.recycler_game) != null);
+        App.tap(App.latestDialog().getWindow().getDecorView(), "英雄联盟");
         assertEquals("英雄联盟", ((TextView) add.findViewById(R.id.tv_gametype_name)).getText().toString());
         ((EditText) add.findViewById(R.id.edt_nickname)).setText("阿狸");
         ((EditText) add.findViewById(R.id.edt_gameid)).setText(" 789 ");
@@ -429,7 +428,7 @@ public class MineJobsTest {
         assertEquals(before, ApiStandIn.requests().size());
         ((CheckBox) cert.findViewById(R.id.agree_box)).setChecked(true);
         App.tap(cert, R.id.btn_submit);
-        Dialog pay = ShadowDialog.getLatestDialog();
+        Dialog pay = App.latestDialog();
         App.tap(pay.findViewById(R.id.pay_we));
         App.tap(pay.findViewById(R.id.btn_preserve));
         ApiStandIn.await(() -> sent("/user/jddPersonalGameInfo/game-cert/lian-pay") != null);
@@ -488,7 +487,7 @@ public class MineJobsTest {
         assertTrue(sent("/order/v1/gift/log-page").body, sent("/order/v1/gift/log-page").body.contains("\"date\":\"" + month + "\""));
 
         App.tap(gifts, R.id.choose_month);
-        Dialog date = ShadowDialog.getLatestDialog();
+        Dialog date = App.latestDialog();
         List<NumberPicker> pickers = new ArrayList<>();
         collect(date.getWindow().getDecorView(), NumberPicker.class, pickers);
         pickers.get(0).setValue(2025);
@@ -570,13 +569,13 @@ public class MineJobsTest {
         assertTrue(App.texts(orders).containsAll(Arrays.asList("我的下单", "全部", "已下单", "进行中", "未支付", "已完成")));
 
         App.tap(list, "取消订单");
-        assertEquals("是否确认取消此订单？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString());
-        App.tap(ShadowDialog.getLatestDialog().findViewById(R.id.right_btn));
+        assertEquals("是否确认取消此订单？", ((TextView) App.latestDialog().findViewById(R.id.title)).getText().toString());
+        App.tap(App.latestDialog().findViewById(R.id.right_btn));
         ApiStandIn.await(() -> App.toasted("已取消"));
         assertTrue(sent("/order/v2/cancelOrder").body.contains("\"orderId\":\"A1\""));
 
         App.tap(list, "删除订单");
-        App.tap(ShadowDialog.getLatestDialog().findViewById(R.id.right_btn));
+        App.tap(App.latestDialog().findViewById(R.id.right_btn));
         ApiStandIn.await(() -> App.toasted("已删除"));
         assertTrue(sent("/order/deleteOrder").body, sent("/order/deleteOrder").body.contains("\"orderId\":\"C3\""));
 
@@ -628,7 +627,7 @@ public class MineJobsTest {
         assertTrue(accept, accept.contains("\"orderId\":\"MR1\"") && accept.contains("\"orderItemId\":\"R1\""));
 
         App.tap(orders.getWindow().getDecorView(), "结束订单");
-        Dialog count = ShadowDialog.getLatestDialog();
+        Dialog count = App.latestDialog();
         assertEquals("3", ((TextView) count.findViewById(R.id.order_num)).getText().toString());
         ((EditText) count.findViewById(R.id.edt_order_num)).setText("5");
         App.tap(count.findViewById(R.id.btn_preserve));
@@ -641,7 +640,7 @@ public class MineJobsTest {
         assertTrue(end, end.contains("\"orderItemId\":\"R2\"") && end.contains("\"count\":\"2\""));
 
         App.tap(orders.getWindow().getDecorView(), "删除订单");
-        App.tap(ShadowDialog.getLatestDialog().findViewById(R.id.right_btn));
+        App.tap(App.latestDialog().findViewById(R.id.right_btn));
         ApiStandIn.await(() -> sent("/order/deleteOrder") != null);
         String delete = sent("/order/deleteOrder").body;
         assertTrue(delete, delete.contains("\"orderId\":\"R3\"") && delete.contains("\"type\":\"2\""));
@@ -676,7 +675,7 @@ public class MineJobsTest {
         View tab = mine(App.user("ORDINARY", "{\"lianPayStatus\":\"NORMAL\"}"));
         ApiStandIn.await(() -> Constants.IS_OPEN_ACCOUNT);
         App.tap(tab, "change_identity");
-        Dialog apply = ShadowDialog.getLatestDialog();
+        Dialog apply = App.latestDialog();
         assertTrue(apply instanceof ApplyIdentityDialog);
         App.tap(apply.findViewById(R.id.apply_playtime));
         Intent code = App.next(main);
@@ -684,12 +683,12 @@ public class MineJobsTest {
         assertEquals("Apply_identity", code.getStringExtra("from"));
         assertFalse(apply.isShowing());
         App.tap(tab, "change_identity");
-        App.tap(ShadowDialog.getLatestDialog().findViewById(R.id.apply_club));
+        App.tap(App.latestDialog().findViewById(R.id.apply_club));
         assertEquals(EntranceFeeActivity.class.getName(), App.next(main).getComponent().getClassName());
 
         Constants.IS_OPEN_ACCOUNT = false;
         App.tap(tab, "change_identity");
-        App.tap(ShadowDialog.getLatestDialog().findViewById(R.id.apply_club));
+        App.tap(App.latestDialog().findViewById(R.id.apply_club));
         Intent realName = App.next(main);
         assertEquals(RealNameActivity.class.getName(), realName.getComponent().getClassName());
         assertEquals("club", realName.getStringExtra("Apply"));
@@ -697,7 +696,7 @@ public class MineJobsTest {
         Constants.userData.setUserStatus("0");
         App.tap(tab, "change_identity");
         assertEquals("您的账号注销中！",
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content_dialog)).getText().toString());
+                ((TextView) App.latestDialog().findViewById(R.id.content_dialog)).getText().toString());
     }
 
     // M8: game business cards: listed with the count of games offered; a new card needs a game, picks a
@@ -731,12 +730,12 @@ public class MineJobsTest {
         App.tap(add, R.id.titleRight);
         assertEquals("请选择游戏名称", toast());
         App.tap(add, R.id.ll_gametype);
-        ApiStandIn.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.recycler_game) != null);
-        App.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "英雄联盟");
+        ApiStandIn.await(() -> App.latestDialog().findViewById(R.id.recycler_game) != null);
+        App.tap(App.latestDialog().getWindow().getDecorView(), "英雄联盟");
         App.tap(add, R.id.ll_grading);
-        ApiStandIn.await(() -> App.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("钻石"));
+        ApiStandIn.await(() -> App.texts(App.latestDialog().getWindow().getDecorView()).contains("钻石"));
         assertTrue(sent("/club/v2/club-cut-config/order-sub-type/list").query.contains("parentId=9"));
-        App.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "钻石");
+        App.tap(App.latestDialog().getWindow().getDecorView(), "钻石");
         ApiStandIn.await(() -> "20".equals(((EditText) add.findViewById(R.id.edt_price)).getText().toString()));
         RecyclerView fields = add.findViewById(R.id.recyclerView);
         assertEquals("大区", ((TextView) fields.getChildAt(0).findViewById(R.id.tv_nickname)).getText().toString());
@@ -811,11 +810,11 @@ public class MineJobsTest {
         assertTrue(ApiStandIn.requests().stream().skip(first).anyMatch(r -> r.query != null && r.query.contains("orderStatus=TO_BE_PAID&keyword=&queryType=ME")));
 
         App.tap(all, "取消订单");
-        App.tap(ShadowDialog.getLatestDialog().findViewById(R.id.right_btn));
+        App.tap(App.latestDialog().findViewById(R.id.right_btn));
         ApiStandIn.await(() -> sent("/order/v1/reporting-order/cancel") != null);
         assertTrue(sent("/order/v1/reporting-order/cancel").body.contains("\"id\":\"P1\""));
         App.tap(all, "删除订单");
-        App.tap(ShadowDialog.getLatestDialog().findViewById(R.id.right_btn));
+        App.tap(App.latestDialog().findViewById(R.id.right_btn));
         ApiStandIn.await(() -> sent("/order/v1/reporting-order/del") != null);
         assertTrue(sent("/order/v1/reporting-order/del").body.contains("\"id\":\"P2\""));
 
@@ -832,8 +831,8 @@ public class MineJobsTest {
         assertNull(sent("/order/v1/reporting-order/submit"));
         ((EditText) add.findViewById(R.id.edt_boos_name)).setText("老钱");
         App.tap(add, R.id.ll_gametype);
-        ApiStandIn.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.recycler_game) != null);
-        App.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "和平精英");
+        ApiStandIn.await(() -> App.latestDialog().findViewById(R.id.recycler_game) != null);
+        App.tap(App.latestDialog().getWindow().getDecorView(), "和平精英");
         ((EditText) add.findViewById(R.id.edt_order_num)).setText("2");
         pickDate(add, R.id.ll_start_time, 2025, 3, 1);
         pickDate(add, R.id.ll_end_time, 2025, 3, 2);
@@ -855,7 +854,7 @@ public class MineJobsTest {
 
     private static void pickDate(Activity activity, int row, int year, int month, int day) {
         App.tap(activity, row);
-        Dialog date = ShadowDialog.getLatestDialog();
+        Dialog date = App.latestDialog();
         List<NumberPicker> pickers = new ArrayList<>();
         collect(date.getWindow().getDecorView(), NumberPicker.class, pickers);
         pickers.get(0).setValue(year);
@@ -891,11 +890,11 @@ public class MineJobsTest {
         assertTrue(sent("/order/v1/gift/report/submit-page").body.contains("\"clubId\":\"c1\""));
 
         App.tap(all, "取消订单");
-        App.tap(ShadowDialog.getLatestDialog().findViewById(R.id.right_btn));
+        App.tap(App.latestDialog().findViewById(R.id.right_btn));
         ApiStandIn.await(() -> sent("/order/v1/gift/report/cancel") != null);
         assertTrue(sent("/order/v1/gift/report/cancel").query.contains("id=G1"));
         App.tap(all, "删除订单");
-        App.tap(ShadowDialog.getLatestDialog().findViewById(R.id.right_btn));
+        App.tap(App.latestDialog().findViewById(R.id.right_btn));
         ApiStandIn.await(() -> sent("/order/v1/gift/report/del") != null);
         assertTrue(sent("/order/v1/gift/report/del").body.contains("\"id\":\"G2\""));
 

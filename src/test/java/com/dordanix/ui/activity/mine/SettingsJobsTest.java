@@ -45,7 +45,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs T1–T8: settings and security from the 我的 tab, on data given to the API stand-in. */
 @RunWith(RobolectricTestRunner.class)

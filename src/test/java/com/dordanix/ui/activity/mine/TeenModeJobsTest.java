@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Teen mode Y1–Y3: from the main screen's prompt, with the 4-digit password kept in the app's store. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +45,7 @@ public class TeenModeJobsTest {
     /** Y1 from the launch: the prompt, the intro, the password twice; teen mode's list opens. */
     private static Activity turnOn() {
         MainActivity main = App.signedInWithPrompt(App.user("ORDINARY", null));
-        Dialog prompt = ShadowDialog.getLatestDialog();
+        Dialog prompt = App.latestDialog();
         assertTrue(prompt.isShowing());
         App.tap(prompt.findViewById(R.id.tv_young));
         assertFalse(prompt.isShowing());

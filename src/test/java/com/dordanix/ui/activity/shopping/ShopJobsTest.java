@@ -47,7 +47,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -444,7 +443,7 @@ public class ShopJobsTest {
     }
 
     static Dialog dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = App.latestDialog();
         assertTrue(dialog.isShowing());
         return dialog;
     }
@@ -652,7 +651,7 @@ public class ShopJobsTest {
         int before = count();
         App.tap(buy.findViewById(R.id.to_pay));
         sent(before, "/mall/order/v2/submitOrder");
-        ApiStandIn.await(() -> App.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您的余额不足"));
+        ApiStandIn.await(() -> App.texts(App.latestDialog().getWindow().getDecorView()).contains("您的余额不足"));
         assertTrue(App.texts(dialog().getWindow().getDecorView()).contains("去充值"));
         App.tap(dialog().findViewById(R.id.left_btn));
 
@@ -685,7 +684,7 @@ public class ShopJobsTest {
             App.tap(row(list, 0), "去支付");
             App.tap(dialog().findViewById(R.id.btn_preserve));
             sent(before, "/mall/order/v2/payToOrder");
-            ApiStandIn.await(() -> App.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(answer[1]));
+            ApiStandIn.await(() -> App.texts(App.latestDialog().getWindow().getDecorView()).contains(answer[1]));
             assertTrue(App.texts(dialog().getWindow().getDecorView()).contains(answer[2]));
             App.tap(dialog().findViewById(R.id.left_btn));
         }

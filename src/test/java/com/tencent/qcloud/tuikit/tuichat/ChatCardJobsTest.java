@@ -30,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -92,7 +91,7 @@ public class ChatCardJobsTest {
         assertTrue(sent("/order/v2/refuseOrder").body.contains("\"mainOrderId\":\"m1\""));
 
         App.tap(cards.get(1).findViewById(R.id.item_btn));
-        Dialog count = ShadowDialog.getLatestDialog();
+        Dialog count = App.latestDialog();
         assertEquals("3", ((TextView) count.findViewById(R.id.order_num)).getText().toString());
         App.tap(count.findViewById(R.id.btn_preserve));
         awaitToast("请输入单数");
@@ -123,7 +122,7 @@ public class ChatCardJobsTest {
         assertTrue(App.texts(card).containsAll(List.of("订单编号：o3", "总金额：42.5", "总订单数：2", "待支付", "支付")));
 
         App.tap(card.findViewById(R.id.item_btn));
-        Dialog pay = ShadowDialog.getLatestDialog();
+        Dialog pay = App.latestDialog();
         assertEquals(View.VISIBLE, pay.findViewById(R.id.we_select).getVisibility());
         App.tap(pay.findViewById(R.id.btn_preserve));
         ChatOrderJobsTest.awaitToast("您还未安装微信客户端");
@@ -132,7 +131,7 @@ public class ChatCardJobsTest {
 
         ApiStandIn.answer("POST", "order/v4/order-pay", "{\"code\":\"1009\",\"msg\":\"未实名\",\"data\":null}");
         App.tap(card.findViewById(R.id.item_btn));
-        App.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_preserve));
+        App.tap(App.latestDialog().findViewById(R.id.btn_preserve));
         ChatOrderJobsTest.awaitStarted(chat);
         Intent realName = App.next(chat);
         assertEquals("my.android.action.realnameactivity", realName.getAction());
@@ -156,7 +155,7 @@ public class ChatCardJobsTest {
         assertTrue(App.texts(cards.get(1)).containsAll(List.of("老板申请", "大壮申请绑定俱乐部")));
 
         App.tap(cards.get(0).findViewById(R.id.btv_consent));
-        Dialog fee = ShadowDialog.getLatestDialog();
+        Dialog fee = App.latestDialog();
         ((EditText) fee.findViewById(R.id.group_fee)).setText("8");
         App.tap(fee.findViewById(R.id.choose_ic));
         App.tap(fee.findViewById(R.id.btn_preserve));

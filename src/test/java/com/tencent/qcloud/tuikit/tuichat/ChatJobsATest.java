@@ -56,7 +56,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -217,7 +216,7 @@ public class ChatJobsATest {
     }
 
     private static void payWith(String digits) {
-        pad(ShadowDialog.getLatestDialog().getWindow().getDecorView(), digits);
+        pad(App.latestDialog().getWindow().getDecorView(), digits);
     }
 
     // the texts of a list's rows, laid out as a screen shows them
@@ -314,7 +313,7 @@ public class ChatJobsATest {
         View card = messageRow(service, 0);
         assertEquals(View.GONE, card.findViewById(R.id.tv_details).getVisibility());
         App.tap(card.findViewById(R.id.ll_change));
-        Dialog sheet = ShadowDialog.getLatestDialog();
+        Dialog sheet = App.latestDialog();
         ((EditText) sheet.findViewById(R.id.edt_desc)).setText("回复很快");
         App.tap(sheet.findViewById(R.id.tv_submit));
         awaitSent("/user/evaluate");
@@ -433,7 +432,7 @@ public class ChatJobsATest {
         App.tap(red, R.id.tv_confirm);
         assertEquals("请填写红包个数", toast());
         App.tap(red, R.id.ll_red_type);
-        App.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_exclusive_red));
+        App.tap(App.latestDialog().findViewById(R.id.ll_exclusive_red));
         App.tap(red, R.id.ll_select);
         Intent pick = shadowOf(red).peekNextStartedActivityForResult().intent;
         Activity members = App.open(red);
@@ -468,7 +467,7 @@ public class ChatJobsATest {
         awaitSent("/trade/wallet/getWalletDetail");
         type(red, R.id.edt_money, "5");
         App.tap(red, R.id.tv_confirm);
-        Dialog ask = ShadowDialog.getLatestDialog();
+        Dialog ask = App.latestDialog();
         assertEquals("你未设置支付密码", ((TextView) ask.findViewById(R.id.title)).getText().toString());
         App.tap(ask.findViewById(R.id.right_btn));
 
@@ -528,7 +527,7 @@ public class ChatJobsATest {
         receive("u7", ME, null, "{\"businessID\":\"a.redsys\",\"content\":{\"fromUserId\":\"42\",\"toUserId\":\"u7\"}}", "[红包]");
 
         App.tap(messageRow(chat, 1).findViewById(R.id.ll_red));
-        Dialog open = ShadowDialog.getLatestDialog();
+        Dialog open = App.latestDialog();
         assertEquals("Mia发出的红包", ((TextView) open.findViewById(R.id.tv_name)).getText().toString());
         App.tap(open.findViewById(R.id.img_get));
         awaitSent("/trade/redEnvelope/open");
@@ -578,7 +577,7 @@ public class ChatJobsATest {
         App.tap(messageRow(group, 0).findViewById(R.id.ll_red));
         Activity details = App.open(group);
         App.tap(details, R.id.ll_three);
-        App.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_common_red));
+        App.tap(App.latestDialog().findViewById(R.id.ll_common_red));
         Activity history = App.open(details);
         ApiStandIn.await(() -> "2".equals(((TextView) history.findViewById(R.id.tv_red_num)).getText().toString()));
 
@@ -642,8 +641,8 @@ public class ChatJobsATest {
         App.tap(order, R.id.btv_send);
         assertEquals("请选择订单类型", toast());
         App.tap(order, R.id.ll_select);
-        ApiStandIn.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.recycler_game) != null);
-        RecyclerView games = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_game);
+        ApiStandIn.await(() -> App.latestDialog() != null && App.latestDialog().findViewById(R.id.recycler_game) != null);
+        RecyclerView games = App.latestDialog().findViewById(R.id.recycler_game);
         games.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
         games.layout(0, 0, 1080, 2000);
         assertEquals(List.of("王者荣耀", "和平精英"), App.texts(games));
@@ -687,8 +686,8 @@ public class ChatJobsATest {
         receive("u7", null, "g_club", "{\"businessID\":\"a.meal\",\"title\":\"王者荣耀 招募中\",\"bizId\":\"g_temp2\",\"content\":{\"expiredTimeStamp\":"
                 + expires + ",\"groupId\":\"g_temp2\",\"groupName\":\"王者五排\",\"orderTypeId\":\"7\",\"remark\":\"\"}}", "[招募]");
         App.tap(messageRow(chat, 2).findViewById(R.id.btv_group));
-        ApiStandIn.await(() -> App.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("你未设置此类型游戏名片，是否前往添加？"));
-        App.tap(ShadowDialog.getLatestDialog().findViewById(R.id.right_btn));
+        ApiStandIn.await(() -> App.texts(App.latestDialog().getWindow().getDecorView()).contains("你未设置此类型游戏名片，是否前往添加？"));
+        App.tap(App.latestDialog().findViewById(R.id.right_btn));
         assertEquals("my.android.action.gamecardactivity", App.next(chat).getAction());
     }
 
@@ -720,11 +719,11 @@ public class ChatJobsATest {
         RecyclerView members = club.findViewById(R.id.recycler_view);
         assertTrue(rows(club, R.id.recycler_view).containsAll(List.of("Mia", "¥30/单", "Ann", "¥25/单")));
         App.tap(members.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.fly_avatar));
-        ApiStandIn.await(() -> App.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("只打辅助"));
-        List<String> card = App.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        ApiStandIn.await(() -> App.texts(App.latestDialog().getWindow().getDecorView()).contains("只打辅助"));
+        List<String> card = App.texts(App.latestDialog().getWindow().getDecorView());
         assertTrue(card.toString(), card.containsAll(List.of("Ann", "专属码：100008", "只打辅助")));
         // the card's 发消息 opens the chat with a friend
-        App.tap(ShadowDialog.getLatestDialog().findViewById(R.id.send_message));
+        App.tap(App.latestDialog().findViewById(R.id.send_message));
         assertEquals("u8", App.next(club).getStringExtra("chatId"));
         App.tap(members.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.fly_select));
         assertEquals("已选1人", ((TextView) club.findViewById(R.id.tv_menbernum)).getText().toString());

@@ -41,7 +41,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Chat jobs C13 and C14: orders placed from a club group chat, reached from the signed-in launch. */
@@ -199,9 +198,9 @@ public class ChatOrderJobsTest {
         assertEquals("authentication", realName.getStringExtra("type"));
 
         App.tap(card, R.id.tv_give);
-        ApiStandIn.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.et_content) != null);
-        TextView code = ShadowDialog.getLatestDialog().findViewById(R.id.et_content);
+        ApiStandIn.await(() -> App.latestDialog() != null && App.latestDialog().isShowing()
+                && App.latestDialog().findViewById(R.id.et_content) != null);
+        TextView code = App.latestDialog().findViewById(R.id.et_content);
         code.setText("12345");
         App.idle();
         assertEquals(null, sent("/trade/ll-order/smsverify"));

@@ -33,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Chat jobs C22-C24: my own emoji, a group's chat history, contacts and the blacklist. */
@@ -179,8 +178,8 @@ public class ChatOwnJobsTest {
         ChatProfileJobsTest.send("7", "阿紫", "在吗", null, "g_club");
         List<View> rows = ChatOrderJobsTest.rows(chat);
         App.tap(ChatProfileJobsTest.avatar(rows.get(rows.size() - 1)));
-        ApiStandIn.await(() -> ShadowDialog.getLatestDialog() != null && App.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("专属码：8001"));
-        App.tap(ShadowDialog.getLatestDialog().findViewById(R.id.fly_avatar));
+        ApiStandIn.await(() -> App.latestDialog() != null && App.texts(App.latestDialog().getWindow().getDecorView()).contains("专属码：8001"));
+        App.tap(App.latestDialog().findViewById(R.id.fly_avatar));
         Activity home = App.open(chat);
         ApiStandIn.await(() -> App.texts(home).contains("添加好友"));
         App.tap(home, R.id.send_message);

@@ -38,7 +38,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
@@ -92,7 +91,7 @@ public class ChatVoiceWallJobTest {
         assertTrue(App.texts(wall).contains("试音墙"));
 
         App.tap(wall, R.id.imgRight);
-        Dialog record = ShadowDialog.getLatestDialog();
+        Dialog record = App.latestDialog();
         App.tap(record.findViewById(R.id.mic_image)); // starts
         assertEquals(View.VISIBLE, record.findViewById(R.id.text_info).getVisibility());
         App.tap(record.findViewById(R.id.mic_image)); // stops: the file is there
@@ -104,7 +103,7 @@ public class ChatVoiceWallJobTest {
 
         App.tap(rows.get(0).findViewById(R.id.item_more));
         App.tap(wall, R.id.rename);
-        Dialog rename = ShadowDialog.getLatestDialog();
+        Dialog rename = App.latestDialog();
         ((EditText) rename.findViewById(R.id.edit_value)).setText(" ");
         App.tap(rename.findViewById(R.id.right_btn));
         ChatOrderJobsTest.awaitToast("请输入名称");
@@ -120,7 +119,7 @@ public class ChatVoiceWallJobTest {
 
         App.tap(ChatOrderJobsTest.rows(wall).get(0).findViewById(R.id.item_more));
         App.tap(wall, R.id.delete_audio);
-        App.tap(ShadowDialog.getLatestDialog().findViewById(R.id.right_btn));
+        App.tap(App.latestDialog().findViewById(R.id.right_btn));
         assertFalse(new File(RuntimeEnvironment.getApplication().getFilesDir(), "ASchollMsg/record42/我的试音.aac").exists());
         assertEquals(0, recordings(wall));
     }

@@ -36,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Club management jobs G1–G11: from a signed-in club owner's launch to 我的 → 俱乐部管理 and on, on answers given to the API stand-in. */
@@ -128,12 +127,10 @@ public class ClubManagementAJobsTest {
         return App.toast();
     }
 
-    /** The dialog shown last, once it shows; a loading dialog that a late answer opens and closes is passed over. */
+    /** The dialog shown last, once it shows. */
     static View dialog() {
-        java.util.function.Supplier<android.app.Dialog> latest = () -> ShadowDialog.getShownDialogs().stream()
-                .filter(d -> !(d instanceof com.zallenex.svga.utils.LoadingDialog)).reduce((a, b) -> b).orElse(null);
-        until(() -> latest.get() != null && latest.get().isShowing());
-        return latest.get().getWindow().getDecorView();
+        until(() -> App.latestDialog() != null && App.latestDialog().isShowing());
+        return App.latestDialog().getWindow().getDecorView();
     }
 
     // G2: a new name needs the agreement and a rename card ("去购买" → EditNameCardActivity); a new logo goes

@@ -145,7 +145,7 @@ public class ClubManagementBJobsTest {
         assertTrue(App.sent("/club/v1/club_member_group_fee_log/notify-member").body.contains("\"logIds\":[\"7\",\"8\""));
 
         App.tap(((RecyclerView) fees.findViewById(R.id.rv_mine_order_recycView)).getChildAt(1).findViewById(R.id.to_no_pay));
-        App.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+        App.tap(App.latestDialog().getWindow().getDecorView(), "确认");
         App.until(() -> App.toasted("已取消"));
         String cancel = App.sent("/club/v1/club_member_group_fee_log/cancel").body;
         assertTrue(cancel, cancel.contains("\"ids\":[\"L2\"]") && cancel.contains("\"clubId\":\"c1\""));
@@ -183,7 +183,7 @@ public class ClubManagementBJobsTest {
         shows(orders, "阿华");
         assertTrue(App.sent("/club/v1/club-financial-statement/data-statistics-detail").query.contains("type=ORDER"));
         App.tap(orders, R.id.btn_send);
-        assertTrue(App.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("成员都已完成任务"));
+        assertTrue(App.texts(App.latestDialog().getWindow().getDecorView()).contains("成员都已完成任务"));
         assertNull(App.sent("/club/v1/club-member-fine-log/notify-member"));
 
         ApiStandIn.answer("GET", "club/v1/club-financial-statement/data-statistics-detail", ok("{\"rows\":["
@@ -309,7 +309,7 @@ public class ClubManagementBJobsTest {
     }
 
     private static View dialog() {
-        return org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        return App.latestDialog().getWindow().getDecorView();
     }
 
     private static View page(Activity pager, int index) {

@@ -30,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Group naming N1–N3, from the launch. */
@@ -103,20 +102,20 @@ public class NamingJobsTest {
         assertEquals(before, ApiStandIn.requests().size());
 
         App.tap(order, com.tencent.qcloud.tuikit.tuigroup.R.id.group_all_members);
-        Dialog picker = ShadowDialog.getLatestDialog();
+        Dialog picker = App.latestDialog();
         App.tap(picker.getWindow().getDecorView(), "Mo");
         assertEquals("Mo", ((android.widget.TextView) order.findViewById(com.tencent.qcloud.tuikit.tuigroup.R.id.tv_nickname)).getText().toString());
         ((EditText) order.findViewById(com.tencent.qcloud.tuikit.tuigroup.R.id.edt_nickname)).setText("Lin的冠名");
         App.tap(order, com.tencent.qcloud.tuikit.tuigroup.R.id.ll_naming_effect);
-        Dialog effects = ShadowDialog.getLatestDialog();
+        Dialog effects = App.latestDialog();
         App.tap(effects.getWindow().getDecorView(), "紫气东来");
         App.tap(effects.getWindow().getDecorView(), "tv_confirm");
         App.tap(order, com.tencent.qcloud.tuikit.tuigroup.R.id.ll_naming_days);
-        App.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "7天");
+        App.tap(App.latestDialog().getWindow().getDecorView(), "7天");
         assertTrue(App.texts(order).containsAll(java.util.Arrays.asList("紫气东来", "7天", "￥105", "105")));
 
         App.tap(order, com.tencent.qcloud.tuikit.tuigroup.R.id.ll_confirms);
-        Dialog pay = ShadowDialog.getLatestDialog();
+        Dialog pay = App.latestDialog();
         App.tap(pay.getWindow().getDecorView(), "pay_ali");
         App.tap(pay.getWindow().getDecorView(), "btn_preserve");
         ApiStandIn.await(() -> App.toasted("支付已取消"));
@@ -171,16 +170,16 @@ public class NamingJobsTest {
         ApiStandIn.await(() -> App.texts(order).contains("￥10"));
 
         App.tap(order, com.tencent.qcloud.tuikit.tuigroup.R.id.group_all_members);
-        App.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Mo");
+        App.tap(App.latestDialog().getWindow().getDecorView(), "Mo");
         ((EditText) order.findViewById(com.tencent.qcloud.tuikit.tuigroup.R.id.edt_nickname)).setText("Lin");
         App.tap(order, com.tencent.qcloud.tuikit.tuigroup.R.id.ll_naming_effect);
-        Dialog effects = ShadowDialog.getLatestDialog();
+        Dialog effects = App.latestDialog();
         App.tap(effects.getWindow().getDecorView(), "默认特效");
         App.tap(effects.getWindow().getDecorView(), "tv_confirm");
         App.tap(order, com.tencent.qcloud.tuikit.tuigroup.R.id.ll_naming_days);
-        App.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "7天");
+        App.tap(App.latestDialog().getWindow().getDecorView(), "7天");
         App.tap(order, com.tencent.qcloud.tuikit.tuigroup.R.id.ll_confirms);
-        App.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "btn_preserve"); // WeChat, the default
+        App.tap(App.latestDialog().getWindow().getDecorView(), "btn_preserve"); // WeChat, the default
         ApiStandIn.await(() -> App.toasted("未通过实名认证"));
         assertTrue(App.sent("/order/v2/naming/lian-pay").body.contains("\"payType\":\"WECHAT_APPLET\""));
         assertEquals("my.android.action.realnameactivity", App.next(order).getAction());
