@@ -378,9 +378,10 @@ public final class App {
         settle();
     }
 
-    /** Whether a request with this part in its body went to this path. */
+    /** Whether a request with this part in its body or query went to this path. */
     public static boolean sentWith(String path, String part) {
-        return ApiStandIn.requests().stream().anyMatch(r -> r.path.equals(path) && r.body.contains(part));
+        return ApiStandIn.requests().stream().anyMatch(r -> r.path.equals(path)
+                && (r.body.contains(part) || r.query != null && r.query.contains(part)));
     }
 
     /**

@@ -276,15 +276,16 @@ public class HomeJobsBTest {
         ApiStandIn.answer("POST", "club/v1/club-member-boos/direct-boos-page", bosses("NORMAL", "Jun"));
         App.tap(bosses, R.id.imgRight01);
         Activity find = openNext(bosses);
-        java.util.function.LongSupplier asked = () -> ApiStandIn.requests().stream().filter(r -> r.path.endsWith("/direct-boos-page")).count();
+        java.util.function.LongSupplier asked = () -> ApiStandIn.requests().stream() // searches: the lists behind page on without a keyword
+                .filter(r -> r.path.endsWith("/direct-boos-page") && r.body.contains("\"keyword\"")).count();
         long before = asked.getAsLong();
         search(find, "");
         dialogWith("请输入搜索内容");
         assertEquals(before, asked.getAsLong());
         search(find, "Jun");
         shows(() -> App.texts(find), List.of("Jun", "Star Club"));
-        String body = App.sent("/club/v1/club-member-boos/direct-boos-page").body;
-        assertTrue(body, body.contains("\"keyword\":\"Jun\"") && body.contains("\"status\":\"NORMAL\""));
+        assertTrue(ApiStandIn.requests().stream().anyMatch(r -> r.path.endsWith("/direct-boos-page")
+                && r.body.contains("\"keyword\":\"Jun\"") && r.body.contains("\"status\":\"NORMAL\"")));
         App.tap(row(find, 0).findViewById(R.id.to_see));
         Intent found = App.next(find);
         assertEquals(com.dordanix.ui.activity.mine.BossInfoActivity.class.getName(), found.getComponent().getClassName());

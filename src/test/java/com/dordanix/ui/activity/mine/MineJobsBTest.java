@@ -183,14 +183,13 @@ public class MineJobsBTest {
         // search
         App.tap(orders, R.id.imgRight);
         Activity search = App.open(orders);
-        int before = count("/order/placeAnOrderQuery");
         App.tap(search, R.id.btn_search);
         assertEquals("请输入搜索内容", dialogText());
-        assertEquals(before, count("/order/placeAnOrderQuery"));
+        assertFalse(App.sentWith("/order/placeAnOrderQuery", "keyword=")); // the list behind pages on without one
         ((EditText) search.findViewById(R.id.search_edt)).setText("A1");
         App.tap(search, R.id.btn_search);
         ApiStandIn.await(() -> App.texts(search).contains("订单编号：A1"));
-        assertTrue(App.sent("/order/placeAnOrderQuery").query, App.sent("/order/placeAnOrderQuery").query.contains("keyword=A1"));
+        assertTrue(App.sentWith("/order/placeAnOrderQuery", "keyword=A1"));
         App.tap(search.getWindow().getDecorView(), "取消订单");
         confirm();
         ApiStandIn.await(() -> "已取消".equals(App.toast()));
@@ -383,7 +382,7 @@ public class MineJobsBTest {
         ((EditText) searchToMe.findViewById(R.id.search_edt)).setText("T2");
         App.tap(searchToMe, R.id.btn_search);
         ApiStandIn.await(() -> App.texts(searchToMe).contains("拒绝报备"));
-        assertTrue(App.sent("/order/v1/reporting-order/query").query, App.sent("/order/v1/reporting-order/query").query.endsWith("keyword=T2&queryType=TOME"));
+        assertTrue(App.sentWith("/order/v1/reporting-order/query", "keyword=T2&queryType=TOME"));
         App.tap(list(searchToMe.getWindow().getDecorView()).getChildAt(1).findViewById(R.id.img_status));
         assertEquals("60", ((TextView) searchToMe.findViewById(R.id.item_total_price)).getText().toString());
         App.tap(searchToMe, R.id.item_pay);
@@ -398,7 +397,7 @@ public class MineJobsBTest {
         ((EditText) searchMine.findViewById(R.id.search_edt)).setText("P1");
         App.tap(searchMine, R.id.btn_search);
         ApiStandIn.await(() -> App.texts(searchMine).contains("取消订单"));
-        assertTrue(App.sent("/order/v1/reporting-order/query").query, App.sent("/order/v1/reporting-order/query").query.endsWith("keyword=P1&queryType=ME"));
+        assertTrue(App.sentWith("/order/v1/reporting-order/query", "keyword=P1&queryType=ME"));
     }
 
     private static String giftReport(String id, String status) {
