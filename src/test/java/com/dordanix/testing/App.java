@@ -11,6 +11,7 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -236,6 +237,28 @@ public final class App {
 
     public static List<String> texts(Activity activity) {
         return texts(activity.getWindow().getDecorView());
+    }
+
+    /** Adds the views of this type under view to found, in layout order. */
+    public static <V extends View> void collect(View view, Class<V> type, List<V> found) {
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), type, found);
+            }
+        }
+    }
+
+    /** Sets the number pickers of this date dialog, in order, to these values (year, month, day) and taps 确定. */
+    public static void pick(View dialog, int... values) {
+        List<NumberPicker> pickers = new ArrayList<>();
+        collect(dialog, NumberPicker.class, pickers);
+        for (int i = 0; i < values.length; i++) {
+            pickers.get(i).setValue(values[i]);
+        }
+        tap(dialog, "确定");
     }
 
     private static void texts(View view, List<String> texts) {

@@ -300,26 +300,6 @@ public class HomeJobsBTest {
                 + ",\"orderData\":" + both + ",\"namingData\":" + both + "}");
     }
 
-    /** Picks this date in the date dialog that shows now (year, month, day pickers) and confirms it. */
-    static void pick(int year, int month, int day) {
-        View dialog = dialogWith("选择查询日期");
-        List<android.widget.NumberPicker> pickers = new java.util.ArrayList<>();
-        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>(List.of(dialog));
-        while (!views.isEmpty()) {
-            View view = views.poll();
-            if (view instanceof android.widget.NumberPicker) {
-                pickers.add((android.widget.NumberPicker) view);
-            } else if (view instanceof android.view.ViewGroup) {
-                for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                    views.add(((android.view.ViewGroup) view).getChildAt(i));
-                }
-            }
-        }
-        pickers.get(0).setValue(year);
-        pickers.get(1).setValue(month);
-        pickers.get(2).setValue(day);
-        App.tap(dialog, "确定");
-    }
 
     // H19: my performance data from the 我的 tab: today's figures, then a range from a picked first day to a picked
     // last day, each asked for and shown; a last day in the future is not asked for.
@@ -333,21 +313,21 @@ public class HomeJobsBTest {
         ApiStandIn.answer("GET", "club/v2/club-data/my-club-data", data("61.5"));
         App.tap(data, R.id.day_time);
         java.time.LocalDate first = today.withDayOfMonth(1).minusMonths(1);
-        pick(first.getYear(), first.getMonthValue(), 1);
+        App.pick(dialogWith("选择查询日期"), first.getYear(), first.getMonthValue(), 1);
         shows(() -> App.texts(data), List.of("61.5", String.format("%02d月01号", first.getMonthValue())));
         assertEquals("memberUserId=42&start=" + first + "&end=" + today, App.sent("/club/v2/club-data/my-club-data").query);
 
         java.util.function.LongSupplier asked = () -> ApiStandIn.requests().stream().filter(r -> r.path.endsWith("/my-club-data")).count();
         long before = asked.getAsLong();
         App.tap(data, R.id.month_time);
-        pick(today.getYear() + 1, 1, 1);
+        App.pick(dialogWith("选择查询日期"), today.getYear() + 1, 1, 1);
         App.idle();
         assertEquals(before, asked.getAsLong());
 
         ApiStandIn.answer("GET", "club/v2/club-data/my-club-data", data("40"));
         java.time.LocalDate last = first.plusDays(27);
         App.tap(data, R.id.month_time);
-        pick(last.getYear(), last.getMonthValue(), last.getDayOfMonth());
+        App.pick(dialogWith("选择查询日期"), last.getYear(), last.getMonthValue(), last.getDayOfMonth());
         shows(() -> App.texts(data), List.of("40", String.format("%02d月%02d号", last.getMonthValue(), last.getDayOfMonth())));
         assertEquals("memberUserId=42&start=" + first + "&end=" + last, App.sent("/club/v2/club-data/my-club-data").query);
     }

@@ -12,10 +12,8 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.NumberPicker;
 import android.widget.ProgressBar;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -115,7 +113,7 @@ public class MineJobsBTest {
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("魅力1", "魅力3", "600/1000", "升级到下个等级还需400魅力值", "0/5000")));
         assertEquals(1, ((ViewPager) charm.findViewById(R.id.mViewPage)).getCurrentItem());
         List<ProgressBar> bars = new ArrayList<>();
-        MineJobsTest.collect(charm.getWindow().getDecorView(), ProgressBar.class, bars);
+        App.collect(charm.getWindow().getDecorView(), ProgressBar.class, bars);
         assertTrue(bars.stream().anyMatch(b -> b.getProgress() == 60));
 
         App.tap(charm, R.id.btn_game);
@@ -142,11 +140,7 @@ public class MineJobsBTest {
                 && body.contains("\"date\":\"" + month + "\""));
 
         App.tap(gifts, R.id.choose_month);
-        List<NumberPicker> pickers = new ArrayList<>();
-        MineJobsTest.collect(App.latestDialog().getWindow().getDecorView(), NumberPicker.class, pickers);
-        pickers.get(0).setValue(2025);
-        pickers.get(1).setValue(2);
-        App.tap(App.latestDialog().getWindow().getDecorView(), "确定");
+        App.pick(App.latestDialog().getWindow().getDecorView(), 2025, 2);
         ApiStandIn.await(() -> App.sent("/order/v1/gift/log-page").body.contains("\"date\":\"2025-02-01\""));
         assertEquals("2", ((TextView) gifts.findViewById(R.id.choose_month)).getText().toString());
     }
@@ -490,7 +484,7 @@ public class MineJobsBTest {
     /** The first list row under root that shows this text, or null. */
     private static View rowWith(View root, String text) {
         List<RecyclerView> lists = new ArrayList<>();
-        MineJobsTest.collect(root, RecyclerView.class, lists);
+        App.collect(root, RecyclerView.class, lists);
         for (RecyclerView list : lists) {
             for (int i = 0; i < list.getChildCount(); i++) {
                 if (App.texts(list.getChildAt(i)).contains(text)) {

@@ -17,15 +17,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -62,7 +59,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** Jobs M1–M19 (tab 我的): from a signed-in launch, as a user goes, on data given to the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -157,13 +153,7 @@ public class MineJobsTest {
         // birthday through the date picker
         ApiStandIn.answer("PUT", "user/userDetail/changeUserBirthday", OK);
         App.tap(info, R.id.birthday_l);
-        Dialog date = App.latestDialog();
-        List<NumberPicker> pickers = new ArrayList<>();
-        collect(date.getWindow().getDecorView(), NumberPicker.class, pickers);
-        pickers.get(0).setValue(1995);
-        pickers.get(1).setValue(6);
-        pickers.get(2).setValue(15);
-        App.tap(date.getWindow().getDecorView(), "确定");
+        App.pick(App.latestDialog().getWindow().getDecorView(), 1995, 6, 15);
         ApiStandIn.await(() -> "1995-06-15".equals(((TextView) info.findViewById(R.id.birthday)).getText().toString()));
         assertTrue(sent("/user/userDetail/changeUserBirthday").body.contains("\"userBirthday\":\"1995-06-15\""));
 
@@ -172,7 +162,7 @@ public class MineJobsTest {
         App.tap(info, R.id.city_l);
         AlertDialog city = (AlertDialog) App.latestDialog();
         List<EditText> fields = new ArrayList<>();
-        collect(city.getWindow().getDecorView(), EditText.class, fields);
+        App.collect(city.getWindow().getDecorView(), EditText.class, fields);
         fields.get(0).setText("苏州");
         App.tap(city.getButton(AlertDialog.BUTTON_POSITIVE));
         ApiStandIn.await(() -> "苏州".equals(((TextView) info.findViewById(R.id.city_txt)).getText().toString()));
@@ -219,17 +209,6 @@ public class MineJobsTest {
         shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         ApiStandIn.await(() -> sent("/user/userDetail/changeUserAvatar") != null);
         assertTrue(sent("/user/userDetail/changeUserAvatar").body, sent("/user/userDetail/changeUserAvatar").body.contains("\"avatar\":\""));
-    }
-
-    static <V extends View> void collect(View view, Class<V> type, List<V> found) {
-        if (type.isInstance(view)) {
-            found.add(type.cast(view));
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), type, found);
-            }
-        }
     }
 
     // M3: my QR code: the card shows my name and the hint for a boss; saving writes the picture.
@@ -487,12 +466,7 @@ public class MineJobsTest {
         assertTrue(sent("/order/v1/gift/log-page").body, sent("/order/v1/gift/log-page").body.contains("\"date\":\"" + month + "\""));
 
         App.tap(gifts, R.id.choose_month);
-        Dialog date = App.latestDialog();
-        List<NumberPicker> pickers = new ArrayList<>();
-        collect(date.getWindow().getDecorView(), NumberPicker.class, pickers);
-        pickers.get(0).setValue(2025);
-        pickers.get(1).setValue(3);
-        App.tap(date.getWindow().getDecorView(), "确定");
+        App.pick(App.latestDialog().getWindow().getDecorView(), 2025, 3);
         ApiStandIn.await(() -> ApiStandIn.requests().stream().skip(first).anyMatch(r -> r.body != null
                 && r.body.contains("\"date\":\"2025-03-01\"") && r.body.contains("\"type\":\"ACCEPT\"")));
         assertEquals("3", ((TextView) gifts.findViewById(R.id.choose_month)).getText().toString());
@@ -850,17 +824,12 @@ public class MineJobsTest {
         assertTrue(body, body.contains("\"bossInfo\":\"老钱\"") && body.contains("\"orderTypeId\":\"8\"") && body.contains("\"clubId\":\"c1\"")
                 && body.contains("\"orderNumber\":\"2\"") && body.contains("\"statementUserId\":\"u8\"")
                 && body.contains("\"start\":\"2025-03-01") && body.contains("\"end\":\"2025-03-02"));
+        App.lastPage("club/v1/club-member/boos-member-detail-page"); // the member picker pages on; its loading dialog must not outlive the test
     }
 
     private static void pickDate(Activity activity, int row, int year, int month, int day) {
         App.tap(activity, row);
-        Dialog date = App.latestDialog();
-        List<NumberPicker> pickers = new ArrayList<>();
-        collect(date.getWindow().getDecorView(), NumberPicker.class, pickers);
-        pickers.get(0).setValue(year);
-        pickers.get(1).setValue(month);
-        pickers.get(2).setValue(day);
-        App.tap(date.getWindow().getDecorView(), "确定");
+        App.pick(App.latestDialog().getWindow().getDecorView(), year, month, day);
     }
 
     private static String giftReport(String id, String status) {

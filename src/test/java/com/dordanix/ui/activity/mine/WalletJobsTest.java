@@ -28,7 +28,6 @@ import com.dordanix.view.dialog.ChangeAliPayDialog;
 import com.dordanix.view.dialog.PayPasswordDialog;
 import com.dordanix.view.dialog.TextDialog;
 import com.tencent.qcloud.tuikit.tuichat.paydialog.SmsCodeDialog;
-import com.zallenex.svga.myretrofit.MyRetrofit;
 import com.dordanix.ui.activity.mine.group_manage.BillCommissionActivity;
 import com.dordanix.ui.activity.mine.group_manage.ClubBillActivity;
 import com.dordanix.ui.activity.mine.group_manage.ClubOldBillActivity;
@@ -52,7 +51,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Jobs W1–W13: wallet, bills and real name, from the launch, on data given to the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -200,21 +198,11 @@ public class WalletJobsTest {
     static void password(String... typed) {
         android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         List<EditText> fields = new ArrayList<>();
-        fields(dialog.getWindow().getDecorView(), fields);
+        App.collect(dialog.getWindow().getDecorView(), EditText.class, fields);
         for (int i = 0; i < typed.length; i++) {
             fields.get(i).setText(typed[i]);
         }
         App.tap(dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE));
-    }
-
-    private static void fields(View view, List<EditText> fields) {
-        if (view instanceof EditText) {
-            fields.add((EditText) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                fields(((ViewGroup) view).getChildAt(i), fields);
-            }
-        }
     }
 
     static void ocrAnswers() {

@@ -1,5 +1,9 @@
 package com.dordanix.ui.activity.mine.group_manage;
 
+import static com.dordanix.testing.App.ok;
+import static com.dordanix.testing.App.sent;
+import static com.dordanix.testing.App.toast;
+import static com.dordanix.testing.App.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,18 +62,6 @@ public class ClubManagementAJobsTest {
         ApiStandIn.answer("GET", "order/v1/gift/video-urls", ok("[]"));
     }
 
-    static String ok(String data) {
-        return App.ok(data);
-    }
-
-    static apiserver.ApiServer.Request sent(String path) {
-        return App.sent(path);
-    }
-
-    static void until(java.util.function.BooleanSupplier condition) {
-        App.until(condition);
-    }
-
     static void shows(Activity activity, String... expected) {
         App.shows(() -> App.texts(activity), List.of(expected));
     }
@@ -121,10 +113,6 @@ public class ClubManagementAJobsTest {
         Intent dissolve = App.next(again);
         assertEquals(DissolveClubActivity.class.getName(), dissolve.getComponent().getClassName());
         assertEquals("7", dissolve.getStringExtra("clubId"));
-    }
-
-    static String toast() {
-        return App.toast();
     }
 
     /** The dialog shown last, once it shows. */

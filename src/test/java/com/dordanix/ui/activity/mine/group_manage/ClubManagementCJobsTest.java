@@ -1,11 +1,11 @@
 package com.dordanix.ui.activity.mine.group_manage;
 
+import static com.dordanix.testing.App.ok;
+import static com.dordanix.testing.App.until;
 import static com.dordanix.ui.activity.mine.group_manage.ClubManagementAJobsTest.dialog;
 import static com.dordanix.ui.activity.mine.group_manage.ClubManagementAJobsTest.from;
 import static com.dordanix.ui.activity.mine.group_manage.ClubManagementAJobsTest.hub;
-import static com.dordanix.ui.activity.mine.group_manage.ClubManagementAJobsTest.ok;
 import static com.dordanix.ui.activity.mine.group_manage.ClubManagementAJobsTest.shows;
-import static com.dordanix.ui.activity.mine.group_manage.ClubManagementAJobsTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,10 +14,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,12 +26,9 @@ import com.dordanix.R;
 import com.dordanix.testing.ApiStandIn;
 import com.dordanix.testing.App;
 import com.dordanix.ui.activity.mine.ClubManagementActivity;
-import com.dordanix.ui.activity.MainActivity;
 import com.dordanix.ui.activity.mine.AddFreezePlayActivity;
-import com.dordanix.ui.activity.mine.BossInfoActivity;
 import com.dordanix.ui.activity.mine.ClubResourceActivity;
 import com.dordanix.ui.activity.mine.FreezePlayActivity;
-import com.dordanix.ui.activity.mine.GiftSettingActivity;
 import com.dordanix.util.DateUtil;
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatActivity;
 
@@ -55,6 +50,11 @@ public class ClubManagementCJobsTest {
     @Before
     @After
     public void reset() {
+        ownerAnswers();
+    }
+
+    /** A fresh stand-in with the answers a club owner's launch and hub read. */
+    static void ownerAnswers() {
         App.reset();
         ClubManagementAJobsTest.mark = 0;
         ApiStandIn.answer("GET", "trade/wallet/getWalletDetail", ok("{\"isPayPassword\":true}"));
@@ -273,26 +273,6 @@ public class ClubManagementCJobsTest {
         assertTrue(pick.isFinishing());
     }
 
-    /** Picks this date in the date picker shown now (year, month and day fields, then 确定). */
-    static void pick(int year, int month, int day) {
-        View picker = dialog();
-        List<NumberPicker> fields = new java.util.ArrayList<>();
-        collect(picker, fields);
-        fields.get(0).setValue(year);
-        fields.get(1).setValue(month);
-        fields.get(2).setValue(day);
-        App.tap(picker, "确定");
-    }
-
-    private static void collect(View view, List<NumberPicker> fields) {
-        if (view instanceof NumberPicker) {
-            fields.add((NumberPicker) view);
-        } else if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                collect(((android.view.ViewGroup) view).getChildAt(i), fields);
-            }
-        }
-    }
 
     // G14: the dashboard shows the figures of today's answer; picking the first and the last day asks for that span.
     @Test
@@ -309,9 +289,9 @@ public class ClubManagementCJobsTest {
         shows(data, "亲爱的 Star Club", "11", "12", "13", "14", "21", "23", "33", "44", "55", "65", "74", "76");
 
         App.tap(data, R.id.day_time);
-        pick(2026, 11, 1);
+        App.pick(dialog(), 2026, 11, 1);
         App.tap(data, R.id.month_time);
-        pick(2026, 11, 30);
+        App.pick(dialog(), 2026, 11, 30);
         until(() -> "start=2026-11-01&end=2026-11-30".equals(sent("GET", "/club/v2/club-data/club-data").query));
         shows(data, "11月01号", "11月30号");
     }

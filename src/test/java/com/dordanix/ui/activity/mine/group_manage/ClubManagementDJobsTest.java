@@ -1,10 +1,10 @@
 package com.dordanix.ui.activity.mine.group_manage;
 
+import static com.dordanix.testing.App.ok;
+import static com.dordanix.testing.App.until;
 import static com.dordanix.ui.activity.mine.group_manage.ClubManagementAJobsTest.dialog;
 import static com.dordanix.ui.activity.mine.group_manage.ClubManagementAJobsTest.from;
-import static com.dordanix.ui.activity.mine.group_manage.ClubManagementAJobsTest.ok;
 import static com.dordanix.ui.activity.mine.group_manage.ClubManagementAJobsTest.shows;
-import static com.dordanix.ui.activity.mine.group_manage.ClubManagementAJobsTest.until;
 import static com.dordanix.ui.activity.mine.group_manage.ClubManagementCJobsTest.loadedHub;
 import static com.dordanix.ui.activity.mine.group_manage.ClubManagementCJobsTest.member;
 import static com.dordanix.ui.activity.mine.group_manage.ClubManagementCJobsTest.members;
@@ -48,14 +48,7 @@ public class ClubManagementDJobsTest {
     @Before
     @After
     public void reset() {
-        App.reset();
-        ClubManagementAJobsTest.mark = 0;
-        ApiStandIn.answer("GET", "trade/wallet/getWalletDetail", ok("{\"isPayPassword\":true}"));
-        ApiStandIn.answer("GET", "user/jddEmojiSet/getSelfEmojiSet", ok("[]"));
-        ApiStandIn.answer("GET", "order/v1/gift/video-urls", ok("[]"));
-        ApiStandIn.answer("GET", "order/v1/order-type/list", ok("[]"));
-        ApiStandIn.answer("GET", "club/v1/club/joined-club", ok("[]"));
-        ApiStandIn.answer("GET", "club/v1/club-member/member-club", ClubManagementAJobsTest.hub("0"));
+        ClubManagementCJobsTest.ownerAnswers();
     }
 
     // G21: the club's gifts with their prices; the price dialog refuses an empty price and sends a new one, then the list reloads.
