@@ -224,6 +224,7 @@ public class ClubMembershipJobsTest {
         ApiStandIn.answer("GET", "club/v1/club-member/member-club", memberClub("NORMAL"));
         Activity info = fromMine(PLAYMATE, "my_club01");
         awaitSent("/club/v1/club-member/member-club");
+        shows(() -> App.texts(info), List.of("880单")); // the club id comes with this answer
         App.tap(info, App.find(info.getWindow().getDecorView(), row).getId());
         Activity screen = openNext(info);
         settle();
@@ -322,6 +323,7 @@ public class ClubMembershipJobsTest {
         App.tap(row(clubs, 0).findViewById(R.id.to_see));
         Activity info = openNext(clubs);
         awaitSent("/club/v1/club/info/code-C7");
+        shows(() -> App.texts(info), List.of("880单")); // the club id comes with this answer
         App.tap(info, R.id.clun_unbinding);
         Activity unbinding = openNext(info);
         awaitSent("/club/v1/club-fee-config/exit-fee/7");
