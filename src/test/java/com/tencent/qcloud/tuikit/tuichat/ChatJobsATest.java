@@ -17,6 +17,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -170,8 +171,11 @@ public class ChatJobsATest {
         return activity.getWindow().getDecorView();
     }
 
+    // types as a person does: the field shows, takes the focus and gets the text from the keyboard's input connection
     private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
+        EditText field = activity.findViewById(id);
+        assertTrue(field.isShown() && field.requestFocus());
+        field.onCreateInputConnection(new EditorInfo()).commitText(text, 1);
     }
 
     private static String body(String path) {
