@@ -787,6 +787,8 @@ public final class R {
 
         public final static int chat_dy_sc = 2131296595;
 
+        public final static int chat_message_input = 2131312128;
+
         public final static int chat_only = 2131296607;
 
         public final static int chat_only_sc = 2131296608;

@@ -15,6 +15,10 @@ public class V2TIMGroupInfo {
         this.groupID = groupID;
     }
 
+    public String getGroupID() {
+        return groupID;
+    }
+
     public String getOwner() {
         return owner;
     }

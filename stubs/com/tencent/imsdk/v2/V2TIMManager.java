@@ -1,6 +1,7 @@
 // Stand-in for the Tencent IM SDK (com.tencent.imsdk:imsdk-plus, not served by any registry here):
 // an in-memory loopback on this machine. It keeps the signed-in user, the users and groups it knows
-// and the sent messages; nothing leaves the process. Callbacks come on the main thread.
+// and the sent messages (and the IM server's side from a data folder, see LoopbackData); nothing
+// leaves the process. Callbacks come on the main thread.
 package com.tencent.imsdk.v2;
 
 import android.os.Handler;
@@ -22,6 +23,8 @@ public class V2TIMManager {
     private static final V2TIMMessageManager MESSAGE_MANAGER = new V2TIMMessageManager();
 
     private String loginUser;
+    // whether the data folder (LoopbackData) is in the loopback
+    private boolean dataLoaded;
     final Map<String, V2TIMUserFullInfo> users = new LinkedHashMap<>();
     final Map<String, Group> groups = new LinkedHashMap<>();
     final List<V2TIMGroupListener> groupListeners = new CopyOnWriteArrayList<>();
@@ -60,15 +63,23 @@ public class V2TIMManager {
         new Handler(Looper.getMainLooper()).post(r);
     }
 
-    // Signs in: any user id and signature are accepted, and the user becomes known.
+    // Signs in: any user id and signature are accepted, and the user becomes known. The first
+    // sign-in with the setting dordanix.im.data loads the IM server's side from that folder.
     public void login(String userID, String userSig, V2TIMCallback callback) {
         if (userID == null || userID.isEmpty()) {
             post(() -> callback.onError(ERR_LOOPBACK, "empty user id"));
             return;
         }
+        String folder = System.getProperty(LoopbackData.SETTING, "");
+        boolean load;
         synchronized (this) {
             loginUser = userID;
             knownUser(userID);
+            load = !folder.isEmpty() && !dataLoaded;
+            dataLoaded |= load;
+        }
+        if (load) {
+            LoopbackData.load(this, folder);
         }
         post(callback::onSuccess);
     }
@@ -164,10 +175,11 @@ public class V2TIMManager {
         }
     }
 
-    // Forgets everything: sign-in, users, groups, friends, messages and listeners.
+    // Forgets everything: sign-in, users, groups, friends, messages, listeners and the loaded data.
     public void reset() {
         synchronized (this) {
             loginUser = null;
+            dataLoaded = false;
             users.clear();
             groups.clear();
         }

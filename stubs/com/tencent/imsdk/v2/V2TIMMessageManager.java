@@ -60,17 +60,7 @@ public class V2TIMMessageManager {
             }
             return null;
         }
-        V2TIMUserFullInfo sender = manager.knownUser(me);
-        synchronized (this) {
-            message.msgID = "loopback-" + (nextId++);
-            message.sender = me;
-            message.nickName = sender.getNickName();
-            message.faceUrl = sender.getFaceUrl();
-            message.receiver = isEmpty(groupID) ? receiver : null;
-            message.groupID = isEmpty(groupID) ? null : groupID;
-            message.timestamp = System.currentTimeMillis() / 1000;
-            messages.add(message);
-        }
+        store(message, manager.knownUser(me), receiver, groupID);
         if (callback != null) {
             V2TIMManager.post(() -> callback.onSuccess(message));
         }
@@ -163,6 +153,18 @@ public class V2TIMMessageManager {
         }
         V2TIMMessageSearchResult result = new V2TIMMessageSearchResult(total, items, more ? String.valueOf(param.pageIndex + 1) : "");
         V2TIMManager.post(() -> callback.onSuccess(result));
+    }
+
+    // Stores a message from sender to a user (receiver) or a group (groupID), sent now.
+    synchronized void store(V2TIMMessage message, V2TIMUserFullInfo sender, String receiver, String groupID) {
+        message.msgID = "loopback-" + (nextId++);
+        message.sender = sender.getUserID();
+        message.nickName = sender.getNickName();
+        message.faceUrl = sender.getFaceUrl();
+        message.receiver = isEmpty(groupID) ? receiver : null;
+        message.groupID = isEmpty(groupID) ? null : groupID;
+        message.timestamp = System.currentTimeMillis() / 1000;
+        messages.add(message);
     }
 
     synchronized void reset() {

@@ -42,6 +42,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BiConsumer;
+import java.util.function.Consumer;
 
 public class ChatView extends LinearLayout {
     // how many history messages a chat opens with
@@ -135,16 +136,20 @@ public class ChatView extends LinearLayout {
         return chatInfo;
     }
 
-    // Shows a conversation: its title and its history from the loopback.
+    // Shows a conversation: its title and its history from the loopback. A chat opened without a
+    // name takes the group's name or the user's nickname from the IM (the id until then, or without one).
     public void setChatInfo(ChatInfo info) {
         chatInfo = info;
         if (info == null) {
             return;
         }
-        String title = info.getChatName() == null || info.getChatName().isEmpty() ? info.getId() : info.getChatName();
-        titleBar.setTitle(title, ITitleBarLayout.Position.MIDDLE);
+        boolean unnamed = info.getChatName() == null || info.getChatName().isEmpty();
+        titleBar.setTitle(unnamed ? info.getId() : info.getChatName(), ITitleBarLayout.Position.MIDDLE);
         inputLayout.setChatInfo(info);
         boolean group = info.getType() == V2TIMConversation.V2TIM_GROUP;
+        if (unnamed) {
+            loadChatName(info, group);
+        }
         show(namingEntry, group);
         show(namingMembersEntry, group);
         namingEntry.setOnClickListener(v -> withGroup(this::startNaming));
@@ -327,6 +332,39 @@ public class ChatView extends LinearLayout {
                 ToastUtil.toastShortMessage(desc);
             }
         });
+    }
+
+    private void loadChatName(ChatInfo info, boolean group) {
+        Consumer<String> named = name -> {
+            if (info == chatInfo && name != null && !name.isEmpty()) {
+                info.setChatName(name);
+                titleBar.setTitle(name, ITitleBarLayout.Position.MIDDLE);
+            }
+        };
+        List<String> ids = Collections.singletonList(info.getId());
+        if (group) {
+            V2TIMManager.getGroupManager().getGroupsInfo(ids, new V2TIMValueCallback<List<V2TIMGroupInfoResult>>() {
+                @Override
+                public void onSuccess(List<V2TIMGroupInfoResult> results) {
+                    named.accept(results.isEmpty() ? null : results.get(0).getGroupInfo().getGroupName());
+                }
+
+                @Override
+                public void onError(int code, String desc) {
+                }
+            });
+        } else {
+            V2TIMManager.getInstance().getUsersInfo(ids, new V2TIMValueCallback<List<V2TIMUserFullInfo>>() {
+                @Override
+                public void onSuccess(List<V2TIMUserFullInfo> profiles) {
+                    named.accept(profiles.isEmpty() ? null : profiles.get(0).getNickName());
+                }
+
+                @Override
+                public void onError(int code, String desc) {
+                }
+            });
+        }
     }
 
     private TextView barEntry(String text) {

@@ -1,9 +1,10 @@
 // Stand-in for the Tencent chat UI kit, TUIChat (not served by any registry here): the chat input,
-// built in code: a text field, a "+" button and a send button, over a "more" panel of the actions
-// added with addAction. Send hands the typed text, as a message bean, to the message handler. The
-// stand-in has no voice, emoji, photo, video or file input of its own, so the disable flags for
-// those only record the choice. The app added placeOrder (its red-packet, transfer and order
-// actions). A "表情" button stands for the kit's face panel with its entry to the user's own emoji.
+// built in code: a text field (id chat_message_input), a "+" button and a send button, over a
+// "more" panel of the actions added with addAction. Send hands the typed text, as a message bean, to
+// the message handler. The stand-in has no voice, emoji, photo, video or file input of its own, so
+// the disable flags for those only record the choice. The app added placeOrder (its red-packet,
+// transfer and order actions). A "表情" button stands for the kit's face panel with its entry to the
+// user's own emoji.
 package com.tencent.qcloud.tuikit.tuichat.classicui.widget.input;
 
 import android.content.Context;
@@ -21,6 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.tencent.imsdk.v2.V2TIMConversation;
+import com.tencent.qcloud.tuikit.tuichat.R;
 import com.tencent.qcloud.tuikit.timcommon.bean.TUIMessageBean;
 import com.tencent.qcloud.tuikit.tuichat.TUIChatService;
 import com.tencent.qcloud.tuikit.tuichat.bean.ChatInfo;
@@ -70,6 +72,7 @@ public class InputView extends LinearLayout {
         inputBar.setGravity(Gravity.CENTER_VERTICAL);
         inputBar.setPadding(pad, pad, pad, pad);
         textInput = new EditText(context);
+        textInput.setId(R.id.chat_message_input);
         textInput.setMaxLines(4);
         inputBar.addView(textInput, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         Button faceButton = new Button(context);

@@ -258,11 +258,13 @@ public class MessageRecyclerView extends RecyclerView {
         }
     }
 
-    // a message without an app holder: avatar and a bubble with its text
+    // a message without an app holder: avatar and a bubble with its text, under the sender's name
+    // in a group (another member's)
     private class PlainHolder extends RecyclerView.ViewHolder {
         private final LinearLayout row;
         private final ImageView leftAvatar;
         private final ImageView rightAvatar;
+        private final TextView name;
         private final TextView text;
 
         PlainHolder(LinearLayout item) {
@@ -272,13 +274,19 @@ public class MessageRecyclerView extends RecyclerView {
             row.setOrientation(LinearLayout.HORIZONTAL);
             row.setPadding(dp(8), dp(8), dp(8), dp(8));
             leftAvatar = new ImageView(context);
+            name = new TextView(context);
+            name.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
             text = new TextView(context);
             rightAvatar = new ImageView(context);
             row.addView(leftAvatar);
+            LinearLayout column = new LinearLayout(context);
+            column.setOrientation(LinearLayout.VERTICAL);
+            column.addView(name);
+            column.addView(text);
             LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             textParams.leftMargin = dp(8);
             textParams.rightMargin = dp(8);
-            row.addView(text, textParams);
+            row.addView(column, textParams);
             row.addView(rightAvatar);
             item.addView(row, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         }
@@ -302,6 +310,8 @@ public class MessageRecyclerView extends RecyclerView {
                 GlideEngine.loadUserIcon(avatar, faceUrl, dp(avatarRadius));
             }
 
+            name.setVisibility(bean.isGroup() && !self ? VISIBLE : GONE);
+            name.setText(TextUtils.isEmpty(bean.getNickName()) ? bean.getSender() : bean.getNickName());
             text.setText(bean.getExtra());
             text.setTextSize(TypedValue.COMPLEX_UNIT_SP, chatContextFontSize);
             Integer color = self ? rightChatContentFontColor : leftChatContentFontColor;
