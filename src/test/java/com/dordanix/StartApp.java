@@ -29,6 +29,7 @@ import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -64,6 +65,15 @@ public class StartApp {
     public void start() throws Exception {
         ApiServer server = new ApiServer(Paths.get(System.getProperty("start.data", "examples/start"))).start(0);
         System.setProperty("dordanix.api.baseUrl", server.url());
+        File im = new File(System.getProperty("start.data", "examples/start"), "im"); // the IM server's side, and its business ids
+        if (im.isDirectory()) {
+            System.setProperty("dordanix.im.data", im.getPath());
+            Properties ids = new Properties();
+            try (java.io.Reader in = Files.newBufferedReader(im.toPath().resolve("businessIds.properties"))) {
+                ids.load(in);
+            }
+            ids.forEach((bean, id) -> System.setProperty("dordanix.im.businessId." + bean, (String) id));
+        }
         out.mkdirs();
 
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
