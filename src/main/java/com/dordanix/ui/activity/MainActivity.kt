@@ -213,6 +213,8 @@ class MainActivity<T> : BaseActivty(), BaseView<T>, RadioGroup.OnCheckedChangeLi
         if (model is UserInfoBean) {
             if (model.code == "0") {
                 Constants.userData = model.data
+                // The chat kit's pages read the identity from the store (试音墙, a boss's join, the rankings).
+                MmkvSpUtil.encode("userIdentity", model.data.userIdentity)
                 toMainChatView()
             } else {
                 ToastUtils.showShort(model.msg)

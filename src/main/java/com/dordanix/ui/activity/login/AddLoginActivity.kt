@@ -132,6 +132,7 @@ class AddLoginActivity<T> : BaseActivty(), BaseView<T>, View.OnClickListener{
                 userInfo = model.data
                 Constants.userData = userInfo
                 MmkvSpUtil.encode("userInfoData", GsonUtils.beanToJson(model))
+                MmkvSpUtil.encode("userIdentity", Constants.userData.userIdentity)
                 // userSpecialCode is used unless it is "0" or empty, in which case userCode is
                 // used.
                 val userid:String = if (Constants.userData.userSpecialCode == "0" || Constants.userData.userSpecialCode.isEmpty()){

@@ -153,6 +153,7 @@ class SwitchAccountsActivity<T> : BaseTitleActivity(), View.OnClickListener, Bas
                 userInfo = (model as UserInfoBean).data
                 Constants.userData = userInfo
                 MmkvSpUtil.encode("userInfoData", GsonUtils.beanToJson(model))
+                MmkvSpUtil.encode("userIdentity", Constants.userData.userIdentity)
                 var USER_SPECIAL_CODE1: String
                 USER_SPECIAL_CODE1 = if (Constants.userData.userSpecialCode != "0") {
                     if (Constants.userData.userSpecialCode.length == 0) {

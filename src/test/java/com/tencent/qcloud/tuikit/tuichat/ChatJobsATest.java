@@ -270,6 +270,19 @@ public class ChatJobsATest {
         assertFalse(texts.contains("招募派单"));
     }
 
+    // C1 (a playmate): the identity stored at sign-in offers 试音墙 in a friend's chat, for that friend
+    @Test
+    public void c1APlaymatesFriendChatOffersTheVoiceWall() {
+        businessIds();
+        MainActivity main = App.signedIn(App.user("PLAY_WITH", "{\"joinClubList\":[{\"clubId\":\"c9\",\"clubName\":\"星河\"}]}"));
+        TUIC2CChatActivity friend = friendChat(main);
+        App.tap(decor(friend), "+");
+        App.tap(decor(friend), "试音墙");
+        Intent wall = App.next(friend);
+        assertEquals("my.android.action.VoiceWall", wall.getAction());
+        assertEquals("u7", wall.getStringExtra("userId"));
+    }
+
     // the group's custom info chooses the panel and the bar: a private group has no recruiting and
     // ranks the orders placed; a temporary game group places the group's order for its game
     @Test
@@ -626,7 +639,8 @@ public class ChatJobsATest {
     // temporary group from the card that comes back
     @Test
     public void c11RecruitmentOrderPostedAndJoinedFromItsCard() {
-        MainActivity main = signedIn();
+        businessIds();
+        MainActivity main = App.signedIn(App.user("PLAY_WITH", null));
         ApiStandIn.answer("GET", "order/v1/order-type/list", "{\"code\":0,\"msg\":\"\",\"data\":["
                 + "{\"orderTypeId\":\"7\",\"orderTypeName\":\"王者荣耀\"},{\"orderTypeId\":\"8\",\"orderTypeName\":\"和平精英\"}]}");
         ApiStandIn.answer("POST", "order/v1/order-group", "{\"code\":\"4003\",\"msg\":\"请先添加游戏资料\"}");

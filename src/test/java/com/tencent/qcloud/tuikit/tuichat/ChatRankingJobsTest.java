@@ -32,13 +32,14 @@ public class ChatRankingJobsTest {
     }
 
     // C18: 排行榜 in the club's public group ranks members taking orders (today, this week, then
-    // this month); in another club group it ranks bosses and playmates placing orders.
+    // this month), with a playmate's own rank and identity; in another club group it ranks bosses
+    // and playmates placing orders.
     @Test
     public void clubRankingsShowThePodiumTheRestAndMyRank() {
         ApiStandIn.answer("POST", "club/v1/club-data/rank/page", "{\"code\":\"0\",\"msg\":\"\",\"data\":{"
                 + "\"myRank\":{\"avatar\":\"\",\"nickname\":\"Lin\",\"orderCount\":\"3\",\"rank\":\"12\"},\"rows\":["
                 + rank("7", "甲", 40) + "," + rank("8", "乙", 30) + "," + rank("9", "丙", 20) + "," + rank("10", "丁", 5) + "]}}");
-        MainActivity main = App.signedIn(ChatOrderJobsTest.user("ORDINARY"));
+        MainActivity main = App.signedIn(ChatOrderJobsTest.user("PLAY_WITH"));
         Activity chat = ChatOrderJobsTest.openGroupChat(main, "g_club", "PUBLIC", null);
 
         App.tap(chat.getWindow().getDecorView(), "排行榜");
@@ -46,7 +47,7 @@ public class ChatRankingJobsTest {
         ApiStandIn.await(() -> ranks().size() >= 2 && App.texts(ranking).contains("12名"));
         assertTrue(ranks().get(0), ranks().get(0).contains("\"timeRange\":\"TODAY\"") && ranks().get(0).contains("\"rankType\":\"TAKE_ORDER\"")
                 && ranks().get(0).contains("\"rankIdentity\":\"MEMBER\"") && ranks().get(0).contains("\"clubId\":\"c9\""));
-        assertTrue(App.texts(ranking).containsAll(List.of("日榜", "周榜", "月榜", "甲", "40单", "乙", "丙", "20单", "Lin", "接单数：3", "12名")));
+        assertTrue(App.texts(ranking).containsAll(List.of("日榜", "周榜", "月榜", "甲", "40单", "乙", "丙", "20单", "Lin", "大神", "接单数：3", "12名")));
         assertTrue(App.texts(ChatOrderJobsTest.rows(ranking).get(0)).containsAll(List.of("丁", "5单")));
         App.tap(ranking.getWindow().getDecorView(), "月榜");
         ApiStandIn.await(() -> ranks().stream().anyMatch(b -> b.contains("CURRENT_MONTH")));
