@@ -188,10 +188,11 @@ class MainFragment1<T> : BaseFragment(), BaseView<T> {
         }
         if (this.requireView().findViewById<CustomViewPager>(R.id.viewPager) != null){
             //绑定
-            if (Constants.userData != null && Constants.userData.userIdentity != null && (Constants.userData.userIdentity == "ORDINARY") && !Constants.userData
-                    .isBindPlaymate()
+            if (Constants.userData != null && (Constants.userData.joinClubList.isNullOrEmpty() || Constants.userData.userIdentity != null
+                        && (Constants.userData.userIdentity == "ORDINARY") && !Constants.userData.isBindPlaymate())
             ) {
                 //如果是普通用户 且绑定信息都是false 就给他显示找俱乐部界面
+                // So does a user in no club: the my-club page shows the first joined club.
                 if (homeClubFragment == null) {
                     homeClubFragment = HomeClubFragment()
                 }

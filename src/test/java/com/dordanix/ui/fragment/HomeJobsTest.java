@@ -110,6 +110,14 @@ public class HomeJobsTest {
         assertEquals(View.VISIBLE, home.requireView().findViewById(R.id.add_ic).getVisibility());
     }
 
+    // H1: a playmate in no club (joinClubList empty) gets "find a club" as well, not my clubs (which show the first).
+    @Test
+    public void aPlaymateInNoClubGetsFindAClub() {
+        MainActivity main = App.signedIn(App.user("PLAY_WITH", null));
+        HomeClubFragment<?> find = child(App.shownTab(main), HomeClubFragment.class);
+        shows(() -> App.texts(find.requireView()), List.of("我是老板", "我是大神", "创建俱乐部"));
+    }
+
     static String playmate(String bindStatus) {
         return ok("{\"user\":{\"id\":\"77\",\"code\":\"P77\",\"specialCode\":false,\"name\":\"Mei\",\"avatar\":\"\",\"avatarFrame\":\"\","
                 + "\"background\":\"\",\"signature\":\"Top laner\",\"userCharm\":\"12\",\"userNobilityLevel\":\"0\",\"userVipLevel\":\"0\"},"
