@@ -373,7 +373,8 @@ public class HomeJobsTest {
         shows(() -> App.texts(search), List.of("Honor", "Mei"));
     }
 
-    // H7: all my clubs, one pinned in edit mode and the pins saved; the last pin cannot be removed.
+    // H7: all my clubs with the server's pin, one pinned and one unpinned in edit mode and the pins saved;
+    // the last pin cannot be removed.
     @Test
     public void memberPinsFavouriteClubs() {
         clubPlaymates();
@@ -385,13 +386,16 @@ public class HomeJobsTest {
         assertEquals(1009, started.requestCode);
         Activity clubs = App.follow(started.intent);
         awaitSent("/club/v1/club/joined-club");
-        shows(() -> App.texts(clubs), List.of("全部俱乐部", "(2)", "Star Club", "Moon Club", "编辑", "(0/10)"));
+        shows(() -> App.texts(clubs), List.of("全部俱乐部", "(2)", "Star Club", "Moon Club", "编辑", "(1/10)"));
+        assertEquals(2, App.texts(clubs).stream().filter("Star Club"::equals).count()); // the server's pin: listed and pinned
 
         App.tap(clubs, R.id.titleRight);
         App.tap(row(list(clubs), 1).findViewById(R.id.btn));
         settle();
-        shows(() -> App.texts(clubs), List.of("完成"));
+        shows(() -> App.texts(clubs), List.of("完成", "(2/10)"));
         assertEquals(2, App.texts(clubs).stream().filter("Moon Club"::equals).count()); // listed and pinned
+        App.tap(row(list(clubs), 0).findViewById(R.id.btn));
+        shows(() -> App.texts(clubs), List.of("(1/10)"));
         App.tap(row(list(clubs), 1).findViewById(R.id.btn));
         until(() -> toasted("常用俱乐部不能少于1个"));
         App.tap(clubs, R.id.titleRight);

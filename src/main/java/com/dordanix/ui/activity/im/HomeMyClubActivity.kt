@@ -76,8 +76,8 @@ class HomeMyClubActivity<T> : BaseRecyclerActivity(),BaseView<T> {
         layoutParams!!.setMargins(8, 0, 8, 0)
 
         findViewById<MyGridViewLayout>(R.id.my_list).setDragable(true)
-        // Edits go to a fresh copy. Constants.Hometab stays untouched until the server accepts the
-        // save in onSuccess.
+        // Edits go to a fresh copy. Constants.Hometab stays untouched until the server lists the
+        // clubs or accepts the save in onSuccess.
         Constants.newHometab = ArrayList()
         Constants.newHometab.addAll(Constants.Hometab)
         // 10 here is the same cap enforced in onItemChildClick.
@@ -138,6 +138,7 @@ class HomeMyClubActivity<T> : BaseRecyclerActivity(),BaseView<T> {
                         return
                     }
                 }
+                findViewById<TextView>(R.id.common_use_num).text = "(" + Constants.newHometab.size + "/10)"
                 mAdapter.notifyDataSetChanged()
             }
 
@@ -158,6 +159,11 @@ class HomeMyClubActivity<T> : BaseRecyclerActivity(),BaseView<T> {
                 // on a dataList item therefore changes what the adapter draws.
                 dataList = ArrayList()
                 dataList.addAll(tempModel.data)
+                // The clubs the server marks pinned (top) are the pinned ones (Constants.Hometab).
+                Constants.Hometab = tempModel.data.filter { it.top }
+                Constants.newHometab = ArrayList(Constants.Hometab)
+                findViewById<TextView>(R.id.common_use_num).text = "(" + Constants.newHometab.size + "/10)"
+                findViewById<MyGridViewLayout>(R.id.my_list).setData(Constants.newHometab, false)
                 mAdapter.setNewData(tempModel.data)
                 mAdapter.loadMoreEnd()
             } else {
