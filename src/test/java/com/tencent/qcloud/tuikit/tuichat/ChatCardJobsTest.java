@@ -182,7 +182,7 @@ public class ChatCardJobsTest {
                 + "\"targetClub\":{\"clubName\":\"星光俱乐部\"},\"directMemberList\":["
                 + "{\"user\":{\"id\":\"p1\",\"name\":\"阿紫\",\"avatar\":\"\",\"code\":\"8001\"}},"
                 + "{\"user\":{\"id\":\"p2\",\"name\":\"小青\",\"avatar\":\"\",\"code\":\"8002\"}}]}}");
-        ApiStandIn.answer("POST", "trade/redEnvelope/create", "{\"code\":\"1\",\"msg\":\"未跟随\"}");
+        ApiStandIn.answer("POST", "club/v1/club-member-boos/follow-member", "{\"code\":\"1\",\"msg\":\"未跟随\"}");
         ApiStandIn.answer("POST", "club/v1/club-member/page", "{\"code\":\"0\",\"msg\":\"\",\"data\":{\"rows\":["
                 + "{\"id\":\"r1\",\"user\":{\"id\":\"p3\",\"name\":\"小白\",\"avatar\":\"\"}},"
                 + "{\"id\":\"r2\",\"user\":{\"id\":\"p4\",\"name\":\"小黑\",\"avatar\":\"\"}}]}}");
@@ -205,9 +205,10 @@ public class ChatCardJobsTest {
         App.tap(follow, R.id.rly_two);
         assertEquals(View.VISIBLE, follow.findViewById(R.id.img_selct_two).getVisibility());
         App.tap(follow, R.id.tv_confirm);
-        ApiStandIn.await(() -> sent("/trade/redEnvelope/create") != null); // the confirm's call as written
+        ApiStandIn.await(() -> sent("/club/v1/club-member-boos/follow-member") != null);
         App.idle();
-        assertTrue(sent("/trade/redEnvelope/create").body.contains("\"selectedMemberUserId\":\"p2\""));
+        String follows = sent("/club/v1/club-member-boos/follow-member").body;
+        assertTrue(follows, follows.contains("\"selectedMemberUserId\":\"p2\"") && follows.contains("\"originalClubId\":\"c9\""));
         awaitToast("未跟随");
 
         App.tap(card.findViewById(R.id.btl_change));

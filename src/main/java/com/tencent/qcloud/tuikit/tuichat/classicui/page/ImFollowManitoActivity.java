@@ -15,7 +15,7 @@ import com.tencent.qcloud.tuikit.timcommon.component.impl.GlideEngine;
 import com.tencent.qcloud.tuikit.timcommon.component.interfaces.ITitleBarLayout;
 import com.tencent.qcloud.tuikit.tuichat.R;
 import com.tencent.qcloud.tuikit.tuichat.classicui.widget.message.viewholder.CustomClubExitMemberMessageHolder;
-import com.zallenex.svga.model.BaseBean;
+import com.zallenex.svga.model.BaseDataBean;
 import com.zallenex.svga.model.GetNewSelcetManitoBean;
 import com.zallenex.svga.myretrofit.present.MyPresenter;
 import com.zallenex.svga.myretrofit.view.BaseView;
@@ -108,13 +108,13 @@ public class ImFollowManitoActivity extends BaseLightActivity implements BaseVie
                 if(selectUserId.equals("0")){
                     ToastUtil.toastShortMessageCenter("请选择要跟随的大神");
                 }else{
-                    // Sent through redCreate (the red-packet endpoint) as written, with
-                    // selectedMemberUserId added to the club id.
+                    // Follows the picked member (boosFollowMember, as the card's own follow does),
+                    // with selectedMemberUserId added to the club id.
                     Map<String, Object> map = new HashMap<>();
                     map.put("selectedMemberUserId", selectUserId);
                     map.put("originalClubId", clubId);
                     showLoading();
-                    myPresenter.redCreate(map);
+                    myPresenter.boosFollowMember(map);
                 }
 
             }
@@ -135,13 +135,13 @@ public class ImFollowManitoActivity extends BaseLightActivity implements BaseVie
 
     /**
      * Both requests share this callback, and the reply is told apart only by its model type.
-     * GetNewSelcetManitoBean answers the load, and a BaseBean answers the confirm.
+     * GetNewSelcetManitoBean answers the load, and a BaseDataBean answers the confirm.
      */
     @Override
     public void onSuccess(Object model) {
         dismissLoading();
-        if(model instanceof BaseBean){
-            BaseBean bean = (BaseBean) model;
+        if(model instanceof BaseDataBean){
+            BaseDataBean bean = (BaseDataBean) model;
             // Code "0" means the choice was accepted and the screen closes. Any other code shows
             // the server's message.
             if(bean.getCode().equals("0")){
