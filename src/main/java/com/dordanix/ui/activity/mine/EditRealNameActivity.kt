@@ -406,10 +406,12 @@ class EditRealNameActivity<T> : BaseTitleActivity(), BaseView<T>, View.OnClickLi
             }
         } else if (model is UserCertInfoBean) {
             if (model.code.equals("0")) {
-                // These stored values are what the submit sends as idCardPortrait and idCardEmblem
-                // unless a new upload replaces them.
+                // These stored values are what the submit sends as idCardPortrait, idCardEmblem and
+                // the dates unless a new upload or pick replaces them.
                 imgPathZheng = model.data.idCardFront
                 imgPathFan = model.data.idCardBack
+                idCardStd = model.data.idCardStd
+                idCardExp = model.data.idCardExp
                 findViewById<EditText>(R.id.user_name).setText(model.data.name)
                 findViewById<EditText>(R.id.user_number).setText(model.data.idCardNo)
                 findViewById<EditText>(R.id.user_address).setText(model.data.address)

@@ -257,7 +257,7 @@ public class WalletJobsTest {
     }
 
     // W2: a paused wallet (3006) opens the real-name fix with the stored data; a cleared name is
-    // refused, the fixed address is sent with the stored photos.
+    // refused, the fixed address is sent with the stored photos and dates.
     @Test
     public void w2FixTheRealNameData() {
         MainActivity main = mine();
@@ -279,6 +279,7 @@ public class WalletJobsTest {
         App.tap(edit, R.id.btn_submit);
         String body = sent("trade/lian-pay/user-account/user-info", 1).body;
         assertTrue(body, body.contains("新地址") && body.contains("k/front.jpg") && body.contains("k/back.jpg"));
+        assertTrue(body, body.contains("\"idCardStd\":\"2020-01-01\"") && body.contains("\"idCardExp\":\"2040-01-01\""));
         assertEquals("提交成功,请耐心等待审核!", toast());
         assertTrue(edit.isFinishing());
     }
