@@ -32,6 +32,7 @@ class UpdatePayPWDActivity<T> : BaseTitleActivity(), BaseView<T> {
     var myPresenter: MyPresenter<*> = MyPresenter<Any>(MyApplication.app, this)
     var code = ""
     var findPasswordToken = ""
+    var bankAccount = ""
     override fun getContent(): String {
         return intent.getStringExtra("title")!!
     }
@@ -56,9 +57,9 @@ class UpdatePayPWDActivity<T> : BaseTitleActivity(), BaseView<T> {
             showLoading()
             val map = HashMap<String, Any>()
             // The bank account is sent only when the last account-info response set USER_AUTH to
-            // "0" and at least one card exists; the first card is always the one used.
+            // "0" and at least one card exists; it is the picked card, else the first one.
             if (Constants.USER_AUTH == "0" && Constants.openAccount.bankList != null && Constants.openAccount.bankList.size > 0) {
-                map.put("bankAccount", Constants.openAccount.bankList[0].account)
+                map.put("bankAccount", if (bankAccount.isEmpty()) Constants.openAccount.bankList[0].account else bankAccount)
             }
             // The response is handled in onSuccess, which starts the countdown and stores
             // findPasswordToken.
@@ -130,9 +131,9 @@ class UpdatePayPWDActivity<T> : BaseTitleActivity(), BaseView<T> {
             )
             bankListDialog.setListener(object : BankListDialog.ClickListener {
                 override fun click(bankCode: String, bankName: String, bankSS: String, name: String) {
-                    // This handler only changes the displayed label; the apply request above still
-                    // reads the first card from Constants.openAccount.
+                    // The label shows the picked card, and the apply request above sends its account.
                     findViewById<TextView>(R.id.phone).setText(bankName + "(" + bankCode + ")")
+                    bankAccount = name
                     bankListDialog.dismiss()
                 }
 

@@ -242,7 +242,7 @@ public class SettingsJobsTest {
     }
 
     // T6: the new wallet's pay password: changed through the password control (old and new), and
-    // recovered with the card's SMS code and a new password.
+    // recovered with the picked card's SMS code and a new password.
     @Test
     public void t6LianLianPayPassword() {
         MainActivity main = withWallet(WalletJobsTest.USER, ok(account("NORMAL", false, WalletJobsTest.CARDS)));
@@ -263,8 +263,11 @@ public class SettingsJobsTest {
         awaitText(recover, "招商银行(13800138000)");
         App.tap(recover, R.id.btn_getcode);
         assertEquals("请输入验证码", toast());
+        App.tap(recover, R.id.ll_phone_bank);
+        App.tap(App.latestDialog().getWindow().getDecorView(), "建设银行  储蓄卡(5678)");
+        assertEquals("建设银行(13800138000)", text(recover, R.id.phone));
         App.tap(recover, R.id.tv_getcode);
-        assertTrue(sent("trade/lian-pay/password/find-password-apply", 1).body.contains("6214000011111234"));
+        assertTrue(sent("trade/lian-pay/password/find-password-apply", 1).body.contains("6217000022225678"));
         type(recover, R.id.phone_code, "778899");
         App.tap(recover, R.id.btn_getcode);
         password("333333");
