@@ -58,9 +58,10 @@ class ShoppingOrderActivity<T> : BaseTitleActivity(), View.OnClickListener, Base
                 return
             }
             val intent = Intent(this, HeaderDetailActivity::class.java)
-            // This needs a loaded infoBean. The product id is passed as a string under "id", and
-            // the result comes back with request code 1007.
+            // This needs a loaded infoBean. The product id is passed as a string under "id", its
+            // animation (skuVal) under "val", and the result comes back with request code 1007.
             intent.putExtra("id", infoBean!!.productId.toString())
+            intent.putExtra("val", infoBean!!.skuVal)
             startActivityForResult(intent, 1007)
         } else if (v == findViewById<BLTextView>(R.id.btn_cancle)) {
             val dialogs = AlertDialogs(this,

@@ -443,6 +443,7 @@ class ShoppingOrderFragement<T> : BaseFragment(), View.OnClickListener, BaseView
                     HeaderDetailActivity::class.java
                 )
                 intent.putExtra("id", dataList!![position].productId.toString())
+                intent.putExtra("val", dataList!![position].skuVal)
                 startActivityForResult(intent, 1007)
             }
 

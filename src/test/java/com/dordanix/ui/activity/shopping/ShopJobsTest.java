@@ -292,6 +292,34 @@ public class ShopJobsTest {
         assertEquals("星河头像框", text(buy, R.id.number_title));
     }
 
+    // S3 from an order: 再来一单 on an expired frame and 续费 on its detail open the frame's detail with its animation.
+    @Test
+    public void s3AnExpiredFramesOrderLeadsBackToItsDetail() {
+        MainActivity main = orders();
+        ApiStandIn.answer("GET", "mall/product/productInfo", ok("{\"productId\":\"8\",\"skuId\":\"s8\",\"title\":\"流光头像框\","
+                + "\"name\":\"流光\",\"val\":\"v8\",\"tag\":\"热卖\",\"unit\":\"Days\",\"saleAmount\":\"5\",\"markerAmount\":\"9\",\"isPermanent\":false}"));
+        RecyclerView list = ordersPage(main).findViewById(R.id.recyclerView);
+        App.tap(row(list, 1), "再来一单");
+        Intent again = App.next(main);
+        assertEquals("v8", again.getStringExtra("val"));
+        Activity detail = App.follow(again);
+        shows(detail, "流光头像框");
+
+        ApiStandIn.answer("GET", "mall/order/orderInfo", ok("{\"orderId\":\"O2\",\"productId\":\"8\",\"productName\":\"流光\","
+                + "\"productTitle\":\"流光头像框\",\"virtualProductType\":\"1\",\"sku\":\"30天\",\"skuVal\":\"v8\",\"status\":\"Expired\","
+                + "\"amount\":\"5\",\"discountAmount\":\"0\",\"payAmount\":\"5\",\"createTime\":\"1700000000\",\"timeType\":\"Days\","
+                + "\"buyTime\":30,\"duration\":30}"));
+        App.tap(row(list, 1));
+        Activity order = App.open(main);
+        shows(order, "已过期", "续费");
+        int before = count();
+        App.tap(order, R.id.renew);
+        Intent renew = App.next(order);
+        assertEquals("v8", renew.getStringExtra("val"));
+        App.follow(renew);
+        assertEquals("id=8", sent(before, "/mall/product/productInfo").query);
+    }
+
     // S4: the ranking puts the first three on the podium and the rest in the list; the period is sent.
     @Test
     public void s4TheRankingShowsTheTopThreeAndTheRest() {
