@@ -16,6 +16,7 @@ import com.dordanix.TIMAppService
 import com.dordanix.signature.GenerateTestUserSig
 import com.dordanix.ui.activity.find.PushActivity
 import com.dordanix.ui.activity.login.LoginActivity
+import com.dordanix.ui.activity.mine.YoungExitActivity
 import com.dordanix.ui.activity.mine.YoungIntroActivity
 import com.dordanix.ui.base.BaseActivty
 import com.dordanix.ui.fragment.MainFragment1
@@ -80,6 +81,7 @@ class MainActivity<T> : BaseActivty(), BaseView<T>, RadioGroup.OnCheckedChangeLi
         showTab(rgMain.checkedRadioButtonId)
         // Teen mode's prompt (teenager_dialog), unless the mode is on: 进入青少年模式 opens the intro
         // with the title of the button that turns it on (YoungIntroActivity reads "btntitle").
+        // With the mode on, the launch leads to its content, as turning it on does.
         if (MmkvSpUtil.decodeBoolean("isyoung") != true) {
             val teen = Dialog(this)
             teen.setContentView(R.layout.teenager_dialog)
@@ -89,6 +91,8 @@ class MainActivity<T> : BaseActivty(), BaseView<T>, RadioGroup.OnCheckedChangeLi
                 startActivity(Intent(this, YoungIntroActivity::class.java).putExtra("btntitle", "开启青少年模式"))
             }
             teen.show()
+        } else {
+            startActivity(Intent(this, YoungExitActivity::class.java))
         }
     }
 

@@ -102,6 +102,19 @@ public class TeenModeJobsTest {
         assertTrue(enter.isFinishing());
     }
 
+    // Y2 after a relaunch: with teen mode on, the launch leads to its list, whose 关闭 leads to turning it off.
+    @Test
+    public void y2ARelaunchWithTeenModeOnLeadsToItsList() {
+        MmkvSpUtil.encode("young", "1234");
+        MmkvSpUtil.encode("isyoung", true);
+        MainActivity main = App.signedInWithPrompt(App.user("ORDINARY", null));
+        Activity exit = App.open(main);
+        assertEquals(YoungExitActivity.class, exit.getClass());
+        assertTrue(App.texts(exit).containsAll(List.of("青少年模式", "关闭", "白骄傲郁金香花束")));
+        App.tap(exit, R.id.titleRight);
+        assertEquals("关闭青少年模式", ((TextView) App.open(exit).findViewById(R.id.open_young_mode)).getText().toString());
+    }
+
     // Y3: the list's pictures open their detail with title and picture.
     @Test
     public void y3TheRestrictedListOpensItsDetails() {
