@@ -1,5 +1,6 @@
 // Stand-in for the Tencent chat UI kit, TUIChat (not served by any registry here): the kit's
-// permission helper. It asks nothing of the user: it answers from what the app has been granted.
+// permission helper. It answers at once from what the app has been granted; what is not granted it
+// also asks the system for, through the front activity, so the user can grant it for the next try.
 package com.tencent.qcloud.tuikit.tuichat.util;
 
 import android.Manifest;
@@ -7,7 +8,10 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+
+import com.blankj.utilcode.util.ActivityUtils;
 
 import com.tencent.qcloud.tuikit.tuichat.TUIChatService;
 
@@ -17,6 +21,8 @@ public class PermissionHelper {
     private static final int TYPE_ALBUM = 4;
     private static final int TYPE_CAMERA = 5;
     private static final int TYPE_MICROPHONE = 6;
+    // request code of the system dialog
+    private static final int REQUEST_CODE = 1026;
 
     // Calls onGranted when every permission of the type is granted, else onDenied (also for an
     // unknown type), before returning.
@@ -32,6 +38,9 @@ public class PermissionHelper {
                     break;
                 }
             }
+        }
+        if (!granted && permissions != null && ActivityUtils.getTopActivity() != null) {
+            ActivityCompat.requestPermissions(ActivityUtils.getTopActivity(), permissions, REQUEST_CODE);
         }
         if (callback == null) {
             return;
