@@ -75,9 +75,9 @@ public final class ApiStandIn {
 
     /** Runs the main looper until the condition holds (answers arrive on the main thread). */
     public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30_000; // CI machines may be slow and busy
+        long end = System.nanoTime() + App.LIMIT.toNanos();
         while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
+            if (System.nanoTime() > end) {
                 throw new AssertionError("timed out waiting for the app");
             }
             shadowOf(Looper.getMainLooper()).idle();

@@ -40,6 +40,8 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
@@ -48,6 +50,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.observers.SafeSubscriber;
+import rx.plugins.RxJavaHooks;
+import rx.subscriptions.Subscriptions;
 
 /** The app as a user drives it in the tests: a signed-in launch, the screens it starts, taps and the texts shown. */
 public final class App {
@@ -94,6 +102,7 @@ public final class App {
         MyApplication.mainActivity = null;
         V2TIMManager.getInstance().reset();
         UMSLEnvelopeBuild.mContext = null;
+        CALLS.clear();
         clickAgain();
     }
 
@@ -291,10 +300,14 @@ public final class App {
         return "{\"code\":\"0\",\"msg\":\"\",\"data\":" + data + "}";
     }
 
+    /** How long one wait may take in real time: long enough that a busy machine does not reach it. */
+    public static final Duration LIMIT = Duration.ofSeconds(90);
+
     /** Runs the app (its clock too) until the condition holds; answers come back from the stand-in on other threads. */
     public static void until(BooleanSupplier condition) {
-        for (int i = 0; !condition.getAsBoolean(); i++) { // about 20 s of real time (the app's clock is Robolectric's)
-            assertTrue("timed out waiting for the app", i < 1500);
+        long end = System.nanoTime() + LIMIT.toNanos();
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting for the app", System.nanoTime() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
                 Thread.sleep(10);
@@ -306,18 +319,13 @@ public final class App {
 
     /** Lists page on while rows come (the stand-in answers every page alike): from now on the next page is empty; runs the app until it asks nothing more. */
     public static void lastPage(String path) {
+        answered(); // the pages asked for already get the rows
         ApiStandIn.answer("POST", path, ok("{\"rows\":[]}"));
-        int seen = -1;
-        while (seen != ApiStandIn.requests().size()) {
+        long end = System.nanoTime() + LIMIT.toNanos();
+        for (int seen = -1; seen != ApiStandIn.requests().size(); ) {
+            assertTrue("the app keeps asking for " + path, System.nanoTime() < end);
             seen = ApiStandIn.requests().size();
-            for (int i = 0; i < 5; i++) {
-                until(() -> true);
-                try {
-                    Thread.sleep(30);
-                } catch (InterruptedException e) {
-                    throw new AssertionError(e);
-                }
-            }
+            settle();
         }
     }
 
@@ -330,11 +338,13 @@ public final class App {
         }
     }
 
-    /** Lets the pagers and lists lay out and delayed loads run (the app's clock moves on). */
+    /** Lets the answers under way arrive, then the pagers and lists lay out and delayed loads run (the app's clock moves on), and their calls come back. */
     public static void settle() {
+        callsDone();
         for (int i = 0; i < 5; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         }
+        callsDone();
     }
 
     /** Opens the screen the activity starts, once it has started one. */
@@ -379,20 +389,39 @@ public final class App {
         return false;
     }
 
+    /** The app's calls to the server (its RxJava subscriptions) whose end has not reached the main thread yet. */
+    private static final Set<Subscriber<?>> CALLS = ConcurrentHashMap.newKeySet();
+
+    static {
+        RxJavaHooks.setOnObservableStart((observable, onSubscribe) -> (Observable.OnSubscribe<Object>) subscriber -> {
+            if (subscriber instanceof SafeSubscriber) { // the app's subscribe(), not an operator's inner one
+                CALLS.add(subscriber);
+                subscriber.add(Subscriptions.create(() -> CALLS.remove(subscriber))); // ended, or given up
+            }
+            ((Observable.OnSubscribe<Object>) onSubscribe).call(subscriber);
+        });
+    }
+
     /** Waits until no call to the server is under way and its answer has reached the screen. */
     public static void callsDone() {
         idle();
         okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) com.zallenex.svga.myretrofit.MyRetrofit.getInstance().callFactory()).dispatcher();
-        ApiStandIn.await(() -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0);
-        for (int i = 0; i < 5; i++) {
-            idle();
+        ApiStandIn.await(() -> CALLS.isEmpty() && calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0);
+        idle();
+    }
+
+    /** Waits until the stand-in has answered the calls under way; the main looper stays still meanwhile, so the app asks nothing new. */
+    public static void answered() {
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) com.zallenex.svga.myretrofit.MyRetrofit.getInstance().callFactory()).dispatcher();
+        long end = System.nanoTime() + LIMIT.toNanos();
+        while (calls.runningCallsCount() > 0) {
+            assertTrue("the stand-in does not answer", System.nanoTime() < end);
             try {
-                Thread.sleep(10);
+                Thread.sleep(5);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
         }
-        idle();
     }
 
     /** Waits until a request went to this path, and lets its answer arrive. */

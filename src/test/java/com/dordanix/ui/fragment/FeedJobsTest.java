@@ -91,16 +91,17 @@ public class FeedJobsTest {
 
     static void lastPageAfter(long pulls) {
         try {
-            long end = System.currentTimeMillis() + 30_000;
+            long end = System.nanoTime() + App.LIMIT.toNanos();
             org.robolectric.shadows.ShadowLooper looper = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper());
-            while (pulls() == pulls && System.currentTimeMillis() < end) {
+            while (pulls() == pulls) {
+                assertTrue("the feed asks for no page", System.nanoTime() < end);
                 if (looper.isIdle()) {
                     Thread.sleep(5);
                 } else {
                     looper.runOneTask();
                 }
             }
-            Thread.sleep(300);
+            App.answered(); // the first page gets the feed
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }

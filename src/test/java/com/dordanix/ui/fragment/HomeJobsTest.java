@@ -71,9 +71,7 @@ public class HomeJobsTest {
     }
 
     static <F extends Fragment> F child(Fragment parent, Class<F> type) {
-        for (int i = 0; i < 300 && parent.getChildFragmentManager().getFragments().stream().noneMatch(type::isInstance); i++) {
-            settle();
-        }
+        until(() -> parent.getChildFragmentManager().getFragments().stream().anyMatch(type::isInstance));
         for (Fragment f : parent.getChildFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
                 return type.cast(f);

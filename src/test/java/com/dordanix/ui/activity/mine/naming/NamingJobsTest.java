@@ -208,23 +208,6 @@ public class NamingJobsTest {
         return setting;
     }
 
-    // the lists page on while pages come: the next page is empty, and the app runs until it asks nothing more
-    private static void lastPage() {
-        ApiStandIn.answer("POST", "order/v1/naming/page", "{\"code\":\"0\",\"data\":{\"rows\":[]}}");
-        int seen = -1;
-        while (seen != ApiStandIn.requests().size()) {
-            seen = ApiStandIn.requests().size();
-            for (int i = 0; i < 5; i++) {
-                org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-                try {
-                    Thread.sleep(30);
-                } catch (InterruptedException e) {
-                    throw new AssertionError(e);
-                }
-            }
-        }
-    }
-
     private static View page(NamingSettingActivity<?> setting, int index) {
         return setting.getSupportFragmentManager().getFragments().get(index).getView();
     }
@@ -253,7 +236,7 @@ public class NamingJobsTest {
         App.tap(running, "置顶冠名");
         ApiStandIn.await(() -> App.toasted("置顶成功"));
         assertTrue(App.sent("/order/v1/naming/topping").body.contains("\"logId\":\"L1\""));
-        lastPage();
+        App.lastPage("order/v1/naming/page"); // the lists page on while pages come
     }
 
     // N2: the naming card in the club's chat approves a request from the chat.
@@ -301,6 +284,6 @@ public class NamingJobsTest {
         assertTrue(!App.texts(refused).contains("2026-12-01～2026-12-08（7天）"));
         assertTrue(ApiStandIn.requests().stream().anyMatch(r -> r.path.equals("/order/v1/naming/page") && r.body.contains("\"status\":\"AGREE\"")));
         assertTrue(ApiStandIn.requests().stream().anyMatch(r -> r.path.equals("/order/v1/naming/page") && r.body.contains("\"status\":\"REFUSE\"")));
-        lastPage();
+        App.lastPage("order/v1/naming/page"); // the lists page on while pages come
     }
 }
