@@ -480,7 +480,7 @@ public class FeedJobsTest {
         App.tap(page, R.id.set_permission);
         Activity permission = App.open(page);
         ApiStandIn.await(() -> App.sent("/user/jddBlocked/getUserBlockedStatus") != null);
-        App.idle();
+        App.callsDone(); // its answer has come back
         assertTrue(App.sent("/user/jddBlocked/getUserBlockedStatus").query.contains("userId=7"));
         assertTrue(App.texts(permission).contains("动态权限"));
         assertEquals(R.mipmap.choose_off, imageOf(permission, R.id.be_seen_sc));

@@ -258,6 +258,7 @@ public class HomeJobsBTest {
         ApiStandIn.answer("POST", "club/v1/club-member-boos/direct-boos-page", bosses("NORMAL", "Hao", "Jun"));
         Activity bosses = fromMine(PLAYMATE, "boss_l");
         shows(() -> App.texts(bosses), List.of("直属老板(2)", "Hao", "Jun"));
+        App.lastPage("club/v1/club-member-boos/direct-boos-page"); // the list pages on while rows come
 
         ApiStandIn.answer("POST", "club/v1/club-member-boos/direct-boos-page", bosses("EXIT", "Wei", "Qiang"));
         ApiStandIn.answer("GET", "club/v1/club-member-boos/info/75", ok("{\"user\":{\"id\":\"75\",\"code\":\"B75\",\"specialCode\":false,"

@@ -18,7 +18,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -59,7 +58,6 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -479,10 +477,12 @@ public class AccountJobsTest {
         int switching = sent();
         App.tap(rowOf(list, "Lin"), "btn_login_toggle");
         ApiStandIn.await(switcher::isFinishing);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the gift videos are asked for a second later
-        ApiStandIn.await(() -> ApiStandIn.requests().stream().skip(switching).anyMatch(r -> r.path.equals("/order/v1/gift/video-urls")));
-        for (String path : new String[]{"/user/appUser/getUserByToken", "/user/jddEmojiSet/getSelfEmojiSet",
-                "/trade/wallet/getWalletDetail", "/order/v1/gift/video-urls"}) {
+        String[] paths = {"/user/appUser/getUserByToken", "/user/jddEmojiSet/getSelfEmojiSet",
+                "/trade/wallet/getWalletDetail", "/order/v1/gift/video-urls"};
+        App.until(() -> java.util.Arrays.stream(paths).allMatch(path -> ApiStandIn.requests().stream().skip(switching)
+                .anyMatch(r -> r.path.equals(path)))); // the gift videos are asked for a second later
+        App.callsDone(); // their answers have come back
+        for (String path : paths) {
             assertTrue(path, ApiStandIn.requests().stream().skip(switching).anyMatch(r -> r.path.equals(path)));
             assertEquals(path, "Bearer tok-42", App.sent(path).header("Authorization"));
         }
@@ -521,6 +521,7 @@ public class AccountJobsTest {
         App.tap(main, R.id.radio5);
         App.tap(App.shownTab(main).requireView(), "tv_setting");
         Activity settings = opened(SettingActivity.class, main);
+        App.callsDone(); // the tab's reading of the user has come back
 
         App.tap(settings, R.id.login_out);
         Dialog ask = App.latestDialog();

@@ -222,6 +222,7 @@ public class StartAndLoginJobsTest {
         assertEquals(LoginPhoneActivity.class.getName(), toPhone.getComponent().getClassName());
 
         Activity phone = follow(toPhone);
+        App.callsDone(); // the screens' own calls have come back: a late answer's toast would come after the checks
         EditText number = phone.findViewById(R.id.phone_edt);
         View send = phone.findViewById(R.id.btn_login);
 

@@ -781,6 +781,7 @@ public class MineJobsTest {
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("小美", "未支付", "订单类型：王者荣耀", "老板信息：老赵",
                 "报备总价：20 x 3 = 60元", "开始时间：2025-03-01 20:00", "取消订单", "已完成", "删除订单")));
         assertTrue(App.texts(reports).containsAll(Arrays.asList("报备订单", "全部", "待支付", "已完成", "已取消")));
+        App.until(() -> ApiStandIn.requests().stream().skip(first).anyMatch(r -> r.query != null && r.query.contains("orderStatus=TO_BE_PAID")));
         assertTrue(ApiStandIn.requests().stream().skip(first).anyMatch(r -> r.query != null && r.query.contains("orderStatus=TO_BE_PAID&keyword=&queryType=ME")));
 
         App.tap(all, "取消订单");

@@ -112,7 +112,9 @@ public class WalletJobsTest {
         App.tap(main, R.id.wallet_to_see);
         ApiStandIn.await(() -> count("/" + ACCOUNT) > before);
         settle();
-        return App.open(main);
+        A screen = App.open(main);
+        settle(); // the screen's own calls have come back
+        return screen;
     }
 
     static int count(String path) {

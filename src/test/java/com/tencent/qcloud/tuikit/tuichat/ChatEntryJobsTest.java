@@ -125,11 +125,13 @@ public class ChatEntryJobsTest {
         // the first page, 全部
         RecyclerView list = ((androidx.fragment.app.FragmentActivity) orders).getSupportFragmentManager().getFragments().get(0)
                 .requireView().findViewById(R.id.rv_mine_order_recycView);
-        ApiStandIn.await(() -> list.getLayoutManager().findViewByPosition(0) != null);
+        ApiStandIn.await(() -> list.getLayoutManager().findViewByPosition(0) != null
+                && list.getLayoutManager().findViewByPosition(0).findViewById(R.id.order_item) != null); // the answer's row
         App.tap(list.getLayoutManager().findViewByPosition(0).findViewById(R.id.order_item));
         Activity order = App.open(orders);
+        ApiStandIn.await(() -> App.sent("/order/orderInfo") != null);
         assertTrue(App.sent("/order/orderInfo").query.contains("orderId=O-9"));
-        ApiStandIn.await(() -> App.texts(order).contains("订单进行中"));
+        ApiStandIn.await(() -> App.texts(order).containsAll(List.of("订单进行中", "王者荣耀", "Mei")));
         assertTrue(App.texts(order).toString(), App.texts(order).containsAll(List.of("王者荣耀", "Mei")));
 
         App.tap(order, R.id.zs_btn);
@@ -156,7 +158,7 @@ public class ChatEntryJobsTest {
         ApiStandIn.await(() -> list.getLayoutManager().findViewByPosition(1) != null);
         App.tap(list.getLayoutManager().findViewByPosition(1).findViewById(R.id.to_see));
         Activity member = App.open(members);
-        ApiStandIn.await(() -> App.texts(member).contains("发消息"));
+        ApiStandIn.await(() -> App.texts(member).containsAll(List.of("发消息", "Ann", "P79"))); // the label shows before the answer
         assertTrue(App.texts(member).containsAll(List.of("Ann", "P79")));
 
         App.tap(member, R.id.unbinding);

@@ -182,7 +182,7 @@ public class ChatJobsATest {
 
     private static void awaitSent(String path) {
         ApiStandIn.await(() -> sent(path) != null);
-        App.idle();
+        App.callsDone(); // its answer has come back
     }
 
 

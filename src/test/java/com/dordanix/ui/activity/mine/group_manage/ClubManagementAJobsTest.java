@@ -77,7 +77,7 @@ public class ClubManagementAJobsTest {
         int before = ApiStandIn.requests().size();
         App.tap(main, R.id.radio5);
         until(() -> ApiStandIn.requests().stream().skip(before).anyMatch(r -> r.path.equals("/user/appUser/getUserByToken")));
-        App.idle();
+        App.callsDone(); // the tab's reading of the user has come back
         App.tap(App.shownTab(main).requireView(), "club_management");
         until(() -> shadowOf(main).peekNextStartedActivity() != null
                 || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);

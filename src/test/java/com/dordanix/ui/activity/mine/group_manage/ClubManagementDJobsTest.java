@@ -212,7 +212,7 @@ public class ClubManagementDJobsTest {
         int before = ApiStandIn.requests().size();
         App.tap(main, R.id.radio5);
         until(() -> ApiStandIn.requests().stream().skip(before).anyMatch(r -> r.path.equals("/user/appUser/getUserByToken")));
-        App.idle();
+        App.callsDone(); // the tab's reading of the user has come back
         App.tap(App.shownTab(main).requireView(), entry);
         return App.open(main);
     }
