@@ -493,7 +493,8 @@ public class FeedJobsTest {
 
         ApiStandIn.answer("GET", "user/jddBlocked/getUserBlockedStatus", "{\"code\":\"0\",\"data\":{\"doNotLetHimSee\":\"1\",\"doNotSeeHim\":\"1\"}}");
         App.tap(permission, R.id.chat_only);
-        ApiStandIn.await(() -> permission.findViewById(R.id.chat_only_sc).getVisibility() == View.VISIBLE);
+        ApiStandIn.await(() -> permission.findViewById(R.id.chat_only_sc).getVisibility() == View.VISIBLE
+                && App.sent("/user/jddBlocked/doNotSeeHim") != null); // the tick shows before the request goes
         assertTrue(App.sent("/user/jddBlocked/doNotSeeHim").body.contains("\"state\":1"));
         assertEquals(View.GONE, permission.findViewById(R.id.layout_dy).getVisibility());
     }

@@ -111,6 +111,7 @@ public class ClubManagementBJobsTest {
         Activity records = App.open(settings);
         shows(records, "¥30");
         assertTrue(App.texts(records).containsAll(Arrays.asList("成员罚款", "未缴纳", "已缴纳", "阿强", "¥50", "阿华", "待缴纳")));
+        App.until(() -> App.sentWith("/club/v1/club-member-fine-log/page", "\"paymentStatus\":\"TO_BE_PAID\"")); // both tabs show the answer
         assertTrue(App.sentWith("/club/v1/club-member-fine-log/page", "\"paymentStatus\":\"TO_BE_PAID\""));
         App.tap(records.getWindow().getDecorView(), "一键通知");
         App.until(() -> App.toasted("已通知"));
@@ -392,6 +393,7 @@ public class ClubManagementBJobsTest {
         Activity records = App.open(cuts);
         shows(records, "300元");
         assertTrue(App.texts(records).containsAll(Arrays.asList("抽成结算记录", "待结算", "结算中", "已结算", "周结算", "月结算", "120.5元", "2026-11-30")));
+        App.until(() -> App.sentWith("/club/v1/club-cut-settle/page", "\"settleStatus\":\"IN_SETTLE\"")); // the other tabs ask too
         assertTrue(ApiStandIn.requests().stream().anyMatch(r -> r.path.equals("/club/v1/club-cut-settle/page")
                 && r.body.contains("\"settleStatus\":\"IN_SETTLE\"") && r.body.contains("\"clubId\":\"c1\"")));
 
@@ -501,6 +503,7 @@ public class ClubManagementBJobsTest {
         Activity fees = App.open(hub);
         shows(fees, "缴纳日期:  2026-11-02");
         assertTrue(App.texts(fees).containsAll(Arrays.asList("财务管理", "未缴纳", "已缴纳", "缴纳金额:  100元", "管理日期:  2026-11", "缴纳金额:  50元")));
+        App.until(() -> App.sentWith("/club/v1/club-financial-managefee/page", "\"payStatus\":\"PAID\"")); // the second tab asks too
         assertTrue(ApiStandIn.requests().stream().anyMatch(r -> r.path.equals("/club/v1/club-financial-managefee/page")
                 && r.body.contains("\"payStatus\":\"PAID\"") && r.body.contains("\"clubId\":\"c1\"")));
 

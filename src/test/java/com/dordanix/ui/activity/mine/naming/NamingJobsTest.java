@@ -205,6 +205,7 @@ public class NamingJobsTest {
         App.tap(App.shownTab(main).getView(), "冠名设置");
         NamingSettingActivity<?> setting = App.open(main);
         ApiStandIn.await(() -> App.texts(setting).contains("Lin的冠名"));
+        App.callsDone(); // each page's answer has come back
         return setting;
     }
 
