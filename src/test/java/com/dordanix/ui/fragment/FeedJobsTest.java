@@ -91,16 +91,17 @@ public class FeedJobsTest {
 
     static void lastPageAfter(long pulls) {
         try {
-            long end = System.currentTimeMillis() + 30_000;
+            long end = System.nanoTime() + App.LIMIT.toNanos();
             org.robolectric.shadows.ShadowLooper looper = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper());
-            while (pulls() == pulls && System.currentTimeMillis() < end) {
+            while (pulls() == pulls) {
+                assertTrue("the feed asks for no page", System.nanoTime() < end);
                 if (looper.isIdle()) {
                     Thread.sleep(5);
                 } else {
                     looper.runOneTask();
                 }
             }
-            Thread.sleep(300);
+            App.answered(); // the first page gets the feed
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
@@ -479,7 +480,7 @@ public class FeedJobsTest {
         App.tap(page, R.id.set_permission);
         Activity permission = App.open(page);
         ApiStandIn.await(() -> App.sent("/user/jddBlocked/getUserBlockedStatus") != null);
-        App.idle();
+        App.callsDone(); // its answer has come back
         assertTrue(App.sent("/user/jddBlocked/getUserBlockedStatus").query.contains("userId=7"));
         assertTrue(App.texts(permission).contains("动态权限"));
         assertEquals(R.mipmap.choose_off, imageOf(permission, R.id.be_seen_sc));
@@ -492,7 +493,8 @@ public class FeedJobsTest {
 
         ApiStandIn.answer("GET", "user/jddBlocked/getUserBlockedStatus", "{\"code\":\"0\",\"data\":{\"doNotLetHimSee\":\"1\",\"doNotSeeHim\":\"1\"}}");
         App.tap(permission, R.id.chat_only);
-        ApiStandIn.await(() -> permission.findViewById(R.id.chat_only_sc).getVisibility() == View.VISIBLE);
+        ApiStandIn.await(() -> permission.findViewById(R.id.chat_only_sc).getVisibility() == View.VISIBLE
+                && App.sent("/user/jddBlocked/doNotSeeHim") != null); // the tick shows before the request goes
         assertTrue(App.sent("/user/jddBlocked/doNotSeeHim").body.contains("\"state\":1"));
         assertEquals(View.GONE, permission.findViewById(R.id.layout_dy).getVisibility());
     }
