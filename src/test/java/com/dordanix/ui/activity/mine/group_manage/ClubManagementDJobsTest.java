@@ -168,11 +168,11 @@ public class ClubManagementDJobsTest {
         assertTrue(body, body.contains("\"operate\":\"AGREE\"") && body.contains("\"userId\":\"113\"") && body.contains("\"groupFee\":\"50\"")
                 && body.contains("\"namingTaskIgnore\":true") && body.contains("\"clubId\":\"7\""));
         assertTrue(App.texts(row(manage, playmates, "Pia")).contains("已同意"));
-        long applicants = shown(playmates, "Quin"); // pages asked for before the last one repeat the rows
+        int applicants = rows(playmates); // pages asked for before the last one repeat the rows, more than the screen shows
         App.tap(row(manage, playmates, "Quin").findViewById(R.id.not_agree));
         App.tap(dialog(), "确认");
         until(() -> sent("POST", "/club/v1/club-member/examine").body.contains("\"operate\":\"REFUSE\""));
-        until(() -> shown(playmates, "Quin") == applicants - 1);
+        until(() -> rows(playmates) == applicants - 1);
 
         App.tap(manage, R.id.titleRight);
         App.tap(row(manage, playmates, "Pia").findViewById(R.id.to_management));
@@ -183,11 +183,11 @@ public class ClubManagementDJobsTest {
         assertTrue(App.texts(row(manage, playmates, "Pia")).containsAll(List.of("管理员", "取消管理者")));
         assertTrue(sent("POST", "/club/v1/club-member/authorize-role").body.contains("\"role\":\"ADMIN\""));
 
-        long bossRows = shown(bosses, "Max");
+        int bossRows = rows(bosses);
         App.tap(row(manage, bosses, "Max").findViewById(R.id.to_delete));
         App.tap(dialog(), "确认");
         toasts("已删除");
-        until(() -> shown(bosses, "Max") == bossRows - 1);
+        until(() -> rows(bosses) == bossRows - 1);
 
         App.tap(manage, R.id.titleRight);
         App.tap(row(manage, bosses, "Kim").findViewById(R.id.to_see));
@@ -197,8 +197,11 @@ public class ClubManagementDJobsTest {
         assertEquals("memberManage", view.getStringExtra("from"));
     }
 
-    static long shown(View page, String text) {
-        return App.texts(page).stream().filter(text::equals).count();
+    /** The rows of the page's list, shown or not. */
+    static int rows(View page) {
+        List<androidx.recyclerview.widget.RecyclerView> lists = new java.util.ArrayList<>();
+        App.collect(page, androidx.recyclerview.widget.RecyclerView.class, lists);
+        return lists.get(0).getAdapter().getItemCount();
     }
 
     static String recommended(String id, String name) {
