@@ -1525,6 +1525,8 @@ public final class R {
 
         public final static int left_txt = 2131297492;
 
+        public final static int left_user_icon_view = 2131312129;
+
         public final static int level_ic = 2131297496;
 
         public final static int level_img = 2131297497;

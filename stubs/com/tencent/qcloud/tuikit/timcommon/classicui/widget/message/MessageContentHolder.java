@@ -59,6 +59,7 @@ public abstract class MessageContentHolder extends RecyclerView.ViewHolder {
         row.setPadding(gap, gap, gap, gap);
 
         leftUserIcon = new ImageView(context);
+        leftUserIcon.setId(com.dordanix.R.id.left_user_icon_view);
         LinearLayout.LayoutParams leftParams = new LinearLayout.LayoutParams(avatar, avatar);
         leftParams.rightMargin = gap;
         row.addView(leftUserIcon, leftParams);

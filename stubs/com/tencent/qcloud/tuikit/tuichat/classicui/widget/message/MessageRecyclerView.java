@@ -274,6 +274,7 @@ public class MessageRecyclerView extends RecyclerView {
             row.setOrientation(LinearLayout.HORIZONTAL);
             row.setPadding(dp(8), dp(8), dp(8), dp(8));
             leftAvatar = new ImageView(context);
+            leftAvatar.setId(com.dordanix.R.id.left_user_icon_view); // a step taps a member's avatar by it
             name = new TextView(context);
             name.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
             text = new TextView(context);
