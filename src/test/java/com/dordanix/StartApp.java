@@ -3,7 +3,6 @@ package com.dordanix;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -15,7 +14,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Environment;
 import android.os.IBinder;
 import android.os.Looper;
@@ -31,8 +29,6 @@ import android.view.WindowManagerGlobal;
 import apiserver.ApiServer;
 import com.dordanix.testing.App;
 import com.dordanix.view.CodeEditText;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -210,7 +206,7 @@ public class StartApp {
             shadowOf(outsideFor).receiveResult(outside.intent, Activity.RESULT_OK, picked);
             outside = null;
         } else if (words[0].equals("wechat")) {
-            weChatAnswers(Integer.parseInt(words[1]), words.length == 3 ? words[2] : null);
+            App.weChatAnswers(Integer.parseInt(words[1]), words.length == 3 ? words[2] : null);
             outside = null; // WeChat has answered
         } else {
             View view = words[0].equals("type") && words.length == 3 ? App.find(front, words[1]) : App.find(front, target);
@@ -298,22 +294,6 @@ public class StartApp {
         asking.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[request.requestedPermissions.length]); // all PERMISSION_GRANTED (0)
         System.out.println("start: allowed " + String.join(", ", request.requestedPermissions));
-    }
-
-    /** WeChat answers an auth request as it does: through the SDK's channel to the app's wxapi/WXEntryActivity. */
-    private static void weChatAnswers(int errCode, String code) {
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = errCode;
-        resp.code = code;
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        Application app = RuntimeEnvironment.getApplication();
-        args.targetPkgName = app.getPackageName();
-        args.content = "weixin://sendresp";
-        args.bundle = bundle;
-        MMessageActV2.send(app, args);
     }
 
     /** The n-th view (from 1, in layout order) shown with this text, or its nearest tappable parent; null if fewer show it. */

@@ -402,6 +402,22 @@ public final class App {
         });
     }
 
+    /** WeChat answers an auth request as it does: through the SDK's channel to the app's wxapi/WXEntryActivity. */
+    public static void weChatAnswers(int errCode, String code) {
+        com.tencent.mm.opensdk.modelmsg.SendAuth.Resp resp = new com.tencent.mm.opensdk.modelmsg.SendAuth.Resp();
+        resp.errCode = errCode;
+        resp.code = code;
+        android.os.Bundle bundle = new android.os.Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        com.tencent.mm.opensdk.channel.MMessageActV2.Args args = new com.tencent.mm.opensdk.channel.MMessageActV2.Args();
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        args.targetPkgName = app.getPackageName();
+        args.content = "weixin://sendresp";
+        args.bundle = bundle;
+        com.tencent.mm.opensdk.channel.MMessageActV2.send(app, args);
+    }
+
     /** Waits until no call to the server is under way and its answer has reached the screen. */
     public static void callsDone() {
         idle();

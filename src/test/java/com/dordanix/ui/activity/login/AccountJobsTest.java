@@ -17,7 +17,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.net.Uri;
-import android.os.Bundle;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -45,9 +44,7 @@ import com.dordanix.ui.activity.mine.SettingActivity;
 import com.dordanix.ui.activity.mine.SwitchAccountsActivity;
 import com.dordanix.view.dialog.AgreementDialog;
 import com.tencent.imsdk.v2.V2TIMManager;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.zallenex.svga.model.User;
 import com.zallenex.svga.model.UserInfo;
@@ -127,20 +124,10 @@ public class AccountJobsTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
     }
 
-    /** WeChat answers an auth request as it does: through the SDK's channel to the app's wxapi/WXEntryActivity. */
+    /** WeChat answers an auth request; WXEntryActivity takes it and closes. */
     private static void weChatAnswers(int errCode, String code) {
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = errCode;
-        resp.code = code;
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.Args args = new MMessageActV2.Args();
+        App.weChatAnswers(errCode, code);
         Application app = RuntimeEnvironment.getApplication();
-        args.targetPkgName = app.getPackageName();
-        args.content = "weixin://sendresp";
-        args.bundle = bundle;
-        MMessageActV2.send(app, args);
         Activity entry = App.follow(shadowOf(app).getNextStartedActivity());
         assertTrue(entry.isFinishing());
     }
