@@ -104,6 +104,9 @@ public class StartApp {
             ids.forEach((bean, id) -> System.setProperty("dordanix.im.businessId." + bean, (String) id));
         }
         out.mkdirs();
+        for (File old : out.listFiles()) { // this run's screens only
+            old.delete();
+        }
         device();
 
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
