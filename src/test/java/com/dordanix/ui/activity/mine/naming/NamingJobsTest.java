@@ -48,7 +48,7 @@ public class NamingJobsTest {
         return text.getBytes(StandardCharsets.UTF_8);
     }
 
-    // a club group in the IM with user 42, an owner 7 and a playmate 8; the chat list shows it
+    // a club group in the IM with user 42, an owner 7 and the playmates 8 and 9 (bound last); the chat list shows it
     private static Activity groupChat(MainActivity main, String... customInfo) {
         V2TIMManager im = V2TIMManager.getInstance();
         im.addGroupMember("g1", "7");
@@ -56,6 +56,9 @@ public class NamingJobsTest {
         im.addGroupMember("g1", "8");
         im.knownUser("8").setNickname("Mo");
         im.knownUser("8").getCustomInfo().put("RoleName", bytes("PLAY_WITH"));
+        im.addGroupMember("g1", "9");
+        im.knownUser("9").setNickname("Qi");
+        im.knownUser("9").getCustomInfo().put("RoleName", bytes("PLAY_WITH"));
         im.knownGroup("g1").setGroupName("Club group");
         im.knownGroup("g1").getCustomInfo().put("club_id", bytes("c9"));
         // the chat's setting reads the club group's type, as the server sets it

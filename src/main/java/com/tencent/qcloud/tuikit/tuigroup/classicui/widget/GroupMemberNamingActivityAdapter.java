@@ -146,7 +146,7 @@ public class GroupMemberNamingActivityAdapter extends RecyclerView.Adapter<Group
                         groupLayout.setVisibility(View.GONE);
                         // Only members with the "PLAY_WITH" role are shown
                         if(val.equals("PLAY_WITH")) {
-                            info = mGroupMembers.get(position);
+                            GroupMemberInfo info = mGroupMembers.get(position);
                             groupLayout.setVisibility(View.VISIBLE);
                             GlideEngine.loadImage(holder.memberIcon, info.getIconUrl());
                             // The label falls back from name card to nickname to account. The
@@ -248,7 +248,7 @@ public class GroupMemberNamingActivityAdapter extends RecyclerView.Adapter<Group
                                     @Override
                                     public void onClick(View v) {
                                         // Passes the position captured when this row was bound,
-                                        // together with the display name and account.
+                                        // together with this row's member's display name and account.
                                         listener.btnSelect(position,info.getDisplayName(),info.getAccount());
                                     }
                                 });
