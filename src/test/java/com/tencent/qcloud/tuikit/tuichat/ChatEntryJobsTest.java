@@ -109,7 +109,7 @@ public class ChatEntryJobsTest {
                 + "\"club\":{\"clubId\":\"7\",\"clubName\":\"Star Club\"},\"status\":\"NORMAL\",\"joinTime\":\"1700000000\",\"outTime\":\"0\"}";
     }
 
-    // C1: a boss's order (我的 → 我的订单 → the order) → its directly-under playmate's chat button: the chat with him
+    // C1: a boss's order (我的 → 我的下单 → the order) → its directly-under playmate's chat button: the chat with him
     @Test
     public void aBossMessagesTheDirectPlaymateOfHisOrder() {
         ApiStandIn.answer("GET", "order/placeAnOrderQuery", ok("{\"rows\":[{\"id\":\"O-9\",\"contentName\":\"王者荣耀\",\"totalAmount\":\"60\","
@@ -121,7 +121,7 @@ public class ChatEntryJobsTest {
                 + "\"playWiths\":[{\"playWithId\":\"77\",\"nickName\":\"Mei\",\"avatar\":\"\",\"unitPrice\":30,\"orderState\":\"IN_PROGRESS\","
                 + "\"orderNumber\":\"2\"}]}"));
         writes("77", "Mei", "老板好");
-        Activity orders = fromMine(App.user("ORDINARY", null), "my_order");
+        Activity orders = fromMine(App.user("ORDINARY", null), "my_place_order"); // the boss's 我的下单 (my_order, 我的订单, shows to the others)
         // the first page, 全部
         RecyclerView list = ((androidx.fragment.app.FragmentActivity) orders).getSupportFragmentManager().getFragments().get(0)
                 .requireView().findViewById(R.id.rv_mine_order_recycView);
