@@ -28,6 +28,7 @@ import android.widget.Toast;
 import android.view.WindowManagerGlobal;
 import apiserver.ApiServer;
 import com.dordanix.testing.App;
+import com.dordanix.testing.HeardRecorder;
 import com.dordanix.view.CodeEditText;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import java.io.File;
@@ -54,6 +55,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -74,6 +76,7 @@ import org.robolectric.util.ReflectionHelpers;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = HeardRecorder.class) // the device's microphone (see device())
 public class StartApp {
 
     private final File out = new File("target/start");
@@ -159,7 +162,8 @@ public class StartApp {
 
     /**
      * The start's device, as the tests' device is: an external storage volume, a media player that
-     * knows how long a sound lasts (15 s each: Robolectric decodes no media), and WeChat installed
+     * knows how long a sound lasts (15 s each: Robolectric decodes no media), a microphone whose
+     * recording leaves a file (HeardRecorder, a shadow given in @Config above), and WeChat installed
      * (its package, signed with the certificate the served OpenSDK checks).
      */
     private static void device() throws IOException {

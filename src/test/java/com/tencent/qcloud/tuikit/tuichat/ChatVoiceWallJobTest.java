@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.media.MediaRecorder;
 import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
@@ -19,13 +18,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dordanix.MyApplication;
 import com.dordanix.testing.ApiStandIn;
 import com.dordanix.testing.App;
+import com.dordanix.testing.HeardRecorder;
 import com.dordanix.ui.activity.MainActivity;
 
 import java.io.File;
-import java.io.IOException;
 import java.math.BigInteger;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.util.List;
 
@@ -36,37 +33,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowMediaRecorder;
 
 /**
  * Chat job C21: the voice wall (试音墙) from 我的 → 个人资料: record (the microphone is a device:
- * Robolectric's recorder stands in, and on stop it leaves the bytes it "heard" in its file), rename,
+ * the shared HeardRecorder stands in, and on stop it leaves the bytes it "heard" in its file), rename,
  * upload through OSS to changeUserVoiceWall, delete.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MyApplication.class, shadows = ChatVoiceWallJobTest.HeardRecorder.class)
+@Config(application = MyApplication.class, shadows = HeardRecorder.class)
 public class ChatVoiceWallJobTest {
-    static final byte[] HEARD = "AAC-voice-of-Lin".getBytes(StandardCharsets.US_ASCII);
-
-    /** The device's recorder: on stop its output file holds what the microphone heard. */
-    @Implements(MediaRecorder.class)
-    public static class HeardRecorder extends ShadowMediaRecorder {
-        @Implementation
-        @Override
-        protected void stop() {
-            super.stop();
-            try {
-                Files.write(new File(getOutputPath()).toPath(), HEARD);
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-    }
-
     @Before
     @After
     public void reset() {
@@ -79,14 +56,14 @@ public class ChatVoiceWallJobTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(HEARD)));
+        String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(HeardRecorder.HEARD)));
         ApiStandIn.answer("GET", "thirdParty/oss/stsToken", "{\"code\":\"0\",\"msg\":\"\",\"data\":{\"accessKeyId\":\"id\",\"accessKeySecret\":\"s\",\"securityToken\":\"t\"}}");
         ApiStandIn.answer("PUT", "user/userDetail/changeUserVoiceWall", "{\"code\":\"0\",\"msg\":\"上传成功\",\"data\":\"voice/1-" + md5 + ".aac\"}");
-        MainActivity main = App.signedIn(ChatOrderJobsTest.user("ORDINARY"));
+        MainActivity main = App.signedIn(ChatOrderJobsTest.user("PLAY_WITH"));
         App.tap(main, R.id.radio5);
         App.tap(App.shownTab(main).requireView(), "user_info");
         Activity info = App.open(main);
-        App.tap(info, R.id.audio_layout);
+        App.tap(info.getWindow().getDecorView(), "audio_layout"); // shown to playmates, hidden from ordinary users
         Activity wall = App.open(info);
         assertTrue(App.texts(wall).contains("试音墙"));
 
