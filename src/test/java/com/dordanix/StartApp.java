@@ -23,7 +23,6 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.AbsListView;
 import android.widget.EditText;
-import android.widget.TextView;
 import android.widget.Toast;
 import android.view.WindowManagerGlobal;
 import apiserver.ApiServer;
@@ -217,8 +216,8 @@ public class StartApp {
             outside = null; // WeChat has answered
         } else {
             View view = words[0].equals("type") && words.length == 3 ? App.find(front, words[1]) : App.find(front, target);
-            if (view == null && target.matches(".+#\\d+")) { // the n-th of several views showing the text
-                view = nth(front, target.substring(0, target.lastIndexOf('#')), Integer.parseInt(target.substring(target.lastIndexOf('#') + 1)));
+            if (view == null && target.matches(".+#\\d+")) { // the n-th of several views shown with the id or text
+                view = App.find(front, target.substring(0, target.lastIndexOf('#')), Integer.parseInt(target.substring(target.lastIndexOf('#') + 1)));
             }
             if (view == null || (words[0].equals("type") && !(view instanceof EditText)) || !words[0].matches("tap|type")) {
                 throw new AssertionError("step \"" + step + "\": nothing to " + words[0] + " there; ids: " + ids(front, new ArrayList<>())
@@ -301,18 +300,6 @@ public class StartApp {
         asking.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[request.requestedPermissions.length]); // all PERMISSION_GRANTED (0)
         System.out.println("start: allowed " + String.join(", ", request.requestedPermissions));
-    }
-
-    /** The n-th view (from 1, in layout order) shown with this text, or its nearest tappable parent; null if fewer show it. */
-    private static View nth(View front, String text, int n) {
-        List<TextView> shown = new ArrayList<>();
-        App.collect(front, TextView.class, shown);
-        shown.removeIf(view -> !view.isShown() || !text.contentEquals(view.getText()));
-        View view = shown.size() < n ? null : shown.get(n - 1);
-        while (view != null && !view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        return view;
     }
 
     /** Taps the row of a list (a ListView's, an AlertDialog's items) that shows this text as an item click, as the list does; false if no row shows it. */

@@ -43,6 +43,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 import java.util.function.Supplier;
 
 import org.robolectric.Robolectric;
@@ -198,43 +199,50 @@ public final class App {
         tap(activity.findViewById(id));
     }
 
-    /** Taps the view with this id name, else the (clickable parent of the) view that shows this text. */
+    /** Taps the view shown with this id name, else the (clickable parent of the) view that shows this text. */
     public static void tap(View root, String idNameOrText) {
         View view = find(root, idNameOrText);
         assertNotNull("nothing to tap: " + idNameOrText + " among " + texts(root), view);
         tap(view);
     }
 
-    /** The view with this id name, else the nearest clickable view around a visible text, or null. */
+    /** The first view shown with this id name, else the nearest clickable view around a shown text, or null. */
     public static View find(View root, String idNameOrText) {
+        return find(root, idNameOrText, 1);
+    }
+
+    /**
+     * The n-th view (from 1, in layout order) shown under root with this id name, else the nearest
+     * clickable view around the n-th shown with this text; null if fewer show it. A view shows when
+     * it and the views above it up to root are visible.
+     */
+    public static View find(View root, String idNameOrText, int n) {
         int id = root.getResources().getIdentifier(idNameOrText, "id", root.getContext().getPackageName());
-        View view = id == 0 ? null : root.findViewById(id);
-        if (view != null) {
-            return view;
+        List<View> shown = new ArrayList<>();
+        shown(root, view -> id != 0 && view.getId() == id, shown);
+        boolean byText = shown.isEmpty();
+        if (byText) {
+            shown(root, view -> view instanceof TextView && idNameOrText.contentEquals(((TextView) view).getText()), shown);
         }
-        view = withText(root, idNameOrText);
-        while (view != null && !view.isClickable() && view.getParent() instanceof View) {
+        View view = shown.size() < n ? null : shown.get(n - 1);
+        while (byText && view != null && !view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
         return view;
     }
 
-    private static View withText(View view, String text) {
+    private static void shown(View view, Predicate<View> matches, List<View> found) {
         if (view.getVisibility() != View.VISIBLE) {
-            return null;
+            return;
         }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
+        if (matches.test(view)) {
+            found.add(view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+                shown(((ViewGroup) view).getChildAt(i), matches, found);
             }
         }
-        return null;
     }
 
     /** The texts a person sees under root, in order. */
