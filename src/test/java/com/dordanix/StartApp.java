@@ -23,11 +23,11 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.AbsListView;
 import android.widget.EditText;
-import android.widget.TextView;
 import android.widget.Toast;
 import android.view.WindowManagerGlobal;
 import apiserver.ApiServer;
 import com.dordanix.testing.App;
+import com.dordanix.testing.HeardRecorder;
 import com.dordanix.view.CodeEditText;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import java.io.File;
@@ -54,6 +54,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -74,6 +75,7 @@ import org.robolectric.util.ReflectionHelpers;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = HeardRecorder.class) // the device's microphone (see device())
 public class StartApp {
 
     private final File out = new File("target/start");
@@ -159,7 +161,8 @@ public class StartApp {
 
     /**
      * The start's device, as the tests' device is: an external storage volume, a media player that
-     * knows how long a sound lasts (15 s each: Robolectric decodes no media), and WeChat installed
+     * knows how long a sound lasts (15 s each: Robolectric decodes no media), a microphone whose
+     * recording leaves a file (HeardRecorder, a shadow given in @Config above), and WeChat installed
      * (its package, signed with the certificate the served OpenSDK checks).
      */
     private static void device() throws IOException {
@@ -213,8 +216,8 @@ public class StartApp {
             outside = null; // WeChat has answered
         } else {
             View view = words[0].equals("type") && words.length == 3 ? App.find(front, words[1]) : App.find(front, target);
-            if (view == null && target.matches(".+#\\d+")) { // the n-th of several views showing the text
-                view = nth(front, target.substring(0, target.lastIndexOf('#')), Integer.parseInt(target.substring(target.lastIndexOf('#') + 1)));
+            if (view == null && target.matches(".+#\\d+")) { // the n-th of several views shown with the id or text
+                view = App.find(front, target.substring(0, target.lastIndexOf('#')), Integer.parseInt(target.substring(target.lastIndexOf('#') + 1)));
             }
             if (view == null || (words[0].equals("type") && !(view instanceof EditText)) || !words[0].matches("tap|type")) {
                 throw new AssertionError("step \"" + step + "\": nothing to " + words[0] + " there; ids: " + ids(front, new ArrayList<>())
@@ -297,18 +300,6 @@ public class StartApp {
         asking.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[request.requestedPermissions.length]); // all PERMISSION_GRANTED (0)
         System.out.println("start: allowed " + String.join(", ", request.requestedPermissions));
-    }
-
-    /** The n-th view (from 1, in layout order) shown with this text, or its nearest tappable parent; null if fewer show it. */
-    private static View nth(View front, String text, int n) {
-        List<TextView> shown = new ArrayList<>();
-        App.collect(front, TextView.class, shown);
-        shown.removeIf(view -> !view.isShown() || !text.contentEquals(view.getText()));
-        View view = shown.size() < n ? null : shown.get(n - 1);
-        while (view != null && !view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        return view;
     }
 
     /** Taps the row of a list (a ListView's, an AlertDialog's items) that shows this text as an item click, as the list does; false if no row shows it. */
