@@ -223,12 +223,12 @@ public class ChatJobsATest {
         pad(App.latestDialog().getWindow().getDecorView(), digits);
     }
 
-    // the texts of a list's rows, laid out as a screen shows them
+    // the texts of a list's rows, laid out as a phone's screen shows them (a list the layout gives no room shows none)
     private static List<String> rows(Activity activity, int listId) {
-        RecyclerView list = activity.findViewById(listId);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 4000);
-        return App.texts(list);
+        laidOut(activity);
+        decor(activity).measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor(activity).layout(0, 0, 1080, 1920);
+        return App.texts(activity.findViewById(listId));
     }
 
 
@@ -743,6 +743,7 @@ public class ChatJobsATest {
         // the card's 发消息 opens the chat with a friend
         App.tap(App.latestDialog().findViewById(R.id.send_message));
         assertEquals("u8", App.next(club).getStringExtra("chatId"));
+        rows(club, R.id.recycler_view); // the screen laid out again as the phone shows it, after the card
         App.tap(members.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.fly_select));
         assertEquals("已选1人", ((TextView) club.findViewById(R.id.tv_menbernum)).getText().toString());
         App.tap(club, R.id.btv_send);

@@ -297,12 +297,12 @@ public class ChatOrderJobsTest {
         return rows(activity.getWindow().getDecorView());
     }
 
-    /** The rows of the first shown list under root. */
+    /** The rows of the first shown list under root, root laid out on a phone-sized screen (a list given no room shows none). */
     static List<View> rows(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
         RecyclerView list = find(root);
         assertNotNull("a list", list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
         List<View> rows = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
