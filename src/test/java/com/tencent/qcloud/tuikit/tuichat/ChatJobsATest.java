@@ -446,6 +446,8 @@ public class ChatJobsATest {
         App.tap(red, R.id.ll_red_bg);
         Activity cover = App.open(red);
         assertTrue(App.texts(cover).contains("红包封面"));
+        App.tap(cover.getWindow().getDecorView(), "确定");
+        assertTrue(cover.isFinishing());
         App.tap(red, R.id.tv_confirm);
         assertEquals("请填写红包个数", toast());
         App.tap(red, R.id.ll_red_type);
