@@ -202,7 +202,7 @@ public class ChatCardJobsTest {
         assertTrue(App.texts(follow).containsAll(List.of("跟随直属大神", "星光俱乐部", "阿紫", "专属码：8001", "小青", "专属码：8002")));
         App.tap(follow, R.id.tv_confirm);
         awaitToast("请选择要跟随的大神");
-        App.tap(follow, R.id.rly_two);
+        App.tap(follow.getWindow().getDecorView(), "小青"); // the name stands inside its tap target, rly_two
         assertEquals(View.VISIBLE, follow.findViewById(R.id.img_selct_two).getVisibility());
         App.tap(follow, R.id.tv_confirm);
         ApiStandIn.await(() -> sent("/club/v1/club-member-boos/follow-member") != null);
