@@ -58,6 +58,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /** Jobs M1–M19 (tab 我的): from a signed-in launch, as a user goes, on data given to the API stand-in. */
@@ -130,6 +131,7 @@ public class MineJobsTest {
     // M2: edit my profile: nickname (with a rename card), gender, birthday, city and signature, each
     // saved by its call and shown; the avatar goes through OSS to changeUserAvatar.
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // as in the start: the picked picture is decoded and cropped
     public void editProfileSavesEachFieldByItsCallAndShowsIt() throws Exception {
         String user = App.user("ORDINARY", "{\"userGender\":\"1\",\"userCity\":\"杭州\",\"userBirthday\":\"1990-01-02\"}");
         View tab = mine(user);
@@ -204,8 +206,7 @@ public class MineJobsTest {
         PopupWindow photo = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         App.tap(photo.getContentView(), "btnChooseFromAlbum");
         Intent pick = App.next(info);
-        File picture = File.createTempFile("avatar", ".png");
-        Files.write(picture.toPath(), new byte[] {1, 2, 3});
+        File picture = new File("examples/album/screenshot.png").getAbsoluteFile();
         shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         ApiStandIn.await(() -> sent("/user/userDetail/changeUserAvatar") != null);
         assertTrue(sent("/user/userDetail/changeUserAvatar").body, sent("/user/userDetail/changeUserAvatar").body.contains("\"avatar\":\""));
