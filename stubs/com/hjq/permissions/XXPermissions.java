@@ -1,6 +1,7 @@
 // Replacement for XXPermissions (com.hjq.permissions, not served by any registry here): checks with
-// ContextCompat.checkSelfPermission; a request grants what is already granted, asks the system for the
-// rest through ActivityCompat.requestPermissions and reports at once what is granted and denied;
+// ContextCompat.checkSelfPermission; a request reports at once when all is granted already, else asks
+// the system (ActivityCompat.requestPermissions, through the activity's ActivityResultRegistry) and
+// reports what is granted and denied when the system's answer reaches the activity;
 // startPermissionActivity opens the app's settings page.
 package com.hjq.permissions;
 
@@ -11,16 +12,20 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.Settings;
 
-import androidx.core.app.ActivityCompat;
+import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 public final class XXPermissions {
 
-    // Request code for the system dialog; the result goes to the activity as usual.
-    private static final int REQUEST_CODE = 1025;
+    // Requests made so far: each one's key in the activity's result registry.
+    private static int requests;
 
     private final Activity activity;
     private final List<String> permissions = new ArrayList<>();
@@ -53,20 +58,32 @@ public final class XXPermissions {
     }
 
     public void request(OnPermissionCallback callback) {
+        if (isGranted(activity, permissions.toArray(new String[0]))) {
+            report(callback, Collections.emptyMap());
+            return;
+        }
+        // the system's answer comes to the activity's onRequestPermissionsResult, which hands it here
+        List<ActivityResultLauncher<String[]>> launcher = new ArrayList<>();
+        launcher.add(((ComponentActivity) activity).getActivityResultRegistry().register("XXPermissions#" + (++requests),
+                new ActivityResultContracts.RequestMultiplePermissions(), answer -> {
+                    launcher.get(0).unregister();
+                    report(callback, answer);
+                }));
+        launcher.get(0).launch(permissions.toArray(new String[0]));
+    }
+
+    private void report(OnPermissionCallback callback, Map<String, Boolean> answer) {
+        if (callback == null) {
+            return;
+        }
         List<String> granted = new ArrayList<>();
         List<String> denied = new ArrayList<>();
         for (String permission : permissions) {
-            if (isGranted(activity, permission)) {
+            if (answer.containsKey(permission) ? Boolean.TRUE.equals(answer.get(permission)) : isGranted(activity, permission)) {
                 granted.add(permission);
             } else {
                 denied.add(permission);
             }
-        }
-        if (!denied.isEmpty()) {
-            ActivityCompat.requestPermissions(activity, denied.toArray(new String[0]), REQUEST_CODE);
-        }
-        if (callback == null) {
-            return;
         }
         if (!granted.isEmpty()) {
             callback.onGranted(granted, denied.isEmpty());

@@ -294,8 +294,10 @@ public class StartApp {
             throw new AssertionError("step \"allow\": " + asking.getClass().getSimpleName() + " asked for no permission");
         }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
-        asking.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                new int[request.requestedPermissions.length]); // all PERMISSION_GRANTED (0)
+        // the system's answer, as the activity gets it (so it may ask again)
+        shadowOf(asking).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode, Activity.RESULT_OK,
+                new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, request.requestedPermissions)
+                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[request.requestedPermissions.length])); // all PERMISSION_GRANTED (0)
         System.out.println("start: allowed " + String.join(", ", request.requestedPermissions));
     }
 

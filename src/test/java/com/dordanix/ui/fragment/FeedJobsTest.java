@@ -306,8 +306,8 @@ public class FeedJobsTest {
         ApiStandIn.await(() -> ApiStandIn.requests().stream().filter(r -> r.path.equals("/user/jddMoments/pullJddMoments")).count() > pulls);
     }
 
-    // F5: my moments page from the feed's header; a tap on the cover picks a photo (cropped), which
-    // goes to OSS and becomes the cover, and the user is read again.
+    // F5: my moments page from the feed's header; a tap on the cover asks for storage (the answer is
+    // awaited), then picks a photo (cropped), which goes to OSS and becomes the cover, and the user is read again.
     @Test
     public void myMomentsPageShowsMyMomentsAndTakesANewCover() throws Exception {
         ApiStandIn.answer("GET", "user/jddMoments/getMomentsByUserId", "{\"code\":\"0\",\"data\":{\"lastStamp\":\"s1\",\"momentsList\":["
@@ -316,9 +316,7 @@ public class FeedJobsTest {
         ApiStandIn.answer("GET", "thirdParty/oss/stsToken", OSS);
         ApiStandIn.answer("PUT", "user/userDetail/changeUserBackground", "{\"code\":\"0\",\"msg\":\"修改成功\"}");
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
-                .grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_EXTERNAL_STORAGE,
-                        android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.MANAGE_EXTERNAL_STORAGE,
-                        android.Manifest.permission.CAMERA);
+                .grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.CAMERA);
         org.robolectric.shadows.ShadowEnvironment.addExternalDir("sd");
         MainFragment3<?> tab = feed(FEED);
         App.tap(tab.requireView(), "user_img");
@@ -329,6 +327,16 @@ public class FeedJobsTest {
 
         int userReads = (int) ApiStandIn.requests().stream().filter(r -> r.path.equals("/user/appUser/getUserByToken")).count();
         App.tap(page, R.id.user_bg);
+        App.tap(App.latestDialog().getWindow().getDecorView(), "确定"); // 读写权限说明: the system is asked
+        assertFalse(App.toasted("获取读写权限失败"));
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest storage = org.robolectric.Shadows.shadowOf(page).getLastRequestedPermission();
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(storage.requestedPermissions);
+        org.robolectric.Shadows.shadowOf(page).internalCallDispatchActivityResult("@android:requestPermissions:", storage.requestCode,
+                Activity.RESULT_OK, new android.content.Intent() // the person allows it
+                        .putExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, storage.requestedPermissions)
+                        .putExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[storage.requestedPermissions.length]));
+        App.idle();
+        assertTrue(App.toasted("获取读写权限成功"));
         App.tap(popup().getContentView(), "从相册选择");
         java.io.File photo = java.io.File.createTempFile("cover", ".jpg");
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
