@@ -75,7 +75,8 @@ import org.robolectric.util.ReflectionHelpers;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = HeardRecorder.class) // the device's microphone (see device())
+// the device's screen is the PNG's (1080x1920 at mdpi): what it draws is laid out and takes taps; its microphone (see device())
+@Config(qualifiers = "w1080dp-h1920dp", shadows = HeardRecorder.class)
 public class StartApp {
 
     private final File out = new File("target/start");
@@ -297,8 +298,10 @@ public class StartApp {
             throw new AssertionError("step \"allow\": " + asking.getClass().getSimpleName() + " asked for no permission");
         }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
-        asking.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                new int[request.requestedPermissions.length]); // all PERMISSION_GRANTED (0)
+        // the system's answer, as the activity gets it (so it may ask again)
+        shadowOf(asking).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode, Activity.RESULT_OK,
+                new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, request.requestedPermissions)
+                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[request.requestedPermissions.length])); // all PERMISSION_GRANTED (0)
         System.out.println("start: allowed " + String.join(", ", request.requestedPermissions));
     }
 
