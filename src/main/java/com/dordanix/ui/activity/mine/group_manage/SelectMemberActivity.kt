@@ -168,7 +168,7 @@ class SelectMemberActivity<T> : BaseActivty(), BaseView<T>, View.OnClickListener
                 mAdapter!!.remove(position)
                 confirm.text = "确定(${Constants.select_Member.size})"
             }
-            R.id.delete_img -> {
+            R.id.imge_view -> {
                 // On this branch, position is an index into the selected grid, not the member
                 // list. The member is read here before removeAt below drops it, then put back at
                 // the top of the list.

@@ -67,7 +67,7 @@ public class ClubManagementBJobsTest {
         return "{\"id\":\"m" + id + "\",\"user\":{\"id\":\"" + id + "\",\"name\":\"" + name + "\",\"avatar\":\"\"}}";
     }
 
-    // G12: fine a picked member (an empty pick is refused), then the unpaid fines list and notify.
+    // G12: fine a picked member (an empty pick is refused, a pick is undone by its avatar), then the unpaid fines list and notify.
     @Test
     public void fineAMemberAndNotifyTheUnpaidFines() {
         Activity hub = hub();
@@ -87,7 +87,12 @@ public class ClubManagementBJobsTest {
         assertTrue(App.sent("/club/v1/club-member/page").body.contains("\"clubId\":\"c1\""));
         RecyclerView members = select.findViewById(R.id.member_list);
         App.tap(members.getChildAt(1).findViewById(R.id.item_view));
+        App.tap(members.getChildAt(0).findViewById(R.id.item_view));
+        assertEquals("确定(2)", ((TextView) select.findViewById(R.id.confirm)).getText().toString());
+        RecyclerView picked = select.findViewById(R.id.my_list);
+        App.tap(picked.getChildAt(0).findViewById(R.id.imge_view)); // a picked avatar's tap puts 阿华 back atop the list
         assertEquals("确定(1)", ((TextView) select.findViewById(R.id.confirm)).getText().toString());
+        assertEquals(Arrays.asList("阿华"), App.texts(members.getChildAt(0)));
         App.tap(select, R.id.confirm);
         assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
         shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, null);
@@ -99,7 +104,7 @@ public class ClubManagementBJobsTest {
         App.tap(settings, R.id.to_submit);
         App.until(settings::isFinishing);
         String fine = App.sent("/club/v1/club-member-fine-log").body;
-        assertTrue(fine, fine.contains("\"memberUserIds\":[\"8\"]") && fine.contains("\"amount\":\"50\"")
+        assertTrue(fine, fine.contains("\"memberUserIds\":[\"7\"]") && fine.contains("\"amount\":\"50\"")
                 && fine.contains("\"fineReason\":\"迟到\"") && fine.contains("\"clubId\":\"c1\""));
         assertTrue(settings.isFinishing());
 
