@@ -245,14 +245,14 @@ class EditRealNameActivity<T> : BaseTitleActivity(), BaseView<T>, View.OnClickLi
     private val mHandler: Handler = object : Handler() {
         override fun handleMessage(msg: Message) {
             when (msg.what) {
-                // 110 opens the gallery and 111 opens the camera. Request codes 188 and 909 must
+                // 110 (拍照) opens the camera and 111 (从相册选择) the gallery. Request codes 188 and 909 must
                 // stay in step with the check in onActivityResult.
                 110 -> PermissionHelper.requestPermission(
                     5, object : PermissionHelper.PermissionCallback {
                         override fun onGranted() {
                             PictureSelector.create(this@EditRealNameActivity)
-                                .openGallery(PictureMimeType.ofImage())
-                                .forResult(188)
+                                .openCamera(PictureMimeType.ofImage())
+                                .forResult(909)
                         }
 
                         override fun onDenied() {
@@ -264,8 +264,8 @@ class EditRealNameActivity<T> : BaseTitleActivity(), BaseView<T>, View.OnClickLi
                     4, object : PermissionHelper.PermissionCallback {
                         override fun onGranted() {
                             PictureSelector.create(this@EditRealNameActivity)
-                                .openCamera(PictureMimeType.ofImage())
-                                .forResult(909)
+                                .openGallery(PictureMimeType.ofImage())
+                                .forResult(188)
                         }
 
                         override fun onDenied() {

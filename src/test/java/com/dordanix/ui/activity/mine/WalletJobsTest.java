@@ -258,8 +258,8 @@ public class WalletJobsTest {
         assertEquals("认证审核中", text(check, R.id.tv_status));
     }
 
-    // W2: a paused wallet (3006) opens the real-name fix with the stored data; a cleared name is
-    // refused, the fixed address is sent with the stored photos and dates.
+    // W2: a paused wallet (3006) opens the real-name fix with the stored data; a photo comes from the
+    // album or the camera as picked; a cleared name is refused, the fixed address is sent with the stored photos and dates.
     @Test
     public void w2FixTheRealNameData() {
         MainActivity main = mine();
@@ -269,6 +269,13 @@ public class WalletJobsTest {
         sent("user/v2/user-cert/info", 1);
         assertEquals("林一", text(edit, R.id.user_name));
         assertEquals("2040-01-01", text(edit, R.id.tv_exp));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA);
+        App.tap(edit, R.id.img_zheng);
+        App.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "btnChooseFromAlbum");
+        assertEquals(Intent.ACTION_GET_CONTENT, App.next(edit).getAction()); // 从相册选择: the album
+        App.tap(edit, R.id.img_fan);
+        App.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "btnTakePhoto");
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, App.next(edit).getAction()); // 拍照: the camera
 
         type(edit, R.id.user_name, "");
         App.tap(edit, R.id.btn_submit);
