@@ -253,6 +253,8 @@ public class NewSelectMenberFragment extends Fragment implements BaseView {
         btvOrder = addView.findViewById(R.id.btv_order);
         llSelectaAl = addView.findViewById(R.id.ll_select_all);
         checkBoxAll = addView.findViewById(R.id.check_box_all);
+        // The bar holding 全选, 明细 and 下单 is this fragment's; the layout hides it for SelectMenberFragment.
+        ((View) llSelectaAl.getParent()).setVisibility(View.VISIBLE);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
