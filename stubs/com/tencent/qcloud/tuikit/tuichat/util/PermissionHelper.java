@@ -1,6 +1,7 @@
 // Stand-in for the Tencent chat UI kit, TUIChat (not served by any registry here): the kit's
-// permission helper. It answers at once from what the app has been granted; what is not granted it
-// also asks the system for, through the front activity, so the user can grant it for the next try.
+// permission helper. It answers at once when the app has been granted everything; else it asks the
+// system, through the front activity's ActivityResultRegistry, and answers when the system's answer (the
+// person's choice) reaches the activity.
 package com.tencent.qcloud.tuikit.tuichat.util;
 
 import android.Manifest;
@@ -8,12 +9,17 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import androidx.core.app.ActivityCompat;
+import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.ContextCompat;
 
 import com.blankj.utilcode.util.ActivityUtils;
 
 import com.tencent.qcloud.tuikit.tuichat.TUIChatService;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class PermissionHelper {
     // the types the app asks for
@@ -21,11 +27,12 @@ public class PermissionHelper {
     private static final int TYPE_ALBUM = 4;
     private static final int TYPE_CAMERA = 5;
     private static final int TYPE_MICROPHONE = 6;
-    // request code of the system dialog
-    private static final int REQUEST_CODE = 1026;
+    // Requests made so far: each one's key in the activity's result registry.
+    private static int requests;
 
-    // Calls onGranted when every permission of the type is granted, else onDenied (also for an
-    // unknown type), before returning.
+    // Calls onGranted when every permission of the type is granted; else asks the system and calls
+    // onGranted or onDenied when its answer reaches the activity. An unknown type, or no front
+    // activity to ask through, is denied at once.
     public static void requestPermission(int type, PermissionCallback callback) {
         String[] permissions = permissionsOf(type);
         boolean granted = permissions != null;
@@ -39,9 +46,25 @@ public class PermissionHelper {
                 }
             }
         }
-        if (!granted && permissions != null && ActivityUtils.getTopActivity() != null) {
-            ActivityCompat.requestPermissions(ActivityUtils.getTopActivity(), permissions, REQUEST_CODE);
+        if (!granted && permissions != null && ActivityUtils.getTopActivity() instanceof ComponentActivity) {
+            // the system's answer comes to the activity's onRequestPermissionsResult, which hands it here
+            List<ActivityResultLauncher<String[]>> launcher = new ArrayList<>();
+            launcher.add(((ComponentActivity) ActivityUtils.getTopActivity()).getActivityResultRegistry().register(
+                    "PermissionHelper#" + (++requests), new ActivityResultContracts.RequestMultiplePermissions(), answer -> {
+                        launcher.get(0).unregister();
+                        boolean all = true;
+                        for (String permission : permissions) {
+                            all &= Boolean.TRUE.equals(answer.get(permission));
+                        }
+                        report(callback, all);
+                    }));
+            launcher.get(0).launch(permissions);
+            return;
         }
+        report(callback, granted);
+    }
+
+    private static void report(PermissionCallback callback, boolean granted) {
         if (callback == null) {
             return;
         }
