@@ -15,6 +15,7 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
@@ -59,6 +60,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /** Jobs M1–M19 (tab 我的): from a signed-in launch, as a user goes, on data given to the API stand-in. */
@@ -210,6 +212,25 @@ public class MineJobsTest {
         shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         ApiStandIn.await(() -> sent("/user/userDetail/changeUserAvatar") != null);
         assertTrue(sent("/user/userDetail/changeUserAvatar").body, sent("/user/userDetail/changeUserAvatar").body.contains("\"avatar\":\""));
+    }
+
+    // M2: the avatar from the album as a person goes: storage not granted yet, the system is asked, the
+    // person allows it once and the album opens (no second tap).
+    @Test
+    public void avatarAlbumOpensAfterOneAllow() {
+        View tab = mine(App.user("ORDINARY", null));
+        App.tap(tab, "user_info");
+        Activity info = App.open(main);
+        App.tap(info, R.id.user_img);
+        App.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "btnChooseFromAlbum");
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, App.next(info).getAction());
+        ShadowActivity.PermissionsRequest storage = shadowOf(info).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(storage.requestedPermissions);
+        shadowOf(info).internalCallDispatchActivityResult("@android:requestPermissions:", storage.requestCode, Activity.RESULT_OK,
+                new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, storage.requestedPermissions) // allowed
+                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[storage.requestedPermissions.length]));
+        App.idle();
+        assertEquals(Intent.ACTION_GET_CONTENT, App.next(info).getAction());
     }
 
     // M3: my QR code: the card shows my name and the hint for a boss; saving writes the picture.
