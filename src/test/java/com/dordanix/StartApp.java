@@ -293,15 +293,10 @@ public class StartApp {
     /** Grants what the front screen asked for and answers its request, as a person does in the system dialog. */
     private void allow() {
         Activity asking = screens.peek().get();
-        ShadowActivity.PermissionsRequest request = shadowOf(asking).getLastRequestedPermission();
+        ShadowActivity.PermissionsRequest request = App.allow(asking);
         if (request == null) {
             throw new AssertionError("step \"allow\": " + asking.getClass().getSimpleName() + " asked for no permission");
         }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
-        // the system's answer, as the activity gets it (so it may ask again)
-        shadowOf(asking).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode, Activity.RESULT_OK,
-                new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, request.requestedPermissions)
-                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[request.requestedPermissions.length])); // all PERMISSION_GRANTED (0)
         System.out.println("start: allowed " + String.join(", ", request.requestedPermissions));
     }
 

@@ -329,12 +329,7 @@ public class FeedJobsTest {
         App.tap(page, R.id.user_bg);
         App.tap(App.latestDialog().getWindow().getDecorView(), "确定"); // 读写权限说明: the system is asked
         assertFalse(App.toasted("获取读写权限失败"));
-        org.robolectric.shadows.ShadowActivity.PermissionsRequest storage = org.robolectric.Shadows.shadowOf(page).getLastRequestedPermission();
-        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(storage.requestedPermissions);
-        org.robolectric.Shadows.shadowOf(page).internalCallDispatchActivityResult("@android:requestPermissions:", storage.requestCode,
-                Activity.RESULT_OK, new android.content.Intent() // the person allows it
-                        .putExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, storage.requestedPermissions)
-                        .putExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[storage.requestedPermissions.length]));
+        App.allow(page); // the person allows it
         App.idle();
         assertTrue(App.toasted("获取读写权限成功"));
         App.tap(popup().getContentView(), "从相册选择");

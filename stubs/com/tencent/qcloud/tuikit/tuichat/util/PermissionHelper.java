@@ -1,7 +1,7 @@
 // Stand-in for the Tencent chat UI kit, TUIChat (not served by any registry here): the kit's
 // permission helper. It answers at once when the app has been granted everything; else it asks the
-// system, through the front activity's ActivityResultRegistry, and answers when the system's answer (the
-// person's choice) reaches the activity.
+// system through the front activity (by XXPermissions' replacement), and answers when the system's answer
+// (the person's choice) reaches the activity.
 package com.tencent.qcloud.tuikit.tuichat.util;
 
 import android.Manifest;
@@ -10,15 +10,14 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 
 import androidx.activity.ComponentActivity;
-import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.ContextCompat;
 
 import com.blankj.utilcode.util.ActivityUtils;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
 import com.tencent.qcloud.tuikit.tuichat.TUIChatService;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class PermissionHelper {
@@ -27,8 +26,6 @@ public class PermissionHelper {
     private static final int TYPE_ALBUM = 4;
     private static final int TYPE_CAMERA = 5;
     private static final int TYPE_MICROPHONE = 6;
-    // Requests made so far: each one's key in the activity's result registry.
-    private static int requests;
 
     // Calls onGranted when every permission of the type is granted; else asks the system and calls
     // onGranted or onDenied when its answer reaches the activity. An unknown type, or no front
@@ -47,18 +44,20 @@ public class PermissionHelper {
             }
         }
         if (!granted && permissions != null && ActivityUtils.getTopActivity() instanceof ComponentActivity) {
-            // the system's answer comes to the activity's onRequestPermissionsResult, which hands it here
-            List<ActivityResultLauncher<String[]>> launcher = new ArrayList<>();
-            launcher.add(((ComponentActivity) ActivityUtils.getTopActivity()).getActivityResultRegistry().register(
-                    "PermissionHelper#" + (++requests), new ActivityResultContracts.RequestMultiplePermissions(), answer -> {
-                        launcher.get(0).unregister();
-                        boolean all = true;
-                        for (String permission : permissions) {
-                            all &= Boolean.TRUE.equals(answer.get(permission));
-                        }
-                        report(callback, all);
-                    }));
-            launcher.get(0).launch(permissions);
+            // XXPermissions' replacement asks the system and reports when its answer reaches the activity
+            XXPermissions.with(ActivityUtils.getTopActivity()).permission(permissions).request(new OnPermissionCallback() {
+                @Override
+                public void onGranted(List<String> allowed, boolean allGranted) {
+                    if (allGranted) {
+                        report(callback, true);
+                    }
+                }
+
+                @Override
+                public void onDenied(List<String> refused, boolean never) {
+                    report(callback, false);
+                }
+            });
             return;
         }
         report(callback, granted);

@@ -60,7 +60,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /** Jobs M1–M19 (tab 我的): from a signed-in launch, as a user goes, on data given to the API stand-in. */
@@ -224,11 +223,7 @@ public class MineJobsTest {
         App.tap(info, R.id.user_img);
         App.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "btnChooseFromAlbum");
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, App.next(info).getAction());
-        ShadowActivity.PermissionsRequest storage = shadowOf(info).getLastRequestedPermission();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(storage.requestedPermissions);
-        shadowOf(info).internalCallDispatchActivityResult("@android:requestPermissions:", storage.requestCode, Activity.RESULT_OK,
-                new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, storage.requestedPermissions) // allowed
-                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[storage.requestedPermissions.length]));
+        App.allow(info);
         App.idle();
         assertEquals(Intent.ACTION_GET_CONTENT, App.next(info).getAction());
     }
