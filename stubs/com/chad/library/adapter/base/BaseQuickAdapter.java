@@ -1,7 +1,8 @@
 // Replacement for BaseRecyclerViewAdapterHelper 2.x BaseQuickAdapter (not served by any registry here):
 // does the real work. A RecyclerView adapter over a list: it inflates the row layout, lets the subclass
 // bind each item in convert(), shows an empty view when there is no data, a header above the rows and
-// a load-more row below them (asking the listener for more when the list end is bound), fades rows in
+// a load-more row below them (asking the listener for more when the list end is bound, and again
+// when the row is tapped after a failed page), fades rows in
 // after openLoadAnimation(), and reports item and item-child clicks with data positions (headers
 // excluded).
 package com.chad.library.adapter.base;
@@ -46,6 +47,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private static final int LOAD_IDLE = 0;
     private static final int LOAD_LOADING = 1;
     private static final int LOAD_END = 2;
+    private static final int LOAD_FAIL = 3;
 
     protected Context mContext;
     protected int mLayoutResId;
@@ -240,6 +242,19 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
+    /** This page could not be had: the load-more row says so and asks again when tapped. */
+    public void loadMoreFail() {
+        loadMoreState = LOAD_FAIL;
+        if (getLoadMoreViewCount() == 1) {
+            notifyItemChanged(getLoadMorePosition());
+        }
+    }
+
+    /** A page has been asked for and has not come yet. */
+    public boolean isLoading() {
+        return loadMoreState == LOAD_LOADING;
+    }
+
     private int getLoadMoreViewCount() {
         if (loadMoreListener == null || !loadMoreEnabled || mData.isEmpty()) {
             return 0;
@@ -370,7 +385,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void onBindViewHolder(K holder, int position) {
         int viewType = holder.getItemViewType();
         if (viewType == TYPE_LOAD_MORE) {
-            ((TextView) holder.itemView).setText(loadMoreState == LOAD_END ? "没有更多了" : "正在加载…");
+            ((TextView) holder.itemView).setText(loadMoreState == LOAD_END ? "没有更多了"
+                    : loadMoreState == LOAD_FAIL ? "加载失败，点击重试" : "正在加载…");
+            holder.itemView.setOnClickListener(loadMoreState != LOAD_FAIL ? null : v -> {
+                loadMoreState = LOAD_IDLE;
+                notifyItemChanged(getLoadMorePosition());
+            });
         } else if (viewType != TYPE_HEADER && viewType != TYPE_EMPTY) {
             if (onItemClickListener != null) {
                 holder.itemView.setOnClickListener(v -> {

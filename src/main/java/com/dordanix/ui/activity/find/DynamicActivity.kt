@@ -151,8 +151,8 @@ class DynamicActivity<T> : BaseRecyclerActivity(), View.OnClickListener, BaseVie
                                 for (i in videoPosition - 1 until videoPosition + 2) {
                                     //对屏幕内的item距离屏幕的距离进行计算,转录到集合中
                                     val recyclerCenterItem =
-                                        recyclerView.layoutManager?.findViewByPosition(i)
-                                    val mPlayerView = recyclerCenterItem!!.findViewById<WeChatPlayerView>(R.id.mPlayerView)
+                                        recyclerView.layoutManager?.findViewByPosition(i) ?: continue
+                                    val mPlayerView = recyclerCenterItem.findViewById<WeChatPlayerView>(R.id.mPlayerView)
                                     if(mPlayerView !=null){
                                         if(mPlayerView.visibility == View.VISIBLE){
                                             // Every candidate player is stopped first, so only the
@@ -568,6 +568,8 @@ class DynamicActivity<T> : BaseRecyclerActivity(), View.OnClickListener, BaseVie
                 // background.
                 if (TextUtils.isEmpty(imgpath)) {
                     ToastUtils.showShort("图片上传失败")
+                    dismissLoading()
+                    selectList = ArrayList()
                     return
                 }
                 val params = HashMap<String, Any?>()
@@ -604,7 +606,7 @@ class DynamicActivity<T> : BaseRecyclerActivity(), View.OnClickListener, BaseVie
                 backIntent = Intent()
                 backIntent.putExtra("state", "flower")
                 backIntent.putExtra("id", dataList[selectPosition].id)
-                backIntent.putExtra("flowerCount", dataList[selectPosition].flowerCount)
+                backIntent.putExtra("flowerCount", dataList[selectPosition].flowerCount + 1)
                 setResult(Activity.RESULT_OK, backIntent)
             } else {
                 showMsg((model as FlowerBean).msg)
@@ -618,6 +620,7 @@ class DynamicActivity<T> : BaseRecyclerActivity(), View.OnClickListener, BaseVie
     override fun onFailed(msg: String?) {
         refreshLayout!!.isRefreshing = false
         isClickLike = false
+        dismissLoading()
         showMsg(msg)
         //网络错误
         if (currentPage == 1 && dataList.size < 1) {
@@ -628,6 +631,8 @@ class DynamicActivity<T> : BaseRecyclerActivity(), View.OnClickListener, BaseVie
             dataList.addAll(initData)
             mAdapter!!.setNewData(initData)
             mAdapter!!.loadMoreEnd()
+        } else if (mAdapter!!.isLoading) {
+            mAdapter!!.loadMoreFail()
         }
     }
 
