@@ -125,7 +125,8 @@ class DynamicDetailsActivity<T> : BaseActivty(), View.OnClickListener, OnItemChi
                 if (bean==null)
                     return
                 // Blocks a second like request while one is pending. The flag is cleared when the
-                // BaseDataBean response arrives, or when a flower request fails.
+                // BaseDataBean response arrives, when a flower request fails, or when any request
+                // fails (onFailed).
                 if (isClickLike) {
                     return
                 }
@@ -216,9 +217,9 @@ class DynamicDetailsActivity<T> : BaseActivty(), View.OnClickListener, OnItemChi
             // Needs a loaded bean. The input view only becomes visible after a successful detail
             // load.
             map["momentId"] = bean!!.id
-            // Any text containing "回复" counts as a reply. The first senderName.length characters
-            // are cut off: with senderName "回复 Tom" (6 chars), "回复 Tom你好" becomes "你好".
-            if (msg!!.extra.contains("回复")){
+            // Text starting with the current reply prefix counts as a reply. The prefix is cut
+            // off: with senderName "回复 Tom" (6 chars), "回复 Tom你好" becomes "你好".
+            if (senderName.isNotEmpty() && msg!!.extra.startsWith(senderName)){
                 map["receiverId"] = receiverId
                 map["content"] = msg!!.extra.substring(senderName.length)
             }else{
@@ -504,6 +505,7 @@ class DynamicDetailsActivity<T> : BaseActivty(), View.OnClickListener, OnItemChi
 
     override fun onFailed(msg: String?) {
         refreshLayout.isRefreshing = false
+        isClickLike = false
         showMsg(msg)
     }
 
