@@ -156,27 +156,32 @@ class HomePlaytimeListActivity<T> : BaseRecyclerActivity(),BaseView<T> {
         // Callbacks read play_position when they fire, not when this listener is created.
         audioPlayer.setAudioPlayerListener(object : AudioPlayer.AudioPlayerListener {
             override fun onAudioStarted() {
+                if (play_position !in dataList.indices) return
                 dataList[play_position].playTime = ToolUtil.getDuration01(0)
                 dataList[play_position].isPlay = true
                 mAdapter.notifyItemChanged(play_position)
             }
 
             override fun onAudioPaused() {
+                if (play_position !in dataList.indices) return
                 dataList[play_position].isPlay = false
                 mAdapter.notifyItemChanged(play_position)
             }
 
             override fun onAudioResumed() {
+                if (play_position !in dataList.indices) return
                 dataList[play_position].isPlay = true
                 mAdapter.notifyItemChanged(play_position)
             }
 
             override fun onAudioStopped() {
+                if (play_position !in dataList.indices) return
                 dataList[play_position].isPlay = false
                 mAdapter.notifyItemChanged(play_position)
             }
 
             override fun onAudioCompleted() {
+                if (play_position !in dataList.indices) return
                 dataList[play_position].isPlay = false
                 // After completion the row shows the clip's full length again instead of the
                 // elapsed time.
@@ -187,6 +192,7 @@ class HomePlaytimeListActivity<T> : BaseRecyclerActivity(),BaseView<T> {
 
             // The duration arrives in milliseconds and is formatted for display.
             override fun onAudioDurationRetrieved(durationInMillis: Long) {
+                if (play_position !in dataList.indices) return
                 dataList[play_position].playTime = ToolUtil.getDuration01(durationInMillis)
                 mAdapter.notifyItemChanged(play_position)
             }
@@ -209,6 +215,8 @@ class HomePlaytimeListActivity<T> : BaseRecyclerActivity(),BaseView<T> {
                 // together, so adapter positions stay valid indexes into dataList in
                 // onItemChildClick.
                 if (refreshState == Constants.RefreshState.STATE_REFRESH) {
+                    audioPlayer.pauseAudio()
+                    play_position = -1
                     dataList = ArrayList()
                     dataList.addAll(tempModel.getData()!!.getPlaymateBaseVoPage()!!.getRecords()!!)
                     mAdapter.setNewData(tempModel.getData()!!.getPlaymateBaseVoPage()!!.getRecords())
