@@ -93,6 +93,7 @@ class HomeRecommendActivity<T> : BaseRecyclerActivity(), BaseView<T> {
         // updates go to whichever row is current at that moment.
         audioPlayer.setAudioPlayerListener(object : AudioPlayer.AudioPlayerListener {
             override fun onAudioStarted() {
+                if (play_position !in dataList.indices) return
                 // Playback starts with the shown time at zero elapsed.
                 dataList[play_position].playTime = ToolUtil.getDuration01(0L)
                 dataList[play_position].isPlay = true
@@ -100,21 +101,25 @@ class HomeRecommendActivity<T> : BaseRecyclerActivity(), BaseView<T> {
             }
 
             override fun onAudioPaused() {
+                if (play_position !in dataList.indices) return
                 dataList[play_position].isPlay = false
                 mAdapter.notifyItemChanged(play_position)
             }
 
             override fun onAudioResumed() {
+                if (play_position !in dataList.indices) return
                 dataList[play_position].isPlay = true
                 mAdapter.notifyItemChanged(play_position)
             }
 
             override fun onAudioStopped() {
+                if (play_position !in dataList.indices) return
                 dataList[play_position].isPlay = false
                 mAdapter.notifyItemChanged(play_position)
             }
 
             override fun onAudioCompleted() {
+                if (play_position !in dataList.indices) return
                 dataList[play_position].isPlay = false
                 // On completion, the row goes back to showing the clip's full duration.
                 dataList[play_position].playTime =
@@ -123,6 +128,7 @@ class HomeRecommendActivity<T> : BaseRecyclerActivity(), BaseView<T> {
             }
 
             override fun onAudioDurationRetrieved(durationInMillis: Long) {
+                if (play_position !in dataList.indices) return
                 dataList[play_position].playTime = ToolUtil.getDuration01(durationInMillis)
                 mAdapter.notifyItemChanged(play_position)
             }
@@ -141,6 +147,10 @@ class HomeRecommendActivity<T> : BaseRecyclerActivity(), BaseView<T> {
                     if (refreshState == Constants.RefreshState.STATE_REFRESH) {
                         // A refresh swaps in a fresh list. Load-more appends to both the list and
                         // the adapter, so click positions index the same rows the adapter shows.
+                        if (play_position > -1) {
+                            audioPlayer?.pauseAudio()
+                            play_position = -1
+                        }
                         dataList = ArrayList()
                         dataList.addAll(bean.data.rows)
                         mAdapter!!.setNewData(bean.data.rows)
