@@ -252,7 +252,9 @@ class ImSubmitCommentsActivity<T> : BaseTitleActivity(), BaseView<T> {
                     "0" -> {
                         finish()
                     }
-
+                    else -> {
+                        dismissLoading()
+                    }
                 }
                 showMsg(model.msg)
 
