@@ -144,6 +144,7 @@ class MyFaceEmojiActivity<T> : BaseRecyclerActivity(), BaseView<T>, View.OnClick
                         addImgPath
                 )
                 if (TextUtils.isEmpty(addImgPath)){
+                    dismissLoading()
                     ToastUtils.showShort("图片上传失败")
                     return
                 }
@@ -179,6 +180,7 @@ class MyFaceEmojiActivity<T> : BaseRecyclerActivity(), BaseView<T>, View.OnClick
                     titleRight.visibility = View.VISIBLE
                     btn_l.visibility = View.GONE
                     SelectdataList.clear()
+                    btn_delete.text = "删除(${SelectdataList.size})"
                     (mAdapter as FaceEmojiAdapter).isShowDeiete = false
                     mAdapter.notifyDataSetChanged()
                 }
@@ -203,6 +205,7 @@ class MyFaceEmojiActivity<T> : BaseRecyclerActivity(), BaseView<T>, View.OnClick
             titleRight.visibility = View.VISIBLE
             btn_l.visibility = View.GONE
             SelectdataList.clear()
+            btn_delete.text = "删除(${SelectdataList.size})"
             // Resets flags on the shared items so the numbering does not carry over into the next
             // manage session.
             for (i in dataList) {
