@@ -712,7 +712,7 @@ class PersonalHomepageActivity<T> : BaseActivty(), BaseView<T>, View.OnClickList
                     (findViewById<View>(R.id.liang_img) as ImageView).setVisibility(View.GONE)
                 } else {
                     (findViewById<View>(R.id.userCode) as TextView).setText("专属码:  " + bean.data.userBaseInfo.userSpecialCode)
-                    (findViewById<View>(R.id.liang_img) as ImageView).setVisibility(View.GONE)
+                    (findViewById<View>(R.id.liang_img) as ImageView).setVisibility(View.VISIBLE)
                 }
                 (findViewById<View>(R.id.user_nickname) as TextView).setText("昵称:  " + bean.data.userBaseInfo.userNickname)
                 (findViewById<View>(R.id.title_username) as TextView).setText(bean.data.userBaseInfo.userNickname)
