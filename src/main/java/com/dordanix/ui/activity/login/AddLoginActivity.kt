@@ -53,11 +53,12 @@ class AddLoginActivity<T> : BaseActivty(), BaseView<T>, View.OnClickListener{
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                // Any space drops the last character; setText re-enters this watcher, which
-                // repeats until no space remains.
+                // Spaces are removed and the cursor kept after the typed text; setText
+                // re-enters this watcher once more with no space left.
                 if (s.toString().contains(" ")) {
-                    phone_edt.setText(s.toString().substring(0, s.toString().length - 1))
-                    phone_edt.setSelection(start)
+                    val cursor = s!!.subSequence(0, start + count).toString().replace(" ", "").length
+                    phone_edt.setText(s.toString().replace(" ", ""))
+                    phone_edt.setSelection(cursor)
                 }
             }
             override fun afterTextChanged(s: Editable?) {
