@@ -31,6 +31,7 @@ class FaceRecognitionActivity<T> : BaseTitleActivity(), BaseView<T>, View.OnClic
     var picPath = ""
     var isUp = false
     val myPresenter = MyPresenter<T>(MyApplication.app, this)
+    private val frameHandler = Handler()
 
     override fun getContent() = resources.getString(R.string.face_recognition)
 
@@ -83,7 +84,7 @@ class FaceRecognitionActivity<T> : BaseTitleActivity(), BaseView<T>, View.OnClic
             mCircleCameraLayout.startView()
         // The preview starts 200 ms after the new CameraPreview is attached to the layout, not
         // straight away.
-        Handler().postDelayed({
+        frameHandler.postDelayed({
             cameraPreview!!.startPreview()
         }, 200)
     }
@@ -101,6 +102,7 @@ class FaceRecognitionActivity<T> : BaseTitleActivity(), BaseView<T>, View.OnClic
 
     override fun onDestroy() {
         super.onDestroy()
+        frameHandler.removeCallbacksAndMessages(null)
 
         if (cameraPreview != null)
             cameraPreview!!.releaseCamera()
@@ -110,7 +112,7 @@ class FaceRecognitionActivity<T> : BaseTitleActivity(), BaseView<T>, View.OnClic
 
     override fun onPreviewFrame(bitmap: Bitmap?) {
         eyes.visibility = View.VISIBLE
-        Handler().postDelayed({
+        frameHandler.postDelayed({
             // Every preview frame posts its own delayed check. The isUp flag lets only the first
             // one that fires save and upload a picture. Later ones do nothing until a failure path
             // sets isUp back to false.
