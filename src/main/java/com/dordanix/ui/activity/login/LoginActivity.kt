@@ -138,8 +138,7 @@ class LoginActivity<T> : BaseActivty(), View.OnClickListener, BaseView<T>,
         myPresenter.login_background()
 
         // A non-empty Constants.CODE starts a WeChat login each time this screen resumes. It is
-        // cleared only on code "0" and code "1005". Other results leave it set, so the next resume
-        // sends it again.
+        // cleared once the login returns a result or the request fails, so it is sent only once.
         if (!TextUtils.isEmpty(Constants.CODE)) {
             val map = HashMap<String, Any>()
             map["wechatCode"] = Constants.CODE
@@ -180,6 +179,7 @@ class LoginActivity<T> : BaseActivty(), View.OnClickListener, BaseView<T>,
                 startActivityForResult(intent, 1001)
                 Constants.CODE = ""
             } else {
+                Constants.CODE = ""
                 showMsg("登录失败，请稍后重试！！")
                 dismissLoading()
             }
@@ -214,6 +214,7 @@ class LoginActivity<T> : BaseActivty(), View.OnClickListener, BaseView<T>,
     }
 
     override fun onFailed(msg: String) {
+        Constants.CODE = ""
         dismissLoading()
         showMsg(msg)
 

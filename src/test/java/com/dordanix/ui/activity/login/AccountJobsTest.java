@@ -557,7 +557,7 @@ public class AccountJobsTest {
         assertEquals("您已取消", toast());
         assertEquals("", Constants.CODE);
 
-        // any code but 0 and 1005 fails the sign-in and keeps WeChat's code for the next resume
+        // any code but 0 and 1005 fails the sign-in and drops WeChat's spent code: the next resume sends nothing
         ApiStandIn.answer("POST", WECHAT, "{\"code\":\"1009\",\"msg\":\"账号已冻结\"}");
         App.tap(login, R.id.btn_wx_login);
         App.next(login);
@@ -565,10 +565,11 @@ public class AccountJobsTest {
         int before = sent();
         controller.pause().resume();
         ApiStandIn.await(() -> App.toasted("登录失败，请稍后重试！！"));
-        assertEquals("wx-code-3", Constants.CODE);
+        assertEquals("", Constants.CODE);
         assertFalse(login.isFinishing());
         controller.pause().resume();
-        ApiStandIn.await(() -> ApiStandIn.requests().stream().skip(before).filter(r -> r.path.equals("/" + WECHAT)).count() == 2);
+        App.callsDone();
+        assertEquals(1, ApiStandIn.requests().stream().skip(before).filter(r -> r.path.equals("/" + WECHAT)).count());
         assertEquals("", Constants.USER_TOKEN);
     }
 }
