@@ -56,10 +56,9 @@ class LoginPhoneActivity<T> : BaseActivty(), BaseView<T>, View.OnClickListener {
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 if (s.toString().contains(" ")) {
-                    findViewById<EditText>(R.id.phone_edt).setText(
-                        s.toString().substring(0, s.toString().length - 1)
-                    )
-                    findViewById<EditText>(R.id.phone_edt).setSelection(start)
+                    val text = s.toString().replace(" ", "")
+                    findViewById<EditText>(R.id.phone_edt).setText(text)
+                    findViewById<EditText>(R.id.phone_edt).setSelection(minOf(start, text.length))
                 }
             }
 
@@ -151,6 +150,7 @@ class LoginPhoneActivity<T> : BaseActivty(), BaseView<T>, View.OnClickListener {
                 startActivityForResult(intent,1001)
                 Constants.CODE = ""
             } else {
+                Constants.CODE = ""
                 showMsg(model.msg)
             }
         } else if (model is BaseBean) {
@@ -167,6 +167,7 @@ class LoginPhoneActivity<T> : BaseActivty(), BaseView<T>, View.OnClickListener {
 
     override fun onFailed(msg: String) {
         dismissLoading()
+        Constants.CODE = ""
         showMsg(msg)
     }
 
