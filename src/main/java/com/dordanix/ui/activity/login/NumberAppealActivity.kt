@@ -112,7 +112,7 @@ class NumberAppealActivity<T:Any?> : BaseTitleActivity(), View.OnClickListener, 
                     ToastUtils.showShort("请输入反馈内容")
                     return
                 }
-                // Loading is dismissed by onFailed or by a failed token reply. A successful
+                // Loading is dismissed by onFailed or by a failed token or complaint reply. A successful
                 // complaint finishes the screen.
                 showLoading()
 
@@ -249,6 +249,8 @@ class NumberAppealActivity<T:Any?> : BaseTitleActivity(), View.OnClickListener, 
         } else if (model is BaseBean) {
             if (model.code.equals("0")) {
                 finish()
+            } else {
+                dismissLoading()
             }
             var bean = model as BaseBean
             showMsg(bean.msg)
