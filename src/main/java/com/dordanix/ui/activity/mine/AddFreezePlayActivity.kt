@@ -261,17 +261,21 @@ class AddFreezePlayActivity<T> : BaseRecyclerActivity(), View.OnClickListener, B
 
 
             } else {
+                if (mAdapter.isLoading) mAdapter.loadMoreFail()
                 ToastUtils.showLong(model.msg)
             }
         } else if (model is BaseBean && model.code == "0") {
             Toaster.show("添加成功")
             setResult(RESULT_OK)
             finish()
+        } else if (model is BaseBean) {
+            Toaster.show(model.msg)
         }
     }
 
     override fun onFailed(msg: String) {
         refreshLayout.isRefreshing = false
+        if (mAdapter.isLoading) mAdapter.loadMoreFail()
         dismissLoading()
         ToastUtils.showLong(msg)
     }
