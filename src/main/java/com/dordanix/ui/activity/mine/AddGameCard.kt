@@ -157,7 +157,7 @@ class AddGameCard<T> : BaseTitleActivity(), BaseQuickAdapter.OnItemChildClickLis
                 Toaster.show("请输入价格")
                 return
             }
-            if (findViewById<EditText>(R.id.edt_price).text.toString().toDouble() == 0.0 || findViewById<EditText>(R.id.edt_price).text.toString() == "0") {
+            if ((findViewById<EditText>(R.id.edt_price).text.toString().toDoubleOrNull() ?: 0.0) == 0.0 || findViewById<EditText>(R.id.edt_price).text.toString() == "0") {
                 Toaster.show("价格不能为0")
                 return
             }
