@@ -51,9 +51,11 @@ import com.zallenex.svga.myretrofit.view.BaseView
 import com.zallenex.svga.utils.Constants
 import kotlinx.android.synthetic.main.activity_add_gift_report.*
 
+import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
 import java.util.HashMap
+import java.util.Locale
 
 class AddGiftReportActivity<T> : BaseTitleActivity(), View.OnClickListener, BaseView<T> {
     private var adapters: BaseRecyclerAdapter<*>? = null
@@ -83,6 +85,7 @@ class AddGiftReportActivity<T> : BaseTitleActivity(), View.OnClickListener, Base
     var selectEndTime = ""
     var imgPathMessage = ""  //上传图片返回Path
     var objListAll: ArrayList<String> = ArrayList()
+    private val uploadedPaths = HashMap<String, String>()
     var gifId = ""
     var gifttype = ""
     override fun initView() {
@@ -164,8 +167,8 @@ class AddGiftReportActivity<T> : BaseTitleActivity(), View.OnClickListener, Base
                 })
             }
             ll_start_time -> {
-                // onSure resets startDate to the current time, so the picker opens at the time of
-                // the last confirm rather than at the chosen date.
+                // onSure stores the confirmed time in startDate, so the picker opens at the
+                // chosen date.
                 start_dialog!!.setStartDate(startDate)
                 start_dialog!!.show()
             }
@@ -215,6 +218,7 @@ class AddGiftReportActivity<T> : BaseTitleActivity(), View.OnClickListener, Base
                 map["settleId"] = userId
                 map["remark"] = edt_remark.getText().toString()
                 // images is included only when at least one upload succeeded.
+                objListAll.retainAll(selectList.mapNotNull { uploadedPaths[if (TextUtils.isEmpty(it.compressPath)) it.path else it.compressPath] })
                 if (objListAll.size > 0) {
                     map["images"] = objListAll
                 }
@@ -355,7 +359,7 @@ class AddGiftReportActivity<T> : BaseTitleActivity(), View.OnClickListener, Base
         //设置选择回调
         start_dialog!!.setOnSureLisener(object : OnSureLisener {
             override fun onSure(date: String) {
-                startDate = Date()
+                startDate = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).parse(date) ?: Date()
                 selectStartTime = date
                 tv_start_time.setText(date)
                 start_dialog!!.dismiss()
@@ -376,7 +380,7 @@ class AddGiftReportActivity<T> : BaseTitleActivity(), View.OnClickListener, Base
         //设置选择回调
         end_dialog!!.setOnSureLisener(object : OnSureLisener {
             override fun onSure(date: String) {
-                endDate = Date()
+                endDate = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).parse(date) ?: Date()
                 selectEndTime = date
                 tv_end_time.setText(date)
                 end_dialog!!.dismiss()
@@ -432,6 +436,11 @@ class AddGiftReportActivity<T> : BaseTitleActivity(), View.OnClickListener, Base
             if (TextUtils.isEmpty(url)) {
                 url = item.path
             }
+            val uploaded = uploadedPaths[url]
+            if (uploaded != null) {
+                objsPath.add(uploaded)
+                continue
+            }
             val OssPath = UploadHelper.uploadImage(
                 model.data.accessKeyId,
                 model.data.accessKeySecret,
@@ -445,10 +454,12 @@ class AddGiftReportActivity<T> : BaseTitleActivity(), View.OnClickListener, Base
                 break
             } else {
                 objsPath.add(OssPath)
+                uploadedPaths[url] = OssPath
             }
         }
-        // Appends to objListAll and never clears it. Each token response uploads every item in
-        // selectList.
+        // Replaces objListAll with the paths for the current selectList. Items uploaded before
+        // reuse their stored path.
+        objListAll.clear()
         objListAll.addAll(objsPath)
 
     }
