@@ -480,9 +480,10 @@ class AddReportActivity<T> : BaseTitleActivity(), View.OnClickListener, BaseView
 
         }
 
-        // Keys are appended rather than replaced, so images uploaded by earlier token responses
-        // stay in objListAll. If an upload fails partway, the keys uploaded before the failure are
+        // Keys replace the previous list, because every token response uploads the whole
+        // selectList again. If an upload fails partway, the keys uploaded before the failure are
         // still kept.
+        objListAll.clear()
         objListAll.addAll(lists)
     }
 
