@@ -43,6 +43,9 @@ class AddReportPlayActivity<T> : BaseRecyclerActivity(),BaseView<T> {
         return "添加结算大神"
     }
 
+    // Keyword of the list currently shown, reused when further pages are loaded.
+    private var searchKeyword = ""
+
     override fun requestData() {
         showLoading()
         ToolUtil.hintKeyBoard(this)
@@ -52,10 +55,13 @@ class AddReportPlayActivity<T> : BaseRecyclerActivity(),BaseView<T> {
         params["index"] = currentPage
         params["limit"] = 20
         params["status"] = "NORMAL"
-        // The keyword is sent untrimmed and only when the field is not empty. An empty field lists
-        // all members.
-        if (!TextUtils.isEmpty(findViewById<EditText>(R.id.edt_search).text.toString())){
-            params["keyword"] = findViewById<EditText>(R.id.edt_search).text.toString()
+        // The keyword is read from the field on refresh and kept for later pages. It is sent
+        // untrimmed and only when not empty. An empty keyword lists all members.
+        if (refreshState == Constants.RefreshState.STATE_REFRESH) {
+            searchKeyword = findViewById<EditText>(R.id.edt_search).text.toString()
+        }
+        if (!TextUtils.isEmpty(searchKeyword)){
+            params["keyword"] = searchKeyword
         }
         myPresenter.club_member_detail((params))
     }
