@@ -93,6 +93,7 @@ class BossRecordActivity<T> : BaseRecyclerActivity(), BaseView<T> {
                 }
             } else {
                 ToastUtils.showLong(mode.msg)
+                if (mAdapter?.isLoading == true) mAdapter?.loadMoreFail()
             }
         }
     }
@@ -101,5 +102,6 @@ class BossRecordActivity<T> : BaseRecyclerActivity(), BaseView<T> {
         refreshLayout.isRefreshing = false
         dismissLoading()
         ToastUtils.showLong(msg)
+        if (mAdapter?.isLoading == true) mAdapter?.loadMoreFail()
     }
 }
