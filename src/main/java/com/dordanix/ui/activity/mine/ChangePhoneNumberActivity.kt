@@ -32,6 +32,8 @@ class ChangePhoneNumberActivity<T> : BaseTitleActivity(), View.OnClickListener, 
      */
     var txNo: String = ""
     var changeBindToken: String = ""
+    private var pendingPhone: String = ""
+    private var boundPhone: String = ""
     override fun getContent(): String? {
         return "更换手机号"
     }
@@ -73,6 +75,7 @@ class ChangePhoneNumberActivity<T> : BaseTitleActivity(), View.OnClickListener, 
                         // meanwhile are what gets sent.
                         map["newMobile"] = findViewById<EditText>(R.id.new_phone).text.toString()
                             .trim()
+                        pendingPhone = map["newMobile"] as String
                         map["password"] = result.password
                         map["randomKey"] = result.randomKey
                         myPresenter.userAccountChangeBind(map)
@@ -112,6 +115,7 @@ class ChangePhoneNumberActivity<T> : BaseTitleActivity(), View.OnClickListener, 
                 findViewById<BLTextView>(R.id.new_getcode).isEnabled = false
                 txNo = bean.data.txNo
                 changeBindToken = bean.data.changeBindToken
+                boundPhone = pendingPhone
             } else {
                 Toaster.show(bean.msg)
             }
@@ -119,8 +123,7 @@ class ChangePhoneNumberActivity<T> : BaseTitleActivity(), View.OnClickListener, 
             val bean = model as BaseBean
             // On success the new number is stored locally before moving to the result screen.
             if (bean.code == "0") {
-                Constants.userData.userPhone =
-                    findViewById<EditText>(R.id.new_phone).text.toString()
+                Constants.userData.userPhone = boundPhone
                 startActivity(
                     Intent(
                         this,
