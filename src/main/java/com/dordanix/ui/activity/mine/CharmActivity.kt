@@ -27,6 +27,7 @@ class CharmActivity<T> : BaseActivty(), View.OnClickListener, BaseView<T> {
 
     var list = arrayListOf<Fragment>()
     var dataList = arrayListOf<LevelBean.DataBean.NameplateBean>()
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
 
 
     override fun initView() {
@@ -36,7 +37,7 @@ class CharmActivity<T> : BaseActivty(), View.OnClickListener, BaseView<T> {
         mViewPage.setPageTransformer(true, ScalePageTransformer(true))
         //滑动监听
 
-        mViewPage.setOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        pageChangeListener = object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(
                 position: Int,
                 positionOffset: Float,
@@ -71,7 +72,8 @@ class CharmActivity<T> : BaseActivty(), View.OnClickListener, BaseView<T> {
             }
 
             override fun onPageScrollStateChanged(state: Int) {}
-        })
+        }
+        mViewPage.setOnPageChangeListener(pageChangeListener)
         back_btn.setOnClickListener(this)
         btn_gift.setOnClickListener(this)
         btn_game.setOnClickListener(this)
@@ -146,6 +148,9 @@ class CharmActivity<T> : BaseActivty(), View.OnClickListener, BaseView<T> {
                         mViewPage.currentItem=position
                        break
                     }
+                }
+                if (mViewPage.currentItem == 0 && dataList.isNotEmpty()) {
+                    pageChangeListener?.onPageSelected(0)
                 }
 
             } else {
