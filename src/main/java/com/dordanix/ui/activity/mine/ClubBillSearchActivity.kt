@@ -67,6 +67,8 @@ class ClubBillSearchActivity<T> : BaseRecyclerActivity(), BaseView<T> {
         requestData()
     }
 
+    private var searchKeyword = ""
+
     var myPresenter: MyPresenter<*>
 
     init {
@@ -84,7 +86,11 @@ class ClubBillSearchActivity<T> : BaseRecyclerActivity(), BaseView<T> {
     // With an empty keyword this only stops the spinner and sends no request. Pages hold 20 rows,
     // and index is currentPage, starting from 1.
     override fun requestData() {
-        if (TextUtils.isEmpty(search_edt.text.toString())){
+        // The keyword is read from the field on refresh and kept for later pages.
+        if (refreshState == Constants.RefreshState.STATE_REFRESH) {
+            searchKeyword = search_edt.text.toString()
+        }
+        if (TextUtils.isEmpty(searchKeyword)){
             refreshLayout.isRefreshing = false
             return
         }
@@ -93,7 +99,7 @@ class ClubBillSearchActivity<T> : BaseRecyclerActivity(), BaseView<T> {
         map["limit"] = 20
         map["startTime"] = ""
         map["action"] = "ALL"
-        map["keyword"] = search_edt.text.toString()
+        map["keyword"] = searchKeyword
         myPresenter.cutBillPage(map)
     }
 
