@@ -149,7 +149,7 @@ class EdtGameCard<T> : BaseTitleActivity(), BaseQuickAdapter.OnItemChildClickLis
                 return
             }
             // Any text that parses to zero, such as "0.00", is rejected.
-            if (findViewById<EditText>(R.id.edt_price).text.toString().toDouble() == 0.0 || findViewById<EditText>(R.id.edt_price).text.toString() == "0") {
+            if ((findViewById<EditText>(R.id.edt_price).text.toString().toDoubleOrNull() ?: 0.0) == 0.0 || findViewById<EditText>(R.id.edt_price).text.toString() == "0") {
                 Toaster.show("价格不能为0")
                 return
             }
@@ -303,6 +303,7 @@ class EdtGameCard<T> : BaseTitleActivity(), BaseQuickAdapter.OnItemChildClickLis
                         //修游戏截图
                         if (TextUtils.isEmpty(imgPathMessage)) {
                             Toaster.show("请重新选游戏截图")
+                            imgPathMessage = "未添加"
                             findViewById<FrameLayout>(R.id.fly_message).visibility = View.GONE
                             findViewById<LinearLayout>(R.id.ll_add_message).visibility = View.VISIBLE
                         } else {
