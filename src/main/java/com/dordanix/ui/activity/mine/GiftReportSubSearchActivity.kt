@@ -262,6 +262,7 @@ class GiftReportSubSearchActivity<T> : BaseRecyclerActivity(), BaseView<T> {
      * Clears the pull-to-refresh spinner and shows the message; the list keeps its earlier rows.
      */
     override fun onFailed(msg: String?) {
+        dismissLoading()
         refreshLayout.isRefreshing = false
         ToastUtils.showShort(msg)
     }
