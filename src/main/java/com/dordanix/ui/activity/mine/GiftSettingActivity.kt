@@ -105,6 +105,8 @@ class GiftSettingActivity<T>  : BaseRecyclerActivity(), BaseView<T> {
                 if(model.code=="0"){
                     refreshLayout.isRefreshing = true
                     myPresenter.clubGiftList((Constants.userData.joinClubList[0] as UserInfoBean.DataBean.JoinClubBean).clubId)
+                } else {
+                    Toaster.show(model.msg)
                 }
 
             }
