@@ -78,6 +78,7 @@ class LianLianWalletActivity<T> : BaseTitleActivity(), View.OnClickListener, Bas
             override fun RightBtnClick() {
                 if (type == 1) {
                     startActivity(Intent(mContext, MyWalletActivity::class.java))
+                    dialog.dismiss()
                 } else if (type == 2) {
                     val intent =
                         Intent(mContext, LianLianWithdrawBindBankActivity::class.java).putExtra(
