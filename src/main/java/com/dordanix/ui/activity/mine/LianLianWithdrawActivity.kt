@@ -105,7 +105,7 @@ class LianLianWithdrawActivity<T> constructor() : BaseTitleActivity(), View.OnCl
                     }
                 }
                 // The limit is the "price" extra, the same value shown as the withdrawable amount.
-                val maxIncome = intent.getStringExtra("price")!!.toDouble()
+                val maxIncome = intent.getStringExtra("price")!!.toDoubleOrNull() ?: return
                 if (finalString.toDoubleOrNull() != null && finalString.toDouble() > maxIncome) {
                     Toaster.show("提现金额不能大于可提现金额")
                     // Double.toString gives at least one decimal, so a limit of 100 shows as
