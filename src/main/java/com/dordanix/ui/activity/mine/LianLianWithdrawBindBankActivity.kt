@@ -218,6 +218,11 @@ class LianLianWithdrawBindBankActivity<T> : BaseTitleActivity(), View.OnClickLis
         }
     }
 
+    override fun onDestroy() {
+        downTimer.cancel()
+        super.onDestroy()
+    }
+
     override fun getContent(): String {
         return "添加银行卡"
     }
