@@ -81,7 +81,7 @@ class MessageSettingActivity<T> : BaseTitleActivity(), View.OnClickListener, Bas
             SetVoice = !SetVoice
             MmkvSpUtil.encode("SetVoice", SetVoice)
 
-            // The request sends the opposite of the entry's server configValue, not SetVoice.
+            // The request sends the new SetVoice value to the entry's server config.
             // isTop and selectPosition tell onSuccess to flip this entry in topList.
             for (item in topList) {
                 if (item.configName.equals("声音")) {
@@ -89,7 +89,7 @@ class MessageSettingActivity<T> : BaseTitleActivity(), View.OnClickListener, Bas
                     selectPosition = topList.indexOf(item)
                     var map = HashMap<String, Any>()
                     map["configId"] = item.configId
-                    if (item.configValue.equals("ON")) {
+                    if (!SetVoice) {
                         map["userConfigValueEnum"] = "OFF"
                     } else {
                         map["userConfigValueEnum"] = "ON"
@@ -112,7 +112,7 @@ class MessageSettingActivity<T> : BaseTitleActivity(), View.OnClickListener, Bas
                     selectPosition = topList.indexOf(item)
                     var map = HashMap<String, Any>()
                     map["configId"] = item.configId
-                    if (item.configValue.equals("ON")) {
+                    if (!SetShock) {
                         map["userConfigValueEnum"] = "OFF"
                     } else {
                         map["userConfigValueEnum"] = "ON"
