@@ -259,7 +259,8 @@ class MyOrderSearchActivity<T>: BaseRecyclerActivity(),BaseView<T> {
     }
 
     override fun onFailed(msg: String?) {
-        // This only stops the refresh spinner and shows the message.
+        // This dismisses the loading dialog, stops the refresh spinner and shows the message.
+        dismissLoading()
         refreshLayout.isRefreshing = false
         ToastUtils.showShort(msg)
     }
