@@ -104,6 +104,15 @@ class MyPlaceOrderActivity<T> : BaseTitleActivity(), BaseView<T>, View.OnClickLi
                     Toaster.show("游戏资料与下单游戏类型不匹配，请重新选择")
                     return
                 }
+                val count = findViewById<EditText>(R.id.edit_value).text.toString()
+                if (count==""){
+                    Toaster.show("请输入单数")
+                    return
+                }
+                if (count=="0"){
+                    Toaster.show("订单数量不能为0")
+                    return
+                }
                 mPayOrder()
             }
             findViewById<LinearLayout>(R.id.ll_game_date)->{
@@ -140,7 +149,7 @@ class MyPlaceOrderActivity<T> : BaseTitleActivity(), BaseView<T>, View.OnClickLi
 
     //支付
     fun mPayOrder() {
-        // The count is sent as the raw text of edit_value, not the value checked by the listener.
+        // The count is sent as the raw text of edit_value; onClick has already refused "" and "0".
         var playModels = arrayListOf<HashMap<String, String>?>()
         var playModel = hashMapOf<String, String>(
             "userId" to intent.getStringExtra("playWithId")!!,
