@@ -57,10 +57,9 @@ class OpenAccountActivity<T> : BaseTitleActivity() {
             }
 
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-                // 重新加载 intent 传入的页面
-                val url = intent.getStringExtra("url")!!
+                // 在当前 WebView 中加载点击的链接
                 view.loadUrl(url)
-                return false
+                return true
             }
         }
         web_view!!.loadUrl(intent.getStringExtra("url")!!)
