@@ -107,6 +107,7 @@ class OrderDetailActivity<T> : BaseActivty(), BaseView<T>, View.OnClickListener 
                 // when there are more than three, so subList(0, 3) in onClick stays in range.
                 if (orderDetail.size>3) {
                     mAdapter!!.setNewData(orderDetail.subList(0, 3))
+                    more_playtime.text  = "查看更多大神"
                     more_playtime.visibility = View.VISIBLE
                 } else {
                     more_playtime.visibility = View.GONE
@@ -240,6 +241,7 @@ class OrderDetailActivity<T> : BaseActivty(), BaseView<T>, View.OnClickListener 
             if (model.code.equals("0")) {
                 ToastUtils.showLong(model.msg)
                 showLoading()
+                isChangeOrderState = true
                 // The order is reloaded after cancelling so the state views update.
                 myPresenter.get_order_details(intent.getStringExtra("orderId")!!, "1")
             }else{
@@ -266,6 +268,7 @@ class OrderDetailActivity<T> : BaseActivty(), BaseView<T>, View.OnClickListener 
                 // priceIsZone was set by the button press that sent this request. It decides
                 // whether a payment order number is expected.
                 if (priceIsZone){
+                    isChangeOrderState = true
                     showLoading()
                     myPresenter.get_order_details(intent.getStringExtra("orderId")!!, "1")
                 }else{
@@ -320,6 +323,7 @@ class OrderDetailActivity<T> : BaseActivty(), BaseView<T>, View.OnClickListener 
                 // payment. Only "SUCCESS" reloads the order.
                 confirm  = false
                 if (model.data.transactionStatus !=null &&model.data.transactionStatus.equals("SUCCESS") ) {
+                    isChangeOrderState = true
                     showLoading()
                     myPresenter.get_order_details(intent.getStringExtra("orderId")!!, "1")
                 }
@@ -328,6 +332,7 @@ class OrderDetailActivity<T> : BaseActivty(), BaseView<T>, View.OnClickListener 
             Toaster.show(model.msg)
             if (model.code.equals("0")) {
                 payDialog!!.dismiss()
+                isChangeOrderState = true
                 showLoading()
                 myPresenter.get_order_details(intent.getStringExtra("orderId")!!, "1")
 
@@ -588,6 +593,7 @@ class OrderDetailActivity<T> : BaseActivty(), BaseView<T>, View.OnClickListener 
             3 -> {
                 if (resultCode == Activity.RESULT_OK) {
                     Toaster.show("续单成功")
+                    isChangeOrderState = true
                     showLoading()
                     myPresenter.get_order_details(intent.getStringExtra("orderId")!!, "1")
                 }
@@ -596,6 +602,7 @@ class OrderDetailActivity<T> : BaseActivty(), BaseView<T>, View.OnClickListener 
             4 -> {
                 if (resultCode == Activity.RESULT_OK) {
                     Toaster.show("支付成功")
+                    isChangeOrderState = true
                     showLoading()
                     myPresenter.get_order_details(intent.getStringExtra("orderId")!!, "1")
                 }
