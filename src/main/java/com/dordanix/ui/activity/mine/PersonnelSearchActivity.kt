@@ -160,7 +160,7 @@ class PersonnelSearchActivity<T> : BaseRecyclerActivity(), BaseView<T> {
                         (mAdapter as PersonnelSearchAdapter).addData(model.data.rows)
                     }
 
-                    findViewById<TextView>(R.id.titleContent).text = "直属老板(" + model.data.total + ")"
+                    findViewById<TextView>(R.id.titleContent).text = (if (intent.getStringExtra("type") == "boss") "直属老板(" else "直属大神(") + model.data.total + ")"
 
 
                     // A non-empty page moves currentPage on. For example, after page 1 returns
