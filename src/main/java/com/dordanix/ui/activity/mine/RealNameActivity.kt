@@ -42,6 +42,7 @@ import com.zallenex.svga.myretrofit.present.MyPresenter
 import com.zallenex.svga.myretrofit.view.BaseView
 import com.zallenex.svga.utils.Constants
 import com.zallenex.svga.utils.PayUtils
+import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
@@ -425,8 +426,8 @@ class RealNameActivity<T> : BaseTitleActivity(), BaseView<T>, View.OnClickListen
         } else if (model is ImageFanBean) {
             if (model.code == "0") {
                 // The back-side dates are kept in yyyyMMdd for submission and shown with dashes,
-                // e.g. "20200115" is shown as "2020-01-15". A value not in yyyyMMdd form makes
-                // parse throw.
+                // e.g. "20200115" is shown as "2020-01-15". A start date not in yyyyMMdd form makes
+                // parse throw; an expiry not in that form is shown as received.
                 idCardStd = model.data!!.std
                 idCardExp = model.data!!.exp
 
@@ -434,8 +435,12 @@ class RealNameActivity<T> : BaseTitleActivity(), BaseView<T>, View.OnClickListen
                 val formatStd = SimpleDateFormat("yyyy-MM-dd").format(std)
                 findViewById<TextView>(R.id.tv_std).text = formatStd
 
-                val exp = SimpleDateFormat("yyyyMMdd").parse(model.data!!.exp)
-                val formatExp = SimpleDateFormat("yyyy-MM-dd").format(exp)
+                val formatExp = try {
+                    val exp = SimpleDateFormat("yyyyMMdd").parse(model.data!!.exp)
+                    SimpleDateFormat("yyyy-MM-dd").format(exp)
+                } catch (e: ParseException) {
+                    model.data!!.exp
+                }
                 findViewById<TextView>(R.id.tv_exp).text = formatExp
             } else {
                 showMsg(model.msg)

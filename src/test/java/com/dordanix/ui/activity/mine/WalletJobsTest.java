@@ -236,6 +236,10 @@ public class WalletJobsTest {
         sent("thirdParty/v1/ocr/id-card/back", 1);
         assertEquals("2020-01-01", text(real, R.id.tv_std));
         assertEquals("2040-01-01", text(real, R.id.tv_exp));
+        answer("POST", "thirdParty/v1/ocr/id-card/back", "{\"std\":\"20200101\",\"exp\":\"长期\"}"); // a card that never expires
+        photo(real, R.id.img_fan);
+        sent("thirdParty/v1/ocr/id-card/back", 2);
+        assertEquals("长期", text(real, R.id.tv_exp));
 
         answer("GET", "trade/lian-pay/user-account/open-account/sms-code", "null");
         answer("POST", "trade/lian-pay/user-account/open-account", "{\"txNo\":\"tx-7\",\"lianPayToken\":\"llt-7\"}");
