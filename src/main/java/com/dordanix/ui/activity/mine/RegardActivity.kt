@@ -67,8 +67,8 @@ class RegardActivity<T> : BaseTitleActivity() {
         }
         findViewById<WebView>(R.id.web_view).webViewClient = object : WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-                view.loadUrl(intent.getStringExtra("url")!!)
-                return false
+                view.loadUrl(url)
+                return true
             }
             // On API 24 and above this overload is the one WebView calls. Returning false lets the
             // WebView load the link itself.
