@@ -257,6 +257,9 @@ class ReportCloseSearchActivity<T> : BaseRecyclerActivity(), BaseView<T> {
             if (bean.code.equals("0")) {
                 if (refreshState == Constants.RefreshState.STATE_REFRESH) {
                     dataList.clear()
+                    selectList.clear()
+                    totalAmountSum = BigDecimal.ZERO
+                    findViewById<TextView>(R.id.item_total_price).text = "0"
                     dataList.addAll(bean.data.rows)
                     mAdapter!!.setNewData(bean.data.rows)
                 } else {
@@ -283,6 +286,7 @@ class ReportCloseSearchActivity<T> : BaseRecyclerActivity(), BaseView<T> {
     }
 
     override fun onFailed(msg: String?) {
+        dismissLoading()
         refreshLayout.isRefreshing = false
         ToastUtils.showShort(msg)
     }
