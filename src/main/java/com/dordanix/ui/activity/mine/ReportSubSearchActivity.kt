@@ -244,6 +244,7 @@ class ReportSubSearchActivity<T> : BaseRecyclerActivity(), BaseView<T> {
     }
 
     override fun onFailed(msg: String?) {
+        dismissLoading()
         refreshLayout.isRefreshing = false
         ToastUtils.showShort(msg)
     }
