@@ -163,13 +163,24 @@ class SettingActivity<T> : BaseTitleActivity(), View.OnClickListener, BaseView<T
         if (model is VersionBean){
             // The update dialog appears only when the local version compares lower than the
             // server's. Otherwise CheckVersionDialog is shown.
-            if (ToolUtil.getVersion(this).compareTo(model.version) < 0){
+            if (compareVersion(ToolUtil.getVersion(this), model.version) < 0){
                 UpdateVersionDialog(this,model).show()
             }
             else{
                 CheckVersionDialog(this, R.style.CustomDialog).show()
             }
         }
+    }
+
+    private fun compareVersion(a: String?, b: String?): Int {
+        val x = (a ?: "").split(".")
+        val y = (b ?: "").split(".")
+        for (i in 0 until maxOf(x.size, y.size)) {
+            val p = x.getOrNull(i)?.trim()?.takeWhile { it.isDigit() }?.toIntOrNull() ?: 0
+            val q = y.getOrNull(i)?.trim()?.takeWhile { it.isDigit() }?.toIntOrNull() ?: 0
+            if (p != q) return p.compareTo(q)
+        }
+        return 0
     }
 
     /**
