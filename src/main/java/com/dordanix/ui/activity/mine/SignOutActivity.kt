@@ -89,17 +89,15 @@ class SignOutActivity<T> : BaseTitleActivity(), BaseView<T> {
         // BaseDataBean means the code was checked, and LogOffBean means log-off finished.
         if (model is BaseBean) {
             model.apply {
-                if (code == "0") {
-                    if (this.code == "0") {
-                        // The timer, the locked button and the code panel only start on a "0"
-                        // reply, but the message is shown either way.
-                        downTimer.start()
-                        btn_getcode.isEnabled = false
-                        code_l.visibility = View.VISIBLE
-                        ToolUtil.showKeyboard(code_edt)
-                    }
-                    ToolUtil.showCenter(this@SignOutActivity, msg)
+                if (this.code == "0") {
+                    // The timer, the locked button and the code panel only start on a "0"
+                    // reply, but the message is shown either way.
+                    downTimer.start()
+                    btn_getcode.isEnabled = false
+                    code_l.visibility = View.VISIBLE
+                    ToolUtil.showKeyboard(code_edt)
                 }
+                ToolUtil.showCenter(this@SignOutActivity, msg)
             }
         }else if (model is BaseDataBean) {
             model.apply {
