@@ -231,6 +231,7 @@ class SwitchAccountsActivity<T> : BaseTitleActivity(), View.OnClickListener, Bas
 
     override fun onFailed(msg: String) {
         dismissLoading()
+        Toaster.show(msg)
     }
 
 }
