@@ -99,7 +99,8 @@ class UpdateOldPayPWDActivity<T> : BaseTitleActivity(), BaseView<T> {
                         ToolUtil.showKeyboard(findViewById<CodeEditText>(R.id.code_edt))
                     }
                     ToolUtil.showCenter(this@UpdateOldPayPWDActivity, msg)
-                }
+                } else
+                    showMsg(msg)
             }
         } else if (model is BaseDataBean) {
             (model as BaseDataBean).apply {
