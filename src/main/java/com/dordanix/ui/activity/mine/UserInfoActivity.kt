@@ -402,10 +402,14 @@ class UserInfoActivity<T> : BaseActivty(), BaseView<T>,View.OnClickListener,City
                     imgPath = UploadHelper.uploadImage(accessKeyId, accessKeySecret, securityToken, ossUri) // 返回图片接口参数
                     if(TextUtils.isEmpty(imgPath)){
                         ToastUtils.showShort("图片上传失败")
+                        dismissLoading()
+                        selectList = ArrayList()
                         return
                     }
                     val hashMap:MutableMap<String, Any?> = HashMap()
                     hashMap["avatar"] = imgPath
+                    userBirthday = ""
+                    new_nickname = ""
                     myPresenter.changeUserAvatar(hashMap)
                 }else{
                     dismissLoading()
@@ -427,6 +431,7 @@ class UserInfoActivity<T> : BaseActivty(), BaseView<T>,View.OnClickListener,City
                         // Stored before the request so the BaseBean success branch can tell this
                         // was a nickname change.
                         new_nickname = it!!
+                        userBirthday = ""
                         val hashMap: MutableMap<String, Any?> = HashMap()
                         hashMap["userId"] = Constants.USER_ID
                         hashMap["userNickname"] = new_nickname
