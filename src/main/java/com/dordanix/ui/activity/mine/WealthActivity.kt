@@ -29,6 +29,8 @@ class WealthActivity<T>: BaseActivty(),View.OnClickListener, BaseView<T>{
 
     var dataList = ArrayList<LevelBean.DataBean.NameplateBean>()
 
+    private var pageListener: ViewPager.OnPageChangeListener? = null
+
     val myPresenter = MyPresenter<Any>(MyApplication.app, this)
 
     override fun setLayoutId(): Int {
@@ -81,7 +83,7 @@ class WealthActivity<T>: BaseActivty(),View.OnClickListener, BaseView<T>{
                 }
             }
 
-        })
+        }.also { pageListener = it })
         back_btn.setOnClickListener(this)
         btn_gift.setOnClickListener(this)
         btn_game.setOnClickListener(this)
@@ -146,6 +148,9 @@ class WealthActivity<T>: BaseActivty(),View.OnClickListener, BaseView<T>{
                         mViewPage.currentItem = index
                         break
                     }
+                }
+                if (mViewPage.currentItem == 0 && dataList.isNotEmpty()){
+                    pageListener?.onPageSelected(0)
                 }
             }else{
                 showMsg(model.msg)
