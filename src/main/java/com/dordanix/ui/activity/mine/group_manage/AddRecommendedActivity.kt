@@ -99,6 +99,10 @@ class AddRecommendedActivity<T> :BaseRecyclerActivity(), BaseView<T> {
 
         }
         findViewById<BLTextView>(R.id.btn_commit).setOnClickListener {
+            if (selectIndex < 0 || selectIndex >= dataList.size) {
+                ToastUtils.showShort("请选择成员")
+                return@setOnClickListener
+            }
             showLoading()
             val hashMap = HashMap<String, Any>()
             // Uses the club and user ids of the row at selectIndex.
@@ -171,6 +175,7 @@ class AddRecommendedActivity<T> :BaseRecyclerActivity(), BaseView<T> {
             if (model.code == "0") {
                 if (refreshState == Constants.RefreshState.STATE_REFRESH) {
                         dataList = ArrayList()
+                        selectIndex = -1
                         dataList.addAll(model.data.rows)
                         mAdapter.setNewData(model.data.rows)
                 } else {
