@@ -271,7 +271,10 @@ class AssessmentActivity<T> : BaseTitleActivity(), BaseView<T>, View.OnClickList
                         mAdapter!!.loadMoreComplete()
                         currentPage++
                     }else mAdapter!!.loadMoreEnd()
-                } else ToastUtils.showLong(model.msg)
+                } else {
+                    if (mAdapter?.isLoading == true) mAdapter?.loadMoreFail()
+                    ToastUtils.showLong(model.msg)
+                }
             }
             is BaseDataBean -> {
                 dismissLoading()
@@ -293,6 +296,7 @@ class AssessmentActivity<T> : BaseTitleActivity(), BaseView<T>, View.OnClickList
         // Any failed request lands here, so the swipe spinner is always stopped even when the
         // failing call was not a list load.
         findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing = false
+        if (mAdapter?.isLoading == true) mAdapter?.loadMoreFail()
         showMsg(msg)
     }
 
