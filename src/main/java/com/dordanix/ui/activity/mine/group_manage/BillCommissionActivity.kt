@@ -35,6 +35,9 @@ public class BillCommissionActivity
     // Both bounds default to the current time until a date is picked.
     var startDate = Date()
     var startDate1 = Date()
+    private var queryStartTime = ""
+    private var queryEndTime = ""
+    private val firstPage = currentPage
     var yearTxt = ""
     var monthTxt = ""
     var dayTxt = ""
@@ -70,7 +73,7 @@ public class BillCommissionActivity
     }
 
     override fun requestData() {
-        getData("", "")
+        getData(queryStartTime, queryEndTime)
     }
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
@@ -188,6 +191,10 @@ public class BillCommissionActivity
             // The end bound is whatever start_dialog1 last set, or the current time if no end has
             // been picked.
             val queryEndDate = DateUtil.DateToString(startDate1, "yyyy-MM-dd")
+            queryStartTime = queryStartDate
+            queryEndTime = queryEndDate
+            currentPage = firstPage
+            refreshState = Constants.RefreshState.STATE_REFRESH
             getData(queryStartDate,queryEndDate)
         }
     }
@@ -212,6 +219,10 @@ public class BillCommissionActivity
             /**按所选日期区间重新查询*/
             val queryStartDate = DateUtil.DateToString(startDate, "yyyy-MM-dd")
             val queryEndDate = DateUtil.DateToString(startDate1, "yyyy-MM-dd")
+            queryStartTime = queryStartDate
+            queryEndTime = queryEndDate
+            currentPage = firstPage
+            refreshState = Constants.RefreshState.STATE_REFRESH
             getData(queryStartDate,queryEndDate)
         }
     }
