@@ -116,7 +116,7 @@ class ClubBillActivity<T> : BasePagerActivit() {
                 if (date == DateUtil.getNowDate02()) {
                     findViewById<BLTextView>(R.id.choose_month).text = "本月"
                 } else {
-                    findViewById<BLTextView>(R.id.choose_month).text = (startDate.month + 1).toString() + "号"
+                    findViewById<BLTextView>(R.id.choose_month).text = (startDate.month + 1).toString()
                 }
                 // Only the current page is refreshed with the chosen month; the other pages keep
                 // their own dates until their own refresh.
