@@ -111,7 +111,7 @@ class ClubOldBillActivity<T> : BasePagerActivit() {
                     findViewById<BLTextView>(R.id.choose_month).setText((startDate.month + 1).toString())
                 }
                 start_dialog!!.dismiss()
-                val fragment = viewPagerAdapter!!.instantiateItem(viewPager, pageIndex) as ClubBillFragment<T>
+                val fragment = viewPagerAdapter!!.instantiateItem(viewPager, pageIndex) as ClubOldBillFragment<T>
                 fragment.refreshData(date)
             }
         })
