@@ -41,7 +41,7 @@ class CommissionRecordDetailActivity<T : Any?> :
     var orderNo = ""
     /**
      * Total to be settled. Pay-all uses the total from the page response; a balance payment of
-     * selected rows first re-sums it over selectList.
+     * selected rows sums selectList instead.
      */
     var amount = BigDecimal.ZERO
     override fun getMineOrderAdapter(): BaseQuickAdapter<*, *> {
@@ -114,10 +114,11 @@ class CommissionRecordDetailActivity<T : Any?> :
                 1 -> {
                     // For pay-all, amount keeps the total from the last page response. Example:
                     // selected rows of 12.50 and 7.50 give 20.00.
+                    var payAmount = amount
                     if (type == 1) {
-                        amount = BigDecimal.valueOf(0)
+                        payAmount = BigDecimal.valueOf(0)
                         for (dto: RowsDTO in selectList) {
-                            amount = amount.add(dto.toBeSettledAmount)
+                            payAmount = payAmount.add(dto.toBeSettledAmount)
                         }
                     }
                     // Only balance payment asks for the pay password. Result "0000" carries the
@@ -126,7 +127,7 @@ class CommissionRecordDetailActivity<T : Any?> :
                     PayUtils.balance(
                         mContext,
                         "pay_password",
-                        "" + amount,
+                        "" + payAmount,
                         "抽成结算",
                         "抽成结算"
                     ) { message: PreserveResult ->
@@ -233,6 +234,8 @@ class CommissionRecordDetailActivity<T : Any?> :
                 // first 20 rows appear.
                 if (refreshState == Constants.RefreshState.STATE_REFRESH) {
                     dataList = ArrayList()
+                    selectList.clear()
+                    findViewById<BLTextView>(R.id.btn_commit).text = "去结算"
                     dataList.addAll(bean.data.rows)
                     mAdapter!!.setNewData(dataList)
                     mAdapter!!.loadMoreEnd()
