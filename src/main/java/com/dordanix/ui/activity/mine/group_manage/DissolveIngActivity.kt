@@ -74,6 +74,7 @@ class DissolveIngActivity:BaseTitleActivity(), View.OnClickListener {
         super.onActivityResult(requestCode, resultCode, data)
         // 1001 pairs this result with the cancel request made in onClick.
         if (resultCode==RESULT_OK&&requestCode==1001){
+            downTimer?.cancel()
             img.setImageResource(R.mipmap.sh_icon_success)
             action_title.text = "取消成功"
             action_info.text = "您已取消解散俱乐部"
