@@ -174,6 +174,7 @@ class EditGroupInfoActivity<T> : BaseTitleActivity(), BaseView<T> {
                 // uploadImage returning null throws at the `!!`. Only an empty result reaches this
                 // toast.
                 if (TextUtils.isEmpty(imgPath)) {
+                    dismissLoading()
                     ToastUtils.showShort("图片上传失败")
                     return
                 }
