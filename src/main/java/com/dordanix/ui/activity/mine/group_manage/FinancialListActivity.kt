@@ -104,5 +104,6 @@ class FinancialListActivity<T> : BaseRecyclerActivity(), BaseView<T> {
         showMsg(msg)
         dismissLoading()
         refreshLayout!!.isRefreshing = false
+        if (mAdapter?.isLoading == true) mAdapter?.loadMoreFail()
     }
 }
