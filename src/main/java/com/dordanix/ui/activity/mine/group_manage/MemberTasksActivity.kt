@@ -88,6 +88,7 @@ class MemberTasksActivity<T> : BaseRecyclerActivity(), BaseView<T> {
 
     @Suppress("UNCHECKED_CAST")
     override fun onFailed(msg: String?) {
+        refreshLayout.isRefreshing = false
         dismissLoading()
         showMsg(msg)
     }
