@@ -147,6 +147,10 @@ class NewSelectMemberActivity<T> : BaseActivty(), BaseView<T>, View.OnClickListe
     @Suppress("UNCHECKED_CAST")
     override fun onFailed(msg: String?) {
         dismissLoading()
+        refreshLayout.isRefreshing = false
+        if (refreshState == Constants.RefreshState.STATE_LOADMORE) {
+            mAdapter!!.loadMoreFail()
+        }
         showMsg(msg)
     }
 
