@@ -13,6 +13,7 @@ class OrderSettingActivity<T> : BaseTitleActivity(), BaseView<T> {
 
     val myPresenter = MyPresenter<T>(MyApplication.context, this)
     var isSelect = false
+    private var sentSelect = false
 
     override fun initView() {
         super.initView()
@@ -28,7 +29,8 @@ class OrderSettingActivity<T> : BaseTitleActivity(), BaseView<T> {
             map["clubId"] = intent.getStringExtra("clubId")!!
             // Sends the opposite of the shown state. isSelect stays unchanged until the server
             // accepts.
-            map["canSelfOrder"] = !isSelect
+            sentSelect = !isSelect
+            map["canSelfOrder"] = sentSelect
             myPresenter.order_config_setup(map)
         }
     }
@@ -48,16 +50,15 @@ class OrderSettingActivity<T> : BaseTitleActivity(), BaseView<T> {
             }
         } else if (model is BaseBean) {
 
-            // BaseBean is the reply to a toggle. On code "0" the local state flips, matching the
+            // BaseBean is the reply to a toggle. On code "0" the local state takes the
             // value that was sent.
             showMsg(model.msg)
             if (model.code == "0") {
+                isSelect = sentSelect
                 if (isSelect) {
-                    isSelect = false
-                    select_ic.setImageResource(R.mipmap.choose_off)
-                } else {
-                    isSelect = true
                     select_ic.setImageResource(R.mipmap.choose_on)
+                } else {
+                    select_ic.setImageResource(R.mipmap.choose_off)
                 }
             }
         }
