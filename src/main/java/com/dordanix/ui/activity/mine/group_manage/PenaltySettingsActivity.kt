@@ -129,7 +129,7 @@ class PenaltySettingsActivity<T> : BaseTitleActivity(), BaseView<T>, View.OnClic
         if (resultCode == Activity.RESULT_OK && requestCode == 1001) {
             // Members from the picker are added to those chosen earlier, not swapped in. The
             // shared list is reset after copying so the next return carries only the new pick.
-            selectMember.addAll(Constants.select_Member)
+            Constants.select_Member.forEach { m -> if (selectMember.none { it.user.id == m.user.id }) selectMember.add(m) }
             to_choose.text = "已选择"
             Constants.select_Member = ArrayList()
         }
