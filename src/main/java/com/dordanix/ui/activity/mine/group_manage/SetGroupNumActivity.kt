@@ -112,7 +112,7 @@ class SetGroupNumActivity<T : Any> : BaseTitleActivity(), View.OnClickListener, 
                 )
                 intent.putExtra(
                     "orderPrice",
-                    groupPrice.toString()
+                    (groupPrice * num).toString()
                 )
                 startActivityForResult(intent, 8)
             }

@@ -27,6 +27,7 @@ import com.dordanix.ui.activity.mine.ClubManagementActivity;
 
 import com.dordanix.ui.activity.mine.PendingPaymentPageActivity;
 import com.dordanix.ui.activity.shopping.EditNameCardActivity;
+import com.zallenex.svga.utils.Constants;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -189,5 +190,14 @@ public class ClubManagementAJobsTest {
         assertTrue(body, body.contains("\"clubId\":\"7\"") && body.contains("\"groupNumber\":\"6\""));
         until(() -> true);
         assertTrue(!pay.isFinishing());
+
+        Constants.PAY_H5 = "h5-desk"; // with an H5 pay page set, its desk gets the total too
+        try {
+            App.clickAgain();
+            App.tap(num, R.id.btn_pay);
+            assertEquals("60.0", App.next(num).getStringExtra("orderPrice"));
+        } finally {
+            Constants.PAY_H5 = "";
+        }
     }
 }
