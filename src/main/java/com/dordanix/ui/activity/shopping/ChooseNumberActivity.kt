@@ -197,6 +197,8 @@ class ChooseNumberActivity<T> : BaseRecyclerActivity(), View.OnClickListener, Ba
             if (mode.code.equals("0")) {
                 if (refreshState === Constants.RefreshState.STATE_REFRESH) {
                     dataList = ArrayList()
+                    selectPosition = -1
+                    bottom_view.visibility = View.GONE
                     dataList.addAll(mode.data.rows)
                     mAdapter.setNewData(mode.data.rows)
                 } else {
@@ -214,11 +216,9 @@ class ChooseNumberActivity<T> : BaseRecyclerActivity(), View.OnClickListener, Ba
                 }
                 // One column is used while the list is empty, and two columns once it has items.
                 if (dataList.size < 1) {
-                    recyclerView.layoutManager =
-                        GridLayoutManager(this, 1)
+                    (recyclerView.layoutManager as GridLayoutManager).spanCount = 1
                 } else {
-                    recyclerView.layoutManager =
-                        GridLayoutManager(this, 2)
+                    (recyclerView.layoutManager as GridLayoutManager).spanCount = 2
                 }
 
             }
