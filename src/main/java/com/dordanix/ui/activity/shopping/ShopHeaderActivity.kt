@@ -168,6 +168,10 @@ class ShopHeaderActivity<T> : BaseActivty(), BaseView<T>, View.OnClickListener,
     fun requestData(){
         // Needs tabList to hold selectTabIndex; the list is filled in the TabBean branch of
         // onSuccess. Pages are 20 rows each.
+        if (selectTabIndex >= tabList.size) {
+            findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing = false
+            return
+        }
         myPresenter.productQuery01(currentPage, 20, 1, tabList[selectTabIndex].id)
     }
 
@@ -266,6 +270,7 @@ class ShopHeaderActivity<T> : BaseActivty(), BaseView<T>, View.OnClickListener,
                     // A refresh replaces dataList with a new list so it mirrors the adapter;
                     // load-more appends to both.
                     dataList = arrayListOf()
+                    selectPosition = -1
                     dataList.addAll(model.data.rows)
                     mAdapter!!.setNewData(model.data.rows)
                 } else {
@@ -301,6 +306,8 @@ class ShopHeaderActivity<T> : BaseActivty(), BaseView<T>, View.OnClickListener,
                 // An empty result from the upload means it failed, and no avatar change is sent.
                 if (TextUtils.isEmpty(img)){
                     Toaster.show("图片上传失败")
+                    dismissLoading()
+                    selectList = arrayListOf()
                     return
                 }
                 val addFocus: MutableMap<String, Any> = HashMap()
@@ -316,6 +323,9 @@ class ShopHeaderActivity<T> : BaseActivty(), BaseView<T>, View.OnClickListener,
         }else if (model is BaseBean){
             if (model.code.equals("0")){
                 myPresenter.getUserByToken()
+            }else{
+                dismissLoading()
+                showMsg(model.msg)
             }
         }else if (model is UserInfoBean){
             dismissLoading()
@@ -349,6 +359,7 @@ class ShopHeaderActivity<T> : BaseActivty(), BaseView<T>, View.OnClickListener,
     override fun onFailed(msg: String?) {
         // Any failed request stops the spinner, so a refresh or page load never stays stuck.
         findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing = false
+        dismissLoading()
         showMsg(msg)
     }
 
