@@ -117,13 +117,12 @@ class ShoppingOrderActivity<T> : BaseTitleActivity(), View.OnClickListener, Base
     override fun onSuccess(model: T) {
         dismissLoading()
         if (model is OrderInfoBean) {
-            // infoBean is replaced before the code is checked, so a non-"0" response still
-            // replaces the order that later clicks act on.
-            infoBean = model.data
             if ("0" == model.code) {
+                infoBean = model.data
                 findViewById<TextView>(R.id.order_num).text = "订单编号:" + model.data.orderId
             } else {
                showMsg(model.msg)
+               return
             }
             // All action buttons are hidden first and only the status branch shows them again,
             // because initData reruns after paying or cancelling and would otherwise leave stale
