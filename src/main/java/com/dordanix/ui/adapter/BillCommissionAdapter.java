@@ -36,11 +36,11 @@ public class BillCommissionAdapter extends BaseQuickAdapter<CutLogPageBean.DataD
     }
 
     /**
-     * A record without that party (no user object) shows an empty name and leaves the avatar
-     * alone.
+     * A record without that party (no user object) shows an empty name and no user avatar.
      */
     private void setUser(BaseViewHolder helper, int headId, int nameId, CutLogPageBean.DataDTO.RowsDTO.UserDTO user) {
         if (user == null) {
+            GlideEngine.loadRoundUserIcon((ImageView) helper.getView(headId), null);
             helper.setText(nameId, "");
             return;
         }
