@@ -139,6 +139,9 @@ public class DynamicAdapter extends BaseQuickAdapter<FindBean.DataBean.MomentsBe
 
         TextView content = helper.getView(R.id.item_info);
         TextView all_info = helper.getView(R.id.all_info);
+        content.setMaxLines(5);
+        content.setEllipsize(TextUtils.TruncateAt.END);
+        all_info.setText("全文");
         // Line count is only known after layout, so it is read in a pre-draw pass. The listener
         // removes itself so it runs once per registration, and returning true lets the draw go on.
         content.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
