@@ -69,6 +69,7 @@ public class GiftWallAdapter extends BaseQuickAdapter<GiftWallBean.DataDTO.RowsD
             timetext.setText("未点亮");
         } else {
             Glide.with(activity).load(item.getGiftInfo().getGiftResources()).into(giftimg);
+            giftimg.clearColorFilter();
             tv_giftname.setTextColor(Color.parseColor("#FFFFFF"));
             timetext.setTextColor(Color.parseColor("#FFFFFF"));
             // The server time is in seconds. Appending "000" turns it into milliseconds, so 1000
