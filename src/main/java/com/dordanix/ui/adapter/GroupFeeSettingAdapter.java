@@ -60,8 +60,12 @@ public class GroupFeeSettingAdapter extends BaseQuickAdapter<FeeBean.DataBean.Gr
             }
         });
 
-        // Added on every bind, before the value is set further down.
-        group_fee.addTextChangedListener(new TextWatcher() {
+        // Replaces the watcher from the previous bind, before the value is set further down.
+        Object oldWatcher = group_fee.getTag(R.id.group_fee);
+        if (oldWatcher instanceof TextWatcher) {
+            group_fee.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        TextWatcher feeWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -79,7 +83,9 @@ public class GroupFeeSettingAdapter extends BaseQuickAdapter<FeeBean.DataBean.Gr
                     listener.onTextChange(mHelper.getPosition(),group_fee.getText().toString());
                 }
             }
-        });
+        };
+        group_fee.addTextChangedListener(feeWatcher);
+        group_fee.setTag(R.id.group_fee, feeWatcher);
 
         clear_btn.setOnClickListener(new View.OnClickListener() {
             @Override
