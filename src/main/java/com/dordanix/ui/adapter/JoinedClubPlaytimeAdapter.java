@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -53,8 +55,13 @@ public class JoinedClubPlaytimeAdapter extends BaseQuickAdapter<PageHomePageInfo
                     .centerCrop()
                     .error(activity.getResources().getDrawable(R.mipmap.user_defult_img));
             //配置圆角
-            thumUrl.apply(RequestOptions.bitmapTransform(new RoundedCorners(radius)))
+            thumUrl.apply(options)
+                    .apply(RequestOptions.bitmapTransform(new MultiTransformation<Bitmap>(new CenterCrop(), new RoundedCorners(radius))))
                     .into((ImageView) helper.getView(R.id.user_img));
+        } else {
+            ImageView userImg = helper.getView(R.id.user_img);
+            Glide.with(TUILogin.getAppContext()).clear(userImg);
+            userImg.setImageDrawable(null);
         }
         //设置语音墙
         if (TextUtils.isEmpty(item.getUserVoiceWall())) {
