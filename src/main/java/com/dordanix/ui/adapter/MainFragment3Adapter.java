@@ -75,6 +75,7 @@ public class MainFragment3Adapter extends BaseQuickAdapter<FindBean.DataBean.Mom
             ArrayList<String> ids = new ArrayList<>();
             ids.add(item.senderId);
             ContactItemBean contactItemBean = new ContactItemBean();
+            helper.getView(R.id.item_user_name).setTag(item.id);
             // The displayed name is fetched asynchronously by senderId. Until the result arrives,
             // the row keeps whatever text the name view already holds.
             new ContactProvider()
@@ -121,6 +122,7 @@ public class MainFragment3Adapter extends BaseQuickAdapter<FindBean.DataBean.Mom
                                     e.printStackTrace();
                                 }
                                 ThreadUtils.runOnUiThread(() -> {
+                                    if (!item.id.equals(helper.getView(R.id.item_user_name).getTag())) return;
                                     // Name precedence is the remark first, then the nickname, then
                                     // the raw user id.
                                     if (!TextUtils.isEmpty(contactItemBean.getRemark())) {
@@ -151,6 +153,9 @@ public class MainFragment3Adapter extends BaseQuickAdapter<FindBean.DataBean.Mom
             //内容是否超过5行
             TextView content = helper.getView(R.id.item_content);
             TextView all_info = helper.getView(R.id.all_info);
+            content.setMaxLines(5);
+            content.setEllipsize(TextUtils.TruncateAt.END);
+            all_info.setText("全文");
             // The line count is only known after layout, so it is read in a pre-draw pass. The
             // listener removes itself so it runs once per bind.
             content.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
