@@ -77,6 +77,7 @@ public class Order2Adapter extends BaseQuickAdapter<OrderQueryListBean.DataDTO.R
         }
         // orderState, orderReceivingStatus and playWithId are dereferenced without null checks, so
         // each must be non-null for the states that read it.
+        itemState.setVisibility(View.VISIBLE);
         if (item.getOrderState().equals("PENDING_ORDERS")){
             if (tabType.equals("0")){
                 if (item.getOrderReceivingStatus().equals("RECEIVED_ORDERC")) {
@@ -106,6 +107,7 @@ public class Order2Adapter extends BaseQuickAdapter<OrderQueryListBean.DataDTO.R
                         itemBtn.setText("确认接单");
                     }
                 }else{
+                    itemState.setVisibility(View.GONE);
                     turnDownBtn.setVisibility(View.GONE);
                     itemBtn.setVisibility(View.GONE);
                 }
