@@ -41,6 +41,11 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBossListBean.DataDTO.Row
             helper.getView(R.id.line_top).setVisibility(View.GONE);
         }
         TextView itemTimesss = helper.getView(R.id.item_timesss);
+        Object oldTimer = itemTimesss.getTag();
+        if (oldTimer instanceof CountDownTimer) {
+            ((CountDownTimer) oldTimer).cancel();
+            itemTimesss.setTag(null);
+        }
         TextView itemState = helper.getView(R.id.item_state);
         TextView itemBtn = helper.getView(R.id.item_btn);
         TextView playtimeText = helper.getView(R.id.item_playtime);
@@ -91,7 +96,7 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBossListBean.DataDTO.Row
                 itemState.setVisibility(View.GONE);
                 itemBtn.setVisibility(View.GONE);
                 // Ticks every 1000 ms and writes into the views captured at this bind.
-                new CountDownTimer(remainingMillis, 1000) {
+                CountDownTimer timer = new CountDownTimer(remainingMillis, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         // Splits the remainder into units, and 1000*60*60*24 = 86400000 still fits
@@ -106,15 +111,19 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBossListBean.DataDTO.Row
 
                     @Override
                     public void onFinish() {
-                        // At zero the countdown view shows the cancel label and the action button
-                        // becomes visible.
+                        // At zero the countdown view and the action button show the cancel label,
+                        // and the action button becomes visible.
                         this.cancel();
                         itemState.setVisibility(View.GONE);
                         itemBtn.setVisibility(View.VISIBLE);
                         itemTimesss.setText("取消订单");
+                        itemBtn.setText("取消订单");
                     }
-                }.start();
+                };
+                itemTimesss.setTag(timer);
+                timer.start();
             }else {
+                itemTimesss.setVisibility(View.GONE);
                 itemState.setVisibility(View.GONE);
                 itemBtn.setVisibility(View.VISIBLE);
                 itemBtn.setText("取消订单");
