@@ -49,7 +49,11 @@ public class RechargeAdapter extends BaseQuickAdapter<RechargeBean.DataBean, Bas
             helper.getView(R.id.yuan_num).setVisibility(View.GONE);
             helper.getView(R.id.gold_num).setVisibility(View.GONE);
             edit_money.setEnabled(true);
-            edit_money.addTextChangedListener(new TextWatcher() {
+            Object oldWatcher = edit_money.getTag(R.id.edit_money);
+            if (oldWatcher instanceof TextWatcher) {
+                edit_money.removeTextChangedListener((TextWatcher) oldWatcher);
+            }
+            TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -65,7 +69,9 @@ public class RechargeAdapter extends BaseQuickAdapter<RechargeBean.DataBean, Bas
                         listener.onTextChange(helper.getAdapterPosition(), edit_money.getText().toString());
                     }
                 }
-            });
+            };
+            edit_money.addTextChangedListener(watcher);
+            edit_money.setTag(R.id.edit_money, watcher);
             // Returning false lets the EditText still handle the touch, so focus and the keyboard
             // work normally. The listener hears only ACTION_DOWN.
             edit_money.setOnTouchListener(new View.OnTouchListener() {
