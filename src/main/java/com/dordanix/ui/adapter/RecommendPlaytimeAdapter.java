@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -41,8 +43,12 @@ public class RecommendPlaytimeAdapter extends BaseQuickAdapter<HomeRecommendBean
         if (!TextUtils.isEmpty(item.user.avatar)) {
             RequestBuilder<Bitmap> builder = Glide.with(TUILogin.getAppContext()).asBitmap().load(item.user.avatar);
             RequestOptions roundCornersTransform = new RequestOptions().centerCrop().error(R.mipmap.user_defult_img);
-            builder.apply(RequestOptions.bitmapTransform(new RoundedCorners(20)))
+            builder.apply(roundCornersTransform.transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(20))))
                     .into((ImageView) helper.getView(R.id.item_img));
+        } else {
+            ImageView avatarImg = helper.getView(R.id.item_img);
+            Glide.with(TUILogin.getAppContext()).clear(avatarImg);
+            avatarImg.setImageResource(R.mipmap.user_defult_img);
         }
 
         // The voice badge appears only when userVoiceWall is non-empty.
