@@ -86,6 +86,7 @@ public class ReportCloseAdapter extends BaseQuickAdapter<ReportSubBean.DataDTO.R
             check.setVisibility(View.GONE);
             item_btn.setText("删除订单");
         } else {
+            tv_state.setText("");
             check.setVisibility(View.GONE);
             item_btn.setVisibility(View.GONE);
         }
