@@ -91,6 +91,7 @@ public class ReportCloseGiftAdapter extends BaseQuickAdapter<ReportSubitPageBean
             item_btn.setText("删除订单");
             check.setVisibility(View.GONE);
         } else {
+            tv_state.setText("");
             check.setVisibility(View.GONE);
             item_btn.setVisibility(View.GONE);
         }
