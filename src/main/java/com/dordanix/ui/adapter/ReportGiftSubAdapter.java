@@ -72,6 +72,7 @@ public class ReportGiftSubAdapter extends BaseQuickAdapter<ReportSubitPageBean.D
             tv_state.setText("已拒绝");
             item_btn.setText("删除订单");
         } else {
+            tv_state.setText("");
             item_btn.setVisibility(View.GONE);
         }
         item_btn.setOnClickListener(new View.OnClickListener() {
