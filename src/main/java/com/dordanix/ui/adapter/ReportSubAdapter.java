@@ -72,6 +72,7 @@ public class ReportSubAdapter extends BaseQuickAdapter<ReportSubBean.DataDTO.Row
             tv_state.setText("已拒绝");
             item_btn.setText("删除订单");
         } else {
+            tv_state.setText("");
             item_btn.setVisibility(View.GONE);
         }
         item_btn.setOnClickListener(new View.OnClickListener() {
