@@ -35,8 +35,9 @@ public class ServiceAdapter extends BaseQuickAdapter<PersonalInfoBean.DataClass.
         ToolUtil.getShapeDrawable(helper.getView(R.id.item_view), "#999999", 7);
         GlideEngine.loadImage((ImageView) helper.getView(R.id.item_ic), item.orderTypeIcon);
         // Without a calling card the row is dimmed to half alpha, marked not bought and priced at
-        // 0.00. No click listener is added for item_view in that case.
+        // 0.00. Any click listener left on item_view from an earlier bind is cleared in that case.
         if (item.getCallingCardBase() == null) {
+            helper.getView(R.id.item_view).setOnClickListener(null);
             helper.getView(R.id.no_buy).setVisibility(View.VISIBLE);
             helper.getView(R.id.item_l).setAlpha(0.5f);
             helper.getView(R.id.item_view).setBackgroundColor(Color.TRANSPARENT);
