@@ -82,12 +82,15 @@ public class ShareFriendAdapter extends BaseQuickAdapter<ContactItemBean, BaseVi
         // Hidden before the async lookup; only a non-empty frame in the profile shows it again.
         svgHead.setVisibility(View.GONE);
         TextView tvIc = helper.getView(R.id.tv_ic);
+        tvIc.setTag(item);
+        GsonUtils.DetermineIdentityLevel(tvName, "0", "0");
         List<String> userID_list2 = new ArrayList<String>();
         userID_list2.clear();
         userID_list2.add(item.getId());
         V2TIMManager.getInstance().getUsersInfo(userID_list2, new V2TIMValueCallback<List<V2TIMUserFullInfo>>() {
             @Override
             public void onSuccess(List<V2TIMUserFullInfo> v2TIMUserFullInfos) {
+                if (tvIc.getTag() != item) return;
                 if (v2TIMUserFullInfos.size() < 1) return;
                 Log.e("profiles", v2TIMUserFullInfos.get(0).toString());
 
@@ -133,6 +136,7 @@ public class ShareFriendAdapter extends BaseQuickAdapter<ContactItemBean, BaseVi
 
             @Override
             public void onError(int i, String s) {
+                if (tvIc.getTag() != item) return;
                 tvIc.setVisibility(View.GONE);
 
             }
@@ -169,11 +173,12 @@ public class ShareFriendAdapter extends BaseQuickAdapter<ContactItemBean, BaseVi
                     filterResults.count = allDataList.size();
                 } else {
                     // Case-insensitive substring match on nickname only, in the default locale;
-                    // contains alone decides it. Nickname must not be null.
+                    // contains alone decides it. Contacts without a nickname do not match.
                     String prefixString = constraint.toString().toLowerCase();
                     List<ContactItemBean> newDataList = new ArrayList<>();
                     for (ContactItemBean contactItemBean : allDataList) {
                         String filterableString = contactItemBean.getNickName();
+                        if (filterableString == null) continue;
                         if (filterableString.toLowerCase().contains(prefixString) || filterableString.toLowerCase().startsWith(prefixString) || filterableString.toLowerCase().indexOf(prefixString) >= 0) {
                             newDataList.add(contactItemBean);
                         }
