@@ -76,8 +76,11 @@ public abstract class BaseActivty extends AppCompatActivity {
     }
 
     public void showLoading() {
-        // Each call makes a new dialog and replaces the field. dismissLoading closes only the
-        // latest one.
+        // Each call closes any earlier dialog, then makes a new one and replaces the field.
+        // dismissLoading closes only the latest one.
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
     }
