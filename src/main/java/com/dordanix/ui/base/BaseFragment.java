@@ -39,6 +39,7 @@ public abstract class BaseFragment extends Fragment {
 
     protected void showLoading() {
         // getContext() is null while the fragment is not attached.
+        dismissLoading();
         loadingDialog = new LoadingDialog(getContext());
         loadingDialog.show();
     }
