@@ -54,6 +54,7 @@ class HomeMyClubFragment<T> : BaseFragment(), BaseView<T> {
     val myPresenter = MyPresenter<T>(MyApplication.app, this)
     var clubId: String = ""
     var mOrderTypeId: String = ""
+    private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
 
     override fun onResume() {
         super.onResume()
@@ -165,6 +166,7 @@ class HomeMyClubFragment<T> : BaseFragment(), BaseView<T> {
         }
         // The listener is added after the tabs exist, so the first tab's state is seeded in
         // getTabView and not here.
+        tabSelectedListener?.let { requireView().findViewById<TabLayout>(R.id.vptable).removeOnTabSelectedListener(it) }
         requireView().findViewById<TabLayout>(R.id.vptable)
             .addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 /**
@@ -201,7 +203,7 @@ class HomeMyClubFragment<T> : BaseFragment(), BaseView<T> {
                  * 当某个tab被再次选择时调用
                  */
                 override fun onTabReselected(tab: TabLayout.Tab) {}
-            })
+            }.also { tabSelectedListener = it })
         requireView().findViewById<ViewPager>(R.id.viewPager).currentItem = 0
 
     }
@@ -273,8 +275,7 @@ class HomeMyClubFragment<T> : BaseFragment(), BaseView<T> {
         }
         tvReset.run {
             setOnClickListener {
-                // Each reset selects position 0 and needs all three adapters to have been built
-                // below.
+                // Each reset selects position 0 in every adapter that has been built below.
                 setSelectedPositionGender(0)
                 setSelectedPositionPrice(0)
                 setSelectedPositionGrading(0)
@@ -410,20 +411,20 @@ class HomeMyClubFragment<T> : BaseFragment(), BaseView<T> {
     var mPriceId = "0"
     var mPriceName = ""
     /**
-     * Requires the gender adapter, which exists only after a config that includes "userGender" has
+     * Refreshes the gender adapter, which exists only after a config that includes "userGender" has
      * been shown.
      */
     fun setSelectedPositionGender(position: Int) {
         mSelectedPositionGender = position
-        adapterGenders!!.notifyDataSetChanged()
+        adapterGenders?.notifyDataSetChanged()
     }
     fun setSelectedPositionGrading(position: Int) {
         mSelectedPositionGrading = position
-        adapterGradings!!.notifyDataSetChanged()
+        adapterGradings?.notifyDataSetChanged()
     }
     fun setSelectedPositionPrice(position: Int) {
         mSelectedPositionPrice = position
-        adapterPrices!!.notifyDataSetChanged()
+        adapterPrices?.notifyDataSetChanged()
     }
     /**
      * Draws a pill shape with 30dp corners and a 1dp stroke of the same colour as the fill, so the
