@@ -273,6 +273,8 @@ class MainFragment3<T> : BaseRecyclerFragment(), BaseView<T>, View.OnClickListen
                     isloadMore = false
                     mAdapter.loadMoreEnd()
                 }
+            } else if (mAdapter.isLoading) {
+                mAdapter.loadMoreFail()
             }
         } else if (model is BaseDataBean) {
             isClickLike = false
@@ -386,6 +388,7 @@ class MainFragment3<T> : BaseRecyclerFragment(), BaseView<T>, View.OnClickListen
         // retry.
         if (getHistory) getHistory = false
         refreshLayout.setRefreshing(false)
+        if (mAdapter.isLoading) mAdapter.loadMoreFail()
         isClickLike = false
         showMsg(msg)
         dismissLoading()
@@ -631,7 +634,7 @@ class MainFragment3<T> : BaseRecyclerFragment(), BaseView<T>, View.OnClickListen
             // findViewByPosition returns null for a position with no attached view. The !! then
             // throws, and the catch skips that position.
             try {
-                if (i == dataList.size) {
+                if (i > dataList.size) {
                     break
                 }
                 val item = recyclerView.layoutManager!!.findViewByPosition(i)!!
