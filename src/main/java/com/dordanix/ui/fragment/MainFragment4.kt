@@ -163,7 +163,7 @@ class MainFragment4<T> : BaseFragment(), View.OnClickListener, BaseView<T> {
         // here must be one registered in initView.
         if (v === requireView().findViewById<TextView>(R.id.exclusive_code)) {
             val clipboard = requireActivity().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-            val clip: ClipData = ClipData.newPlainText("Label", userInfo.userCode)
+            val clip: ClipData = ClipData.newPlainText("Label", if (!TextUtils.isEmpty(userInfo.userSpecialCode) && !userInfo.userSpecialCode.equals("0")) userInfo.userSpecialCode else userInfo.userCode)
             clipboard.setPrimaryClip(clip)
             Toast.makeText(context, "已复制到剪贴板", Toast.LENGTH_SHORT).show()
         } else if (v === requireView().findViewById<LinearLayout>(R.id.user_info)) {
