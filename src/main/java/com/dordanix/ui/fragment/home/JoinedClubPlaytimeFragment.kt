@@ -169,33 +169,39 @@ class JoinedClubPlaytimeFragment<T> : BaseRecyclerFragment(), BaseView<T> {
         audioPlayer.setAudioPlayerListener(object : AudioPlayer.AudioPlayerListener {
 
             override fun onAudioStarted() {
+                if (play_position !in dataList.indices) return
                 dataList.get(play_position).playTime = ToolUtil.getDuration01(0)
                 dataList.get(play_position).isPlay = true
                 mAdapter!!.notifyItemChanged(play_position)
             }
 
             override fun onAudioPaused() {
+                if (play_position !in dataList.indices) return
                 dataList.get(play_position).isPlay = false
                 mAdapter!!.notifyItemChanged(play_position)
             }
 
             override fun onAudioResumed() {
+                if (play_position !in dataList.indices) return
                 dataList.get(play_position).isPlay = true
                 mAdapter!!.notifyItemChanged(play_position)
             }
 
             override fun onAudioStopped() {
+                if (play_position !in dataList.indices) return
                 dataList.get(play_position).isPlay = false
                 mAdapter!!.notifyItemChanged(play_position)
             }
 
             override fun onAudioCompleted() {
+                if (play_position !in dataList.indices) return
                 dataList.get(play_position).isPlay = false
                 dataList.get(play_position).playTime = ToolUtil.getDuration01(ToolUtil.getDuration(voicePath))
                 mAdapter!!.notifyItemChanged(play_position)
             }
 
             override fun onAudioDurationRetrieved(durationInMillis: Long) {
+                if (play_position !in dataList.indices) return
                 dataList.get(play_position).playTime = ToolUtil.getDuration01(durationInMillis)
                 mAdapter!!.notifyItemChanged(play_position)
             }
@@ -206,7 +212,6 @@ class JoinedClubPlaytimeFragment<T> : BaseRecyclerFragment(), BaseView<T> {
 
     override fun onSuccess(model: T) {
         if (model is PageHomePageInfoBean) {
-            if (model.code.equals("0")) {
                 // The spinner is hidden before the null check, so a page without records still
                 // stops refreshing.
                 refreshLayout.isRefreshing = false
@@ -215,6 +220,8 @@ class JoinedClubPlaytimeFragment<T> : BaseRecyclerFragment(), BaseView<T> {
                     // A refresh swaps dataList for a new list and replaces the adapter data; any
                     // other state appends to both.
                     if (refreshState == Constants.RefreshState.STATE_REFRESH) {
+                        audioPlayer.pauseAudio()
+                        play_position = -1
                         dataList = arrayListOf()
                         dataList.addAll(model.data.playmateBaseVoPage.records)
                         mAdapter!!.setNewData(model.data.playmateBaseVoPage.records)
@@ -233,7 +240,6 @@ class JoinedClubPlaytimeFragment<T> : BaseRecyclerFragment(), BaseView<T> {
                 } else {
                     ToastUtils.showLong(model.msg)
                 }
-            }
         }
     }
 
