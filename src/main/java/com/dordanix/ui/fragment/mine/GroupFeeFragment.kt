@@ -4,6 +4,7 @@ import android.content.Intent
 import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
+import java.math.BigDecimal
 import com.blankj.utilcode.util.ToastUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.hjq.toast.Toaster
@@ -28,7 +29,7 @@ import com.zallenex.svga.utils.PayUtils
 
 /**
  * Lists club group fees for one tab: unpaid when type is 0, paid otherwise. Payment is handed to
- * H5DeskActivity, and the bill status is checked when the fragment resumes.
+ * H5DeskActivity (request 1); when it returns, the list reloads from page 1.
  */
 class GroupFeeFragment<T> : BaseRecyclerFragment(),BaseView<T> {
     var type = 0 // 0 未缴纳   1 已缴纳
@@ -64,9 +65,9 @@ class GroupFeeFragment<T> : BaseRecyclerFragment(),BaseView<T> {
                 if (AntiDoubleClickHelper.isFastClick()) return@setOnClickListener
                 // The sum covers every loaded row, e.g. amounts "10.5" and "20" give 30.5. An
                 // amount that is not numeric throws NumberFormatException.
-                var price = 0.0
+                var price = BigDecimal.ZERO
                 for (data in dataList) {
-                    price += data.amount.toDouble()
+                    price += data.amount.toBigDecimal()
                 }
                 val info = hashMapOf(
                     "orderTypeName" to "支付团费"
@@ -75,7 +76,7 @@ class GroupFeeFragment<T> : BaseRecyclerFragment(),BaseView<T> {
                 intent.putExtra("scene", "give-order")
                 intent.putExtra("type", "single-give-order")
                 intent.putExtra("orderData", GsonUtils.beanToJson(info))
-                intent.putExtra("orderPrice", price.toString())
+                intent.putExtra("orderPrice", price.toPlainString())
                 startActivityForResult(intent, 1)
             } else {
                 ToastUtils.showLong("无需支付")
@@ -243,6 +244,13 @@ class GroupFeeFragment<T> : BaseRecyclerFragment(),BaseView<T> {
         super.onResume()
         if (confirm) {
             myPresenter.getLlBillStatus(orderNo)
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 1) {
+            toRefreshData()
         }
     }
 

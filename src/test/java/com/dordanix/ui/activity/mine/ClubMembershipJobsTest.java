@@ -248,16 +248,17 @@ public class ClubMembershipJobsTest {
     // H16: my unpaid group fees with the amount due, paid on the H5 desk.
     @Test
     public void playmatePaysGroupFees() {
-        ApiStandIn.answer("POST", "club/v1/club_member_group_fee_log/my-page", ok("{\"toBePadAmount\":\"50\",\"rows\":["
-                + fee("30", "") + "," + fee("20", "") + "]}"));
+        ApiStandIn.answer("POST", "club/v1/club_member_group_fee_log/my-page", ok("{\"toBePadAmount\":\"30.16\",\"rows\":["
+                + fee("10.01", "") + "," + fee("20.15", "") + "]}"));
         Activity fees = fromMembership("my_group_fee");
         awaitSent("/club/v1/club_member_group_fee_log/my-page");
         assertTrue(sentWith("/club/v1/club_member_group_fee_log/my-page", "\"paymentStatus\":\"TO_BE_PAID\""));
         List<String> texts = App.texts(fees);
-        shows(() -> App.texts(fees), List.of("未缴纳", "已缴纳", "¥30", "¥20", "立即支付¥50"));
-        App.tap(fees.getWindow().getDecorView(), "立即支付¥50");
+        shows(() -> App.texts(fees), List.of("未缴纳", "已缴纳", "¥10.01", "¥20.15", "立即支付¥30.16"));
+        App.tap(fees.getWindow().getDecorView(), "立即支付¥30.16");
         String desk = desk(fees);
         assertTrue(desk, desk.startsWith("give-order ") && desk.contains("支付团费")); // the price sums the rows loaded
+        assertTrue(desk, new java.math.BigDecimal(desk.split(" ")[1]).scale() <= 2); // as money: 10.01 + 20.15 is 30.16, not 30.159999999999997
     }
 
     // H17: my unpaid fines with their reasons (the reason dialog pays one fine on the H5 desk).
