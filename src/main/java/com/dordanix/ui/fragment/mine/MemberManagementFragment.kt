@@ -204,6 +204,7 @@ class MemberManagementFragment<T> : BaseRecyclerFragment(), BaseView<T>, View.On
             }
             R.id.to_management->{
                 //设置管理员
+                changeIndex=-1
                 actionPosition=position
                 showDialog("management")
             }
@@ -358,9 +359,8 @@ class MemberManagementFragment<T> : BaseRecyclerFragment(), BaseView<T>, View.On
             dismissLoading()
             val bean = model
             showMsg(bean.getMsg())
-            ToolUtil.clearHistory(dataList[actionPosition].user.id,true)
-
-            if (bean.getCode().equals("0")) {
+            if (bean.getCode().equals("0") && actionPosition>-1) {
+                ToolUtil.clearHistory(dataList[actionPosition].user.id,true)
                 dataList.removeAt(actionPosition)
                 mAdapter.remove(actionPosition)
             }
