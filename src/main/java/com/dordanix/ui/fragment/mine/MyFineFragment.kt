@@ -246,8 +246,8 @@ class MyFineFragment<T> : BaseRecyclerFragment(), BaseView<T> {
     }
 
     fun refresh() {
-        // A pay-all reloads from page 1. A single payment only removes its row from the adapter;
-        // dataList is not changed here.
+        // A pay-all reloads from page 1. A single payment only removes its row from the adapter
+        // and from dataList.
         if (payPosition == -2) {
             refreshLayout.isRefreshing = true
             currentPage = 1
@@ -255,6 +255,7 @@ class MyFineFragment<T> : BaseRecyclerFragment(), BaseView<T> {
             requestData()
         }else{
             mAdapter.remove(payPosition)
+            dataList.removeAt(payPosition)
         }
         payPosition = -1
     }
