@@ -378,9 +378,9 @@ class OrderFragment<T> : BaseRecyclerFragment(), BaseView<T> {
     var orderNo = ""
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // A RESULT_OK from request 6 also satisfies the final block, so that result triggers two
-        // refreshes. Request 1001 always refreshes, even when the detail page is cancelled.
-        if (resultCode == Activity.RESULT_OK) {
+        // A RESULT_OK from any other request refreshes in the first block, so each result
+        // triggers one refresh. Request 1001 always refreshes, even when the detail page is cancelled.
+        if (resultCode == Activity.RESULT_OK && requestCode != 1001 && requestCode != 6) {
             refreshLayout.setRefreshing(true)
             currentPage = 1
             refreshState = Constants.RefreshState.STATE_REFRESH
