@@ -193,7 +193,7 @@ class PaymentReminderFragment<T> : BaseRecyclerFragment(), BaseView<T>, View.OnC
                 // Covers every row loaded so far, across all fetched pages, not only the visible
                 // ones.
                 for (bean in dataList) {
-                    list.add(bean.user.id)
+                    list.add(bean.logId)
                 }
                 val map: MutableMap<String, Any> = HashMap()
                 map["logIds"] = list

@@ -148,7 +148,7 @@ public class ClubManagementBJobsTest {
         View fees = ((androidx.fragment.app.FragmentActivity) reminder).getSupportFragmentManager().getFragments().get(0).requireView();
         App.tap(fees, "一键通知");
         App.until(() -> App.toasted("已通知"));
-        assertTrue(App.sent("/club/v1/club_member_group_fee_log/notify-member").body.contains("\"logIds\":[\"7\",\"8\""));
+        assertTrue(App.sent("/club/v1/club_member_group_fee_log/notify-member").body.contains("\"logIds\":[\"L1\",\"L2\""));
 
         App.tap(((RecyclerView) fees.findViewById(R.id.rv_mine_order_recycView)).getChildAt(1).findViewById(R.id.to_no_pay));
         App.tap(App.latestDialog().getWindow().getDecorView(), "确认");
