@@ -120,7 +120,7 @@ class PenaltyRecordsFragment<T> : BaseRecyclerFragment(), BaseView<T>, View.OnCl
                 val list = java.util.ArrayList<Any?>()
                 // Covers every row loaded so far, across all fetched pages.
                 for (bean in dataList) {
-                    list.add(bean.user.id)
+                    list.add(bean.logId)
                 }
                 val map = HashMap<String, Any>()
                 map["logIds"] = list

@@ -109,8 +109,8 @@ public class ClubManagementBJobsTest {
         assertTrue(settings.isFinishing());
 
         ApiStandIn.answer("POST", "club/v1/club-member-fine-log/page", ok("{\"rows\":["
-                + "{\"id\":\"f1\",\"user\":{\"id\":\"7\",\"name\":\"阿强\"},\"amount\":\"50\",\"paymentStatus\":\"TO_BE_PAID\",\"paymentStatusRemark\":\"待缴纳\"},"
-                + "{\"id\":\"f2\",\"user\":{\"id\":\"8\",\"name\":\"阿华\"},\"amount\":\"30\",\"paymentStatus\":\"TO_BE_PAID\",\"paymentStatusRemark\":\"待缴纳\"}]}"));
+                + "{\"id\":\"f1\",\"logId\":\"L1\",\"user\":{\"id\":\"7\",\"name\":\"阿强\"},\"amount\":\"50\",\"paymentStatus\":\"TO_BE_PAID\",\"paymentStatusRemark\":\"待缴纳\"},"
+                + "{\"id\":\"f2\",\"logId\":\"L2\",\"user\":{\"id\":\"8\",\"name\":\"阿华\"},\"amount\":\"30\",\"paymentStatus\":\"TO_BE_PAID\",\"paymentStatusRemark\":\"待缴纳\"}]}"));
         ApiStandIn.answer("POST", "club/v1/club-member-fine-log/notify-member", "{\"code\":\"0\",\"msg\":\"已通知\"}");
         App.tap(settings, R.id.titleRight);
         Activity records = App.open(settings);
@@ -120,7 +120,7 @@ public class ClubManagementBJobsTest {
         assertTrue(App.sentWith("/club/v1/club-member-fine-log/page", "\"paymentStatus\":\"TO_BE_PAID\""));
         App.tap(records.getWindow().getDecorView(), "一键通知");
         App.until(() -> App.toasted("已通知"));
-        assertTrue(App.sent("/club/v1/club-member-fine-log/notify-member").body.contains("\"logIds\":[\"7\",\"8\""));
+        assertTrue(App.sent("/club/v1/club-member-fine-log/notify-member").body.contains("\"logIds\":[\"L1\",\"L2\""));
     }
 
     private static String log(String id, String userId, String name, String amount, String status) {
