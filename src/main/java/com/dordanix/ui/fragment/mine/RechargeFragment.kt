@@ -122,6 +122,9 @@ class RechargeFragment<T> : BaseFragment(), BaseView<T>, View.OnClickListener, B
             if(Constants.userData.userIsCertification.equals("0")){
                 return
             }
+            if (rechargeData.isEmpty()) {
+                return
+            }
             val map = HashMap<String, Any>()
             // A custom amount must be at least 1 and is sent without a payId. Presets send both
             // the price and their payId.
@@ -220,7 +223,9 @@ class RechargeFragment<T> : BaseFragment(), BaseView<T>, View.OnClickListener, B
             view!!.findViewById<ImageView>(R.id.we_select).visibility = View.INVISIBLE
             view!!.findViewById<BLTextView>(R.id.btn_pay).visibility = View.INVISIBLE
         }else{
-            view!!.findViewById<ImageView>(R.id.we_select).visibility = View.VISIBLE
+            if (view!!.findViewById<ImageView>(R.id.ali_select).visibility != View.VISIBLE) {
+                view!!.findViewById<ImageView>(R.id.we_select).visibility = View.VISIBLE
+            }
             view!!.findViewById<BLTextView>(R.id.btn_pay).visibility = View.VISIBLE
         }
             // A payment result left in Constants.resultcode is reported when this screen resumes:

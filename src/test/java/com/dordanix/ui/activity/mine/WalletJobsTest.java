@@ -547,6 +547,10 @@ public class WalletJobsTest {
         App.tap(old.getWindow().getDecorView(), "300钻石");
         assertEquals("支付¥30", text(old, R.id.btn_pay));
         App.tap(old, R.id.pay_ali);
+        // the person leaves the app and comes back: Alipay stays the choice
+        androidx.fragment.app.FragmentManager pages = old.getSupportFragmentManager();
+        pages.beginTransaction().setMaxLifecycle(old.getFragment(), androidx.lifecycle.Lifecycle.State.STARTED).commitNow();
+        pages.beginTransaction().setMaxLifecycle(old.getFragment(), androidx.lifecycle.Lifecycle.State.RESUMED).commitNow();
         App.tap(old, R.id.btn_pay);
         String body = sent("trade/alipay/alipayRecharge", 1).body;
         assertTrue(body, body.contains("\"amount\":\"30\"") && body.contains("\"payId\":\"p2\""));
