@@ -210,6 +210,9 @@ class ReportCloseTwoFragment : BaseRecyclerFragment(), BaseView<Any> {
             if (model.code == "0") {
                 if (refreshState == Constants.RefreshState.STATE_REFRESH) {
                     dataList.clear()
+                    selectList.clear()
+                    totalAmountSum = BigDecimal.ZERO
+                    requireView().findViewById<TextView>(R.id.item_total_price).text = "0"
                     dataList.addAll(model.data.rows)
                     mAdapter!!.setNewData(model.data.rows)
                 } else {
