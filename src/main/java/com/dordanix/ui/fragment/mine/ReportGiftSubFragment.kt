@@ -211,14 +211,12 @@ override fun onHiddenChanged(hidden: Boolean) {
             currentPage = 1
             refreshState = Constants.RefreshState.STATE_REFRESH
             requestData()
-        }
-        if (requestCode==1001){
+        } else if (requestCode==1001){
             refreshLayout.isRefreshing = true
             currentPage = 1
             refreshState = Constants.RefreshState.STATE_REFRESH
             requestData()
-        }
-        if (requestCode==1009){
+        } else if (requestCode==1009){
             refreshLayout.isRefreshing = true
             currentPage = 1
             refreshState = Constants.RefreshState.STATE_REFRESH
