@@ -194,23 +194,19 @@ class ReportSubFragment<T> : BaseRecyclerFragment(), BaseView<T> {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Each condition below reloads page 1 on its own, and one result can match more than one.
+        // At most one of the conditions below reloads page 1 for a given result.
         if (resultCode == Activity.RESULT_OK) {
             refreshLayout.isRefreshing = true
             currentPage = 1
             refreshState = Constants.RefreshState.STATE_REFRESH
             requestData()
-        }
-
-        if (requestCode == 1001) {
+        } else if (requestCode == 1001) {
             refreshLayout.isRefreshing = true
             currentPage = 1
             refreshState = Constants.RefreshState.STATE_REFRESH
             requestData()
-        }
-
-        // 1009 is the request code used when opening AddReportActivity.
-        if (requestCode == 1009) {
+        } else if (requestCode == 1009) {
+            // 1009 is the request code used when opening AddReportActivity.
             refreshLayout.isRefreshing = true
             currentPage = 1
             refreshState = Constants.RefreshState.STATE_REFRESH
