@@ -38,9 +38,9 @@ class TechnologyActivity<T> : BaseTitleActivity(), BaseView<T> {
 
     var payDialog: SmsCodeDialog? = null
     /**
-     * Stays zero until the price reply arrives. A tap before then passes "0" as orderPrice.
+     * Stays null until the price reply arrives. A tap before then requests the price again.
      */
-    var payMoney: BigDecimal? = BigDecimal.ZERO
+    var payMoney: BigDecimal? = null
     private var myPresenter = MyPresenter<T>(MyApplication.app, this)
     /**
      * Nothing shown here changes this, so a successful SubmitOrderBean always takes branch 1.
@@ -80,6 +80,10 @@ class TechnologyActivity<T> : BaseTitleActivity(), BaseView<T> {
         }
         findViewById<BLTextView>(R.id.to_pay).setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
+                if (payMoney == null) {
+                    myPresenter.getTechExaminePrice()
+                    return
+                }
                 val map: MutableMap<String, Any> = HashMap()
                 map["orderTypeName"] = "技术考核"
 
