@@ -137,6 +137,8 @@ class SearchHeaderFragement<T> : BaseRecyclerFragment(), BaseQuickAdapter.OnItem
                 // selection.
                 if (refreshState == Constants.RefreshState.STATE_REFRESH) {
                     dataList = ArrayList()
+                    selectPosition = -1
+                    requireView().findViewById<LinearLayout>(R.id.bottom_view).visibility = View.GONE
                     dataList.addAll(model.data.rows)
                     mAdapter.setNewData(model.data.rows)
                 } else {
