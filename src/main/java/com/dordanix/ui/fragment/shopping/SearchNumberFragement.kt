@@ -134,6 +134,8 @@ class SearchNumberFragement<T> : BaseRecyclerFragment(), BaseQuickAdapter.OnItem
                 // adapter. This keeps list indexes matching the adapter positions used for
                 // selection.
                 if (refreshState == Constants.RefreshState.STATE_REFRESH) {
+                    selectPosition = -1
+                    requireView().findViewById<LinearLayout>(R.id.bottom_view).visibility = View.GONE
                     dataList = ArrayList()
                     dataList.addAll(model.data.rows)
                     mAdapter.setNewData(model.data.rows)
