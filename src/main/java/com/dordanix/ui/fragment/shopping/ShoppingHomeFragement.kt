@@ -217,6 +217,7 @@ class ShoppingHomeFragement<T> : BaseFragment(), View.OnClickListener,
 
     override fun onSuccess(model: T?) {
         dismissLoading()
+        if (view == null) return
         // The refresh spinner is stopped on success as well as on failure, so a pull-to-refresh
         // never stays spinning.
         requireView().findViewById<SwipeRefreshLayout>(R.id.refreshLayout).setRefreshing(false)
@@ -256,6 +257,7 @@ class ShoppingHomeFragement<T> : BaseFragment(), View.OnClickListener,
 
     override fun onFailed(msg: String?) {
         dismissLoading()
+        if (view == null) return
         requireView().findViewById<SwipeRefreshLayout>(R.id.refreshLayout).setRefreshing(false)
     }
 
