@@ -80,8 +80,8 @@ class ShoppingOrderFragement<T> : BaseFragment(), View.OnClickListener, BaseView
     var payDialog: SmsCodeDialog? = null
     var orderNo: String = ""
     /**
-     * Set after every pay request, so the next onResume asks for the bill status of orderNo once
-     * the user returns from a payment app.
+     * Set when a pay request is answered with code 0, so the next onResume asks for the bill
+     * status of orderNo once the user returns from a payment app.
      */
     var confirm = false
 
@@ -125,8 +125,8 @@ class ShoppingOrderFragement<T> : BaseFragment(), View.OnClickListener, BaseView
         if (Constants.userData == null) return
         // Only reloads the animation when the frame path changed, so every resume does not restart
         // it.
-        if (svgPath != Constants.userData?.userAvatarFrame) {
-            svgPath = Constants.userData?.userAvatarFrame!!
+        if (svgPath != (Constants.userData?.userAvatarFrame ?: "")) {
+            svgPath = Constants.userData?.userAvatarFrame ?: ""
             if (!TextUtils.isEmpty(Constants.userData?.userAvatarFrame)) {
                 view!!.findViewById<SVGAnimationView>(R.id.svg_head).visibility = View.VISIBLE
                 SVGALoader.with(context!!).from(Constants.userData?.userAvatarFrame!!)
@@ -228,7 +228,7 @@ class ShoppingOrderFragement<T> : BaseFragment(), View.OnClickListener, BaseView
         start_dialog!!.setOnSureLisener { date: String ->
             startDate = DateUtil.StrToDate2(date)
             view!!.findViewById<BLTextView>(R.id.choose_month).setText(date)
-            initData()
+            toRefresh01(null)
             start_dialog!!.dismiss()
         }
     }
@@ -247,6 +247,7 @@ class ShoppingOrderFragement<T> : BaseFragment(), View.OnClickListener, BaseView
 
     /*实现BaseView接口，并获取到数据后，这个方法会被回调*/
     override fun onSuccess(model: T) {
+        if (view == null) return
         if (model is SearchBean) {
             // Cleared for any page reply, even a non-zero code, so the spinner never sticks.
             view!!.findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing = false
@@ -273,6 +274,7 @@ class ShoppingOrderFragement<T> : BaseFragment(), View.OnClickListener, BaseView
             }
         } else if (model is PayBackBean) {
             dismissLoading()
+            confirm = (model as PayBackBean).code == "0"
             if ((model as PayBackBean).code == "0") {
                 // Kept for the status query made in onResume after a payment app returns.
                 orderNo = model.data.orderNo
@@ -285,7 +287,14 @@ class ShoppingOrderFragement<T> : BaseFragment(), View.OnClickListener, BaseView
                             Constants.userData?.userAvatarFrame = dataList!![selectPosition].skuVal
                             SVGALoader.with(context!!).from(dataList!![selectPosition].skuVal)
                                 .into(view!!.findViewById<SVGAnimationView>(R.id.svg_head))
+                        } else {
+                            Constants.userData?.userSpecialCode = dataList!![selectPosition].skuVal
+                            view!!.findViewById<BLTextView>(R.id.user_code).setText(
+                                "专属码: " + Constants.userData?.userSpecialCode
+                            )
                         }
+                        dataList!![selectPosition].status = "Complete"
+                        mAdapter!!.notifyItemChanged(selectPosition)
                     }
                     2 -> {
                         PayUtils.wechat(context, model.data.orderNo)
@@ -380,6 +389,8 @@ class ShoppingOrderFragement<T> : BaseFragment(), View.OnClickListener, BaseView
 
     override fun onFailed(msg: String?) {
         // 请求失败
+        dismissLoading()
+        if (view == null) return
         view!!.findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing = false
         Toaster.show(msg)
     }
@@ -535,9 +546,6 @@ class ShoppingOrderFragement<T> : BaseFragment(), View.OnClickListener, BaseView
             params["randomKey"] = randomKey
         }
         myPresenter.payToOrder(params)
-        // Set for every pay type, including balance, so the next resume triggers a bill status
-        // query.
-        confirm = true
     }
 
     /**
