@@ -161,6 +161,10 @@ public class RecordDialog extends Dialog {
                 // Discards the current take and starts a new one straight away, staying in
                 // recording mode.
                 util.cancelRecord();//取消录音（不保存录音文件）
+                if (isPlayer) {
+                    mediaPlayer.pause();
+                    isPlayer = false;
+                }
                 isStart = true;
 
                 left_img.setVisibility(View.VISIBLE);
@@ -218,13 +222,14 @@ public class RecordDialog extends Dialog {
 
                 // reset returns the player to idle, so a new file can be set after an earlier
                 // take. Calling setDataSource on a prepared player throws IllegalStateException.
-                // If prepare fails, the error is only printed.
+                // If prepare fails, the error is printed and the dialog returns to recording mode.
                 mediaPlayer.reset();
                 try {
                     mediaPlayer.setDataSource(path);
                     mediaPlayer.prepare();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    btn_l.setVisibility(View.GONE);
                 }
             }
         });
@@ -249,6 +254,11 @@ public class RecordDialog extends Dialog {
     void startRecord() {
         if (!ToolUtil.isExitsSdcard()) {
             Toast.makeText(getContext(), "未检测到SD卡", Toast.LENGTH_SHORT).show();
+            isStart = false;
+            left_img.setVisibility(View.GONE);
+            right_img.setVisibility(View.GONE);
+            text_info.setVisibility(View.GONE);
+            micImage.setImageResource(R.mipmap.test_img03);
             return;
         }
         util.startRecord();//开始录音
