@@ -76,9 +76,11 @@ class VoiceWallActivity<T> : BaseRecyclerActivity(), View.OnClickListener, BaseV
         // completion listener.
         mediaPlayer.setOnErrorListener { mp, what, extra ->
             recordFiles[playerPosition].isPlayer = false
+            mAdapter.notifyItemChanged(playerPosition)
             if (mediaPlayer != null) {
-                mediaPlayer.pause()
+                mediaPlayer.reset()
             }
+            playerPosition = -1
             return@setOnErrorListener true
         }
 
@@ -213,6 +215,10 @@ class VoiceWallActivity<T> : BaseRecyclerActivity(), View.OnClickListener, BaseV
                         }
                     } catch (e: IOException) {
                         e.printStackTrace()
+                        recordFiles[position].isPlayer = false
+                        mAdapter.notifyItemChanged(position)
+                        playerPosition = -1
+                        return
                     }
 
                 }
@@ -294,6 +300,12 @@ class VoiceWallActivity<T> : BaseRecyclerActivity(), View.OnClickListener, BaseV
                         }
 
                         // The adapter row is removed even if the file did not exist on disk.
+                        if (selectPosition == playerPosition) {
+                            mediaPlayer.reset()
+                            playerPosition = -1
+                        } else if (selectPosition < playerPosition) {
+                            playerPosition--
+                        }
                         mAdapter.remove(selectPosition)
                         selectPosition = -1
                         alertDialog.dismiss()
@@ -309,12 +321,17 @@ class VoiceWallActivity<T> : BaseRecyclerActivity(), View.OnClickListener, BaseV
         val oldFile = File(recordFiles[selectPosition].path)
         // The new name always gets the .aac suffix in the same directory. Renaming succeeds only
         // if renameTo returns true and the new file exists.
-        val newFile = File(Constants.VOICE_Url + Constants.USER_ID + "/" + text + ".aac")
+        val baseName = if (text.endsWith(".aac", true)) text.substring(0, text.length - 4) else text
+        if (baseName.contains(".")) {
+            ToastUtils.showShort("修改失败")
+            return
+        }
+        val newFile = File(Constants.VOICE_Url + Constants.USER_ID + "/" + baseName + ".aac")
         val onSuccess = oldFile.renameTo(newFile)
         val success = newFile.exists()
         if (onSuccess && success) {
             recordFiles[selectPosition].name = text
-            recordFiles[selectPosition].path = Constants.VOICE_Url + Constants.USER_ID + "/" + text + ".aac"
+            recordFiles[selectPosition].path = newFile.path
             mAdapter.notifyItemChanged(selectPosition)
         } else {
             ToastUtils.showShort("修改失败")
