@@ -107,6 +107,7 @@ public class AudioRecoderUtils {
             startTime = System.currentTimeMillis();
             // Starts the polling loop. It keeps reposting itself until clearMediaRecorder sets
             // mMediaRecorder to null; stopRecord alone does not end it.
+            mHandler.removeCallbacks(mUpdateMicStatusTimer);
             updateMicStatus();
             Log.e(TAG, "startTime" + startTime);
 
