@@ -256,15 +256,21 @@ public class PictureSelectorUtil {
         File file = new File(videopath);
         if (!file.exists()) {
             ToastUtils.showShort("文件不存在");
+            retriever.release();
+            return "";
         }
-        // MediaMetadataRetriever throws IllegalArgumentException for a path it cannot open.
-        retriever.setDataSource(videopath);
-        // Time 0 microseconds gives the first frame. The result is null when no frame can be
-        // decoded.
-        Bitmap bitmap = retriever.getFrameAtTime(0);
-        // The bitmap is independent of the retriever, so releasing the retriever here does not
-        // affect it.
-        retriever.release();
+        Bitmap bitmap;
+        try {
+            // MediaMetadataRetriever throws IllegalArgumentException for a path it cannot open.
+            retriever.setDataSource(videopath);
+            // Time 0 microseconds gives the first frame. The result is null when no frame can be
+            // decoded.
+            bitmap = retriever.getFrameAtTime(0);
+        } finally {
+            // The bitmap is independent of the retriever, so releasing the retriever here does not
+            // affect it.
+            retriever.release();
+        }
         if (bitmap != null) {
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 return ToolUtil.saveFacePicToLocal(context, bitmap);
