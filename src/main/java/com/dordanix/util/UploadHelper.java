@@ -261,10 +261,13 @@ public class UploadHelper {
         Uri uri = Uri.parse(path);
         String[] proj = {MediaStore.Images.Media.DATA};
         Cursor actualImageCursor = MyApplication.app.getContentResolver().query(uri, proj, null, null, null);
-        actualImageCursor.moveToFirst();
-        int actual_image_column_index = actualImageCursor.getColumnIndex(proj[0]);
-        String fileName = actualImageCursor.getString(actual_image_column_index);
-        actualImageCursor.close();
-        return fileName;
+        try {
+            actualImageCursor.moveToFirst();
+            int actual_image_column_index = actualImageCursor.getColumnIndex(proj[0]);
+            String fileName = actualImageCursor.getString(actual_image_column_index);
+            return fileName;
+        } finally {
+            actualImageCursor.close();
+        }
     }
 }
