@@ -132,6 +132,7 @@ public class GiveOrderNumberView extends LinearLayout {
         mStep = ta.getInt(3, 1);
         mDefaultValue = ta.getInt(0, 1);
         mCurrentValue = mDefaultValue;
+        ta.recycle();
 
         // Only the minus button is set here; the add button stays enabled even if the default
         // already equals the max.
@@ -231,8 +232,8 @@ public class GiveOrderNumberView extends LinearLayout {
                     mEditValue.setText("999");
                     Selection.setSelection(mEditValue.getText(), mEditValue.getText().length());
                 } else {
-                    mIvAdd.setEnabled(true);
-                    mIvMinus.setEnabled(true);
+                    mIvAdd.setEnabled(mCurrentValue < mMax);
+                    mIvMinus.setEnabled(mCurrentValue > mMin);
                 }
 
             }
