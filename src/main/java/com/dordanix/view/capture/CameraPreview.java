@@ -31,6 +31,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
     private Camera mCamera;
     private int mCameraId = -1;
     private int mRotation;
+    private int mFrameRotation;
     private boolean mSurfaceReady;
     private boolean mWantPreview;
 
@@ -90,6 +91,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
         mCamera = Camera.open(mCameraId);
         Camera.getCameraInfo(mCameraId, info);
         mRotation = displayRotation(info);
+        mFrameRotation = info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT ? (360 - mRotation) % 360 : mRotation;
         mCamera.setDisplayOrientation(mRotation);
         Camera.Parameters parameters = mCamera.getParameters();
         boolean portrait = getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
@@ -130,9 +132,9 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
         if (bitmap == null) {
             return;
         }
-        if (mRotation != 0) {
+        if (mFrameRotation != 0) {
             Matrix matrix = new Matrix();
-            matrix.postRotate(mRotation);
+            matrix.postRotate(mFrameRotation);
             bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
         }
         mListener.onPreviewFrame(bitmap);
