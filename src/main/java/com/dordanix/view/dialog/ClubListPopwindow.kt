@@ -118,9 +118,9 @@ class ClubListPopwindow<T>(val mActivity: Activity, val clubName: String, val li
                 if (contentView.findViewById<EditText>(R.id.edt_search).isFocused) {
                     val imm =
                         mActivity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                    // Toggling would open a hidden keyboard, so it only runs while the search
-                    // field has focus.
-                    imm.toggleSoftInput(InputMethodManager.HIDE_NOT_ALWAYS, 0)
+                    // Hides the keyboard opened for the search field, if it is showing.
+                    imm.hideSoftInputFromWindow(
+                        contentView.findViewById<EditText>(R.id.edt_search).windowToken, 0)
                 }
                 dismiss()
             }
@@ -134,6 +134,7 @@ class ClubListPopwindow<T>(val mActivity: Activity, val clubName: String, val li
             // Code "0" means success; any other code shows the server message and leaves the list
             // as it was.
             if(model.code=="0"){
+                selectPosition = -1
                 for (data in model.data){
                     // Only the first club with a matching name is marked.
                     if(data.clubName == clubName){
@@ -152,7 +153,8 @@ class ClubListPopwindow<T>(val mActivity: Activity, val clubName: String, val li
                         if (contentView.findViewById<EditText>(R.id.edt_search).isFocused) {
                             val imm =
                                 mActivity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                            imm.toggleSoftInput(InputMethodManager.HIDE_NOT_ALWAYS, 0)
+                            imm.hideSoftInputFromWindow(
+                                contentView.findViewById<EditText>(R.id.edt_search).windowToken, 0)
                         }
 
                         // Clear the previous mark first so that only one entry is ever shown as
