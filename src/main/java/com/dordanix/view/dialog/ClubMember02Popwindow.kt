@@ -136,6 +136,7 @@ class ClubMember02Popwindow<T>(val mActivity: Activity,val clubid:String,val idL
     }
 
     override fun onFailed(msg: String?) {
+        loadingDialog?.dismiss()
         contentView.refreshLayout.isRefreshing = false
         ToastUtils.showShort(msg)
     }
@@ -169,6 +170,7 @@ class ClubMember02Popwindow<T>(val mActivity: Activity,val clubid:String,val idL
         mAdapter!!.onItemChildClickListener=this
         contentView.refreshLayout.setColorSchemeResources(R.color.purple_500, R.color.purple_500)
         contentView.refreshLayout.setOnRefreshListener {
+            selectList = ArrayList()
             contentView.refreshLayout.isRefreshing=true
             currentPage=1
             refreshState = Constants.RefreshState.STATE_REFRESH
