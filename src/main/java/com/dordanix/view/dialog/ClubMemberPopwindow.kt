@@ -66,6 +66,7 @@ class ClubMemberPopwindow<T>(val mActivity: Activity, val clubid: String, val pu
         // instead of being appended.
         contentView.findViewById<SwipeRefreshLayout>(R.id.refreshLayout).setOnRefreshListener {
             contentView.findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing = true
+            selectList = ArrayList()
             currentPage = 1
             refreshState = RefreshState.STATE_REFRESH
             requestData()
@@ -246,6 +247,7 @@ class ClubMemberPopwindow<T>(val mActivity: Activity, val clubid: String, val pu
      * Both requests report failures here. The message is shown as given.
      */
     override fun onFailed(msg: String?) {
+        loadingDialog!!.dismiss()
         contentView.findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing = false
         ToastUtils.showShort(msg)
     }
