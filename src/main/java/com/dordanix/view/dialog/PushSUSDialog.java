@@ -31,9 +31,9 @@ public class PushSUSDialog extends Dialog {
     protected void onStart() {
         super.onStart();
         // Posted on the dialog's own window: if that window goes first (its screen closed), the
-        // post goes with it.
+        // post stays queued, so the close only runs while the window is still attached.
         getWindow().getDecorView().postDelayed(() -> {
-            if (isShowing()) {
+            if (isShowing() && getWindow().getDecorView().getWindowToken() != null) {
                 dismiss();
             }
         }, SHOW_MILLIS);
