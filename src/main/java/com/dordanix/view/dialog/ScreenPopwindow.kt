@@ -136,8 +136,8 @@ class ScreenPopwindow(val mContext: Context, val listener: onScreenClickListener
                 for (view in SelectTopView.toList()) {
                     changeTopView(view)
                 }
-                // With -1 this greys every classify entry and sets the index to -1; if nothing is
-                // chosen it does nothing.
+                // With -1 this greys every classify entry, clears classify and sets the index to -1; if
+                // nothing is chosen it does nothing.
                 changeMiddleView(-1)
                 contentView.findViewById<LinearLayout>(R.id.love_number_l).visibility = View.GONE
                 contentView.findViewById<LinearLayout>(R.id.rule_number_l).visibility = View.GONE
@@ -185,7 +185,7 @@ class ScreenPopwindow(val mContext: Context, val listener: onScreenClickListener
     }
     /**
      * Tapping the chosen entry clears it to -1 and classify to ""; tapping another greys all, then
-     * highlights it. Index -1 only greys all, and does nothing when nothing is chosen.
+     * highlights it. Index -1 greys all and clears classify, and does nothing when nothing is chosen.
      */
     fun changeMiddleView(index: Int) {
         if (selectmiddleIndex == index && selectmiddleIndex > -1) {
@@ -198,6 +198,7 @@ class ScreenPopwindow(val mContext: Context, val listener: onScreenClickListener
                 view.setTextColor(mContext.resources.getColor(R.color.color_666666))
                 view.setBackgroundResource(R.drawable.shape_rect_gry25)
             }
+            classify = ""
             selectmiddleIndex = index
             if (index < 0) return
             classify = middleView[index].text.toString()
