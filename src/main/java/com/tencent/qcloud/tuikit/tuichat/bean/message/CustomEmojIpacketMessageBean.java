@@ -84,11 +84,10 @@ public class CustomEmojIpacketMessageBean extends TUIMessageBean {
                 txtContent = mlivebean.getTxtContent();
             }
             // A fixed placeholder rather than payload text. It is set even when Gson returns null,
-            // but not when parsing throws, so a malformed payload leaves messageInfo null on a
-            // fresh bean.
+            // and also when parsing throws, so a malformed payload still gets a display string.
             messageInfo = "[表情]";
         } catch (JsonSyntaxException e) {
-
+            messageInfo = "[表情]";
         }
 
 
