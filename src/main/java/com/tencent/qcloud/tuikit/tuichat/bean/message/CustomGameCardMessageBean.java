@@ -5,6 +5,8 @@ import com.google.gson.JsonSyntaxException;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.qcloud.tuikit.timcommon.bean.TUIMessageBean;
 
+import android.util.Log;
+
 import java.util.List;
 
 /**
@@ -48,7 +50,7 @@ public class CustomGameCardMessageBean extends TUIMessageBean {
                 messageInfo = title;
             }
         } catch (JsonSyntaxException e) {
-
+            Log.e("CustomGameCardMessageBean", "invalid game card custom data: " + e.getMessage());
         }
 
     }
