@@ -84,7 +84,7 @@ public class CustomGiveRedSysMessageBean extends TUIMessageBean {
             // otherwise the name from the payload is used. Example: toUserId is the login user and
             // fromUserName is "A", giving "你领取了A的红包".
             if (giveRedMessageBean.getContent().getFromUserId().equals(V2TIMManager.getInstance().getLoginUser())) {
-                fromUser = "你的";
+                fromUser = "你";
             }
             if (!giveRedMessageBean.getContent().getFromUserId().equals(V2TIMManager.getInstance().getLoginUser())) {
                 fromUser = giveRedMessageBean.getFromUserName();
