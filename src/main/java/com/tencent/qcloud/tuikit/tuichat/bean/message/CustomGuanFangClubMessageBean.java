@@ -61,7 +61,8 @@ public class CustomGuanFangClubMessageBean extends TUIMessageBean {
                 // The Gson-parsed content is turned back into text and reparsed as a JSONObject.
                 // If that fails, the JSONException is swallowed and no event is posted, but title
                 // and content stay set.
-                JSONObject content=new JSONObject(giveRedSysBean.getContent().toString());
+                Object raw = giveRedSysBean.getContent();
+                JSONObject content=new JSONObject(raw instanceof String ? (String) raw : gson.toJson(raw));
                 if(content.has("code")){
                     if(content.getString("code").equals("CLUB_COMMON_BIND_SUCCESS")){
                         // Posts event 13 for CLUB_COMMON_BIND_SUCCESS and 14 for
