@@ -64,6 +64,7 @@ public class CustomNewServiceMessageBean extends TUIMessageBean {
             desc = newServiceMessageBean.getDesc();
             starCount = newServiceMessageBean.getStarCount();
             ratingState = newServiceMessageBean.getRatingState();
+            messageInfo = desc;
 
         } catch (JsonSyntaxException ignored) {
         }
