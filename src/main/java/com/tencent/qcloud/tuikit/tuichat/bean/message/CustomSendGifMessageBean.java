@@ -37,11 +37,12 @@ public class CustomSendGifMessageBean extends TUIMessageBean {
     public void onProcessMessage(V2TIMMessage v2TIMMessage) {
         String json = new String(v2TIMMessage.getCustomElem().getData());
         try {
-            // Gson fills a separate instance, and only businessID and content are copied, so title
-            // and txtContent from the JSON are dropped. Empty data makes Gson return null and the
-            // next line throw a NullPointerException, which is not caught.
+            // Gson fills a separate instance, and its fields are copied onto this one. Empty data makes
+            // Gson return null and the next line throw a NullPointerException, which is not caught.
             CustomSendGifMessageBean filedCustomMessageBean = new Gson().fromJson(json, CustomSendGifMessageBean.class);
             this.businessID = filedCustomMessageBean.businessID;
+            this.title = filedCustomMessageBean.title;
+            this.txtContent = filedCustomMessageBean.txtContent;
             // The summary is fixed and does not depend on the gift.
             this.messageInfo = "[收到新的礼物]";
             this.content = filedCustomMessageBean.getContent();
