@@ -62,13 +62,14 @@ public class CustomServiceMessageBean extends TUIMessageBean {
     public void onProcessMessage(V2TIMMessage v2TIMMessage) {
         String json = new String(v2TIMMessage.getCustomElem().getData());
         try {
-            // businessID from the JSON is not copied. Empty data makes Gson return null and the
+            // businessID from the JSON is copied too. Empty data makes Gson return null and the
             // next line throw an uncaught NullPointerException.
             CustomServiceMessageBean filedCustomMessageBean = new Gson().fromJson(json, CustomServiceMessageBean.class);
             this.desc = filedCustomMessageBean.getDesc();
             this.starCount=filedCustomMessageBean.getStarCount();
             this.ratingState=filedCustomMessageBean.getRatingState();
-            // The summary is fixed, and it is set only after all three values are copied.
+            this.businessID = filedCustomMessageBean.getBusinessID();
+            // The summary is fixed, and it is set only after all four values are copied.
             this.messageInfo = "[客服评价]";
 
 
