@@ -176,6 +176,8 @@ public class DrawGroupRedOffActivity extends BaseLightActivity implements BaseVi
                     public void convert(BaseViewHolder holder, DrawgRroupRedBean.DataDTO.ReceiveInfosDTO d, int position) {
                         ImageView img_avater = (ImageView) holder.getView(R.id.img_avater);
                         NeonTextView id_text = (NeonTextView) holder.getView(R.id.tv_name);
+                        id_text.setTag(d);
+                        GsonUtils.DetermineIdentityLevel(id_text, "0", "0");
                         GlideEngine.loadRoundUserIcon(img_avater, d.getAvatarUrl());
                         holder.setText(R.id.btv_ider, d.getRoleName());
                         holder.setText(R.id.tv_name, d.getNickName());
@@ -203,6 +205,9 @@ public class DrawGroupRedOffActivity extends BaseLightActivity implements BaseVi
                         V2TIMManager.getInstance().getUsersInfo(list, new V2TIMValueCallback<List<V2TIMUserFullInfo>>() {
                             @Override
                             public void onSuccess(List<V2TIMUserFullInfo> operand) {
+                                if (id_text.getTag() != d) {
+                                    return;
+                                }
                                 for (int i = 0; i < operand.size(); i++) {
                                     boolean contains = operand.get(0).getCustomInfo().containsKey("data");
                                     if (contains) {
