@@ -52,6 +52,7 @@ public class DrawGroupRedRecordActivity extends BaseLightActivity implements Bas
      * Pages are 1-based. Page 1 replaces the list and later pages append to it.
      */
     private int mPage = 1;
+    private int mLoadPage = 1;
     private int mPageSize = 30;
 
     @Override
@@ -120,11 +121,11 @@ public class DrawGroupRedRecordActivity extends BaseLightActivity implements Bas
         refresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is advanced before the request so that onSuccess appends the next rows.
-                mPage++;
+                // The next page is requested and becomes current only when onSuccess appends its rows.
+                mLoadPage = mPage + 1;
                 myPresenter.cumulativeRed();
                 showLoading();
-                myPresenter.logPage(mPage, mPageSize);
+                myPresenter.logPage(mLoadPage, mPageSize);
             }
 
             @Override
@@ -133,6 +134,7 @@ public class DrawGroupRedRecordActivity extends BaseLightActivity implements Bas
                 // resetNoMoreData re-enables load-more after an empty page ended it. finishRefresh
                 // runs at once, not when the data arrives.
                 mPage = 1;
+                mLoadPage = 1;
                 myPresenter.cumulativeRed();
                 showLoading();
                 myPresenter.logPage(mPage, mPageSize);
@@ -157,6 +159,7 @@ public class DrawGroupRedRecordActivity extends BaseLightActivity implements Bas
         } else if (data instanceof RedEnvelopePageBean) {
             RedEnvelopePageBean redEnvelopePageBean = (RedEnvelopePageBean) data;
             if (redEnvelopePageBean.getCode().equals("0")) {
+                mPage = mLoadPage;
                 // The total comes from the paged response, not from the number of rows loaded.
                 tvRednum.setText(redEnvelopePageBean.getData().getTotal() + "");
                 if (mPage == 1) {
@@ -174,6 +177,7 @@ public class DrawGroupRedRecordActivity extends BaseLightActivity implements Bas
                 }
             } else {
                 ToastUtil.toastShortMessageCenter(redEnvelopePageBean.getMsg());
+                refresh.finishLoadMore();
             }
         }
     }
@@ -181,6 +185,7 @@ public class DrawGroupRedRecordActivity extends BaseLightActivity implements Bas
     @Override
     public void onFailed(String err) {
         dismissLoading();
+        refresh.finishLoadMore();
         ToastUtil.toastShortMessageCenter(err);
     }
 }
