@@ -12,6 +12,7 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -164,7 +165,7 @@ public class GroupGatherMemberActivity extends BaseLightActivity {
 
             @Override
             public void onError(int i, String s) {
-
+                Toast.makeText(GroupGatherMemberActivity.this, s, Toast.LENGTH_SHORT).show();
             }
         });
     }
