@@ -143,9 +143,9 @@ public class ImGiveRedCvcActivity extends BaseLightActivity implements BaseView 
                 }
                 switch (temp.charAt(0)) {
                     case '.':
-                        s.replace(0, 1, "0");
                         tvMoney.setText("0");
-                        break;
+                        s.insert(0, "0");
+                        return;
                 }
 
                 // 200 is the cap, so a trailing point after it is dropped and no decimals can
