@@ -95,8 +95,8 @@ public class NewCardPlaceOrderActivity extends BaseLightActivity implements Base
     private int paySelect = 0; //支付方式：0-未选择 1-余额 2-微信 3-支付宝
     private String orderNo = ""; //下单生成的订单号,用于查询支付状态
     /**
-     * Set once an order or gift request is sent. While it stays true, every onResume queries the
-     * bill status with orderNo, such as when returning from the WeChat or Alipay screen. orderNo
+     * Set once an order or gift request is sent. While it stays true and orderNo is set, every
+     * onResume queries the bill status with orderNo, such as when returning from the WeChat or Alipay screen. orderNo
      * stays "" until a code "0" reply stores it.
      */
     private boolean confirm = false;
@@ -416,6 +416,7 @@ public class NewCardPlaceOrderActivity extends BaseLightActivity implements Base
             morder.put("randomKey", randomKey);
         }
 
+        orderNo = "";
         showLoading();
         // mType is set by the button handler just before mSubmit: 0 calls submitOrderV3, 1 calls
         // giveOrderV3.
@@ -425,8 +426,8 @@ public class NewCardPlaceOrderActivity extends BaseLightActivity implements Base
         } else if (mType == 1) {
             myPresenter.giveOrderV3(morder);
         }
-        // Set right after the request goes out, before any reply, so a resume that comes before
-        // the reply queries with whatever orderNo holds at that time.
+        // Set right after the request goes out; a resume queries only once a code "0" reply has
+        // stored orderNo.
         confirm = true;
     }
 
@@ -473,7 +474,7 @@ public class NewCardPlaceOrderActivity extends BaseLightActivity implements Base
     @Override
     protected void onResume() {
         super.onResume();
-        if (confirm) {
+        if (confirm && orderNo != null && !orderNo.isEmpty()) {
             myPresenter.getLlBillStatus(orderNo);
         }
     }
