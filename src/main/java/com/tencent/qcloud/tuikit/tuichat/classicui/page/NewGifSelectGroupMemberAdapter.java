@@ -68,12 +68,16 @@ public class NewGifSelectGroupMemberAdapter extends RecyclerView.Adapter<NewGifS
             bean.isSelected = holder.mCheckBox.isChecked();
         });
         holder.layoutView(bean);
+        holder.itemView.setTag(bean.userId);
         List<String> list = new ArrayList<>();
         list.clear();
         list.add(bean.userId);
         V2TIMManager.getInstance().getUsersInfo(list, new V2TIMValueCallback<List<V2TIMUserFullInfo>>() {
             @Override
             public void onSuccess(List<V2TIMUserFullInfo> v2TIMUserFullInfos) {
+                if (!TextUtils.equals(bean.userId, (String) holder.itemView.getTag())) {
+                    return;
+                }
                 for (int i = 0; i < v2TIMUserFullInfos.size(); i++) {
                     // RoleName values ORDINARY, PLAY_WITH and CLUBS each get their own label and
                     // background. Any other value, a missing key, or onError falls back to the
@@ -115,6 +119,9 @@ public class NewGifSelectGroupMemberAdapter extends RecyclerView.Adapter<NewGifS
 
             @Override
             public void onError(int code, String desc) {
+                if (!TextUtils.equals(bean.userId, (String) holder.itemView.getTag())) {
+                    return;
+                }
                 holder.btvIder.setText("老板");
                 holder.btvIder.setBackgroundResource(com.tencent.qcloud.tuikit.tuigroup.R.drawable.identity_ordinary_bg);
             }
