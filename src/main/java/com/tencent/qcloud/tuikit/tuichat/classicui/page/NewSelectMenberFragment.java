@@ -91,9 +91,9 @@ public class NewSelectMenberFragment extends Fragment implements BaseView {
     private PageHomePageInfoBean.DataDTO.PlaymateBaseVoPageDTO data;
     private PageHomePageInfoBean.DataDTO.PlaymateBaseVoPageDTO playmateBaseVoPageDTO;
     /**
-     * Holds the selected records. After each list load it is rebuilt from that response's records,
-     * so it holds the same objects the list adapter shows, and changes to isSelected or count made
-     * through either one are seen by both.
+     * Holds the selected records. After each list load its entries for that response's records are
+     * replaced by them (a first page starts it over), so it holds the same objects the list adapter
+     * shows, and changes to isSelected or count made through either one are seen by both.
      */
     private List<PageHomePageInfoBean.DataDTO.PlaymateBaseVoPageDTO.RecordsDTO> selectDTO = new ArrayList<>();
     private CustomLoadingDialog customLoadingView;
@@ -361,11 +361,14 @@ public class NewSelectMenberFragment extends Fragment implements BaseView {
     }
 
     /**
-     * Used by both refresh and load-more. It sends the stored page and filters, and it does not
-     * change selectType, so the response is handled in the mode the last load set.
+     * Used by both refresh and load-more. It sends the stored page and filters. After a keyword
+     * search it sets selectType back to the plain list, since the response belongs to the main list.
      */
     private void requestGiftList() {
           showLoading();
+        if (selectType.equals("1")){
+            selectType = "0";
+        }
         Map<String, Object> map = new HashMap<>();
         map.put("clubId",mClubIdd);
         map.put("orderTypeId",mOrderTypeIdd);
@@ -432,7 +435,7 @@ public class NewSelectMenberFragment extends Fragment implements BaseView {
         TextView tvDetaleTotal = addfriend.findViewById(R.id.tv_detale_total);
 
         // Entries no longer marked selected are dropped before counts are shown.
-        for (int i = 0; i < selectDTO.size(); i++){
+        for (int i = selectDTO.size() - 1; i >= 0; i--){
             if (!selectDTO.get(i).isSelected){
                 selectDTO.remove(selectDTO.get(i));
             }
@@ -673,8 +676,8 @@ public class NewSelectMenberFragment extends Fragment implements BaseView {
         if (object instanceof PageHomePageInfoBean) {
             PageHomePageInfoBean response = (PageHomePageInfoBean) object;
             // Selection state and counts from the current selection are copied onto the new
-            // records by id. selectDTO is then rebuilt from this response only, so it ends up
-            // holding just the selected records of the page that was loaded.
+            // records by id. selectDTO then takes the selected records of this response; a later
+            // page (plain or filtered) keeps the entries of earlier pages.
             if (selectType.equals("0")){
                 playmateBaseVoPageDTO = response.getData().getPlaymateBaseVoPage();
                 if (response.getCode().equals("0")){
@@ -696,7 +699,18 @@ public class NewSelectMenberFragment extends Fragment implements BaseView {
                             }
                         }
                     }
-                    selectDTO.clear();
+                    if (mPage == 1){
+                        selectDTO.clear();
+                    }else {
+                        for (int i = selectDTO.size() - 1; i >= 0; i--){
+                            for (int j = 0 ; j < playmateBaseVoPageDTO.getRecords().size(); j++){
+                                if (selectDTO.get(i).getId().equals(playmateBaseVoPageDTO.getRecords().get(j).getId())){
+                                    selectDTO.remove(i);
+                                    break;
+                                }
+                            }
+                        }
+                    }
                     for (int i = 0; i< playmateBaseVoPageDTO.getRecords().size(); i++){
 
                         if (playmateBaseVoPageDTO.getRecords().get(i).isSelected){
@@ -729,7 +743,7 @@ public class NewSelectMenberFragment extends Fragment implements BaseView {
                     // Selection and count are copied in by id, and selectDTO changes only when a
                     // row is tapped.
                     data = response1.getData().getPlaymateBaseVoPage();
-                    if (data.getRecords() == null){
+                    if (data == null || data.getRecords() == null){
                         return;
                     }
                     for (int i = 0 ; i< selectDTO.size(); i++){
@@ -825,9 +839,10 @@ public class NewSelectMenberFragment extends Fragment implements BaseView {
 
 
             }else if (selectType.equals("2")){
-                // Same merge and rebuild as the plain list. Here it runs before the response code
-                // is checked.
+                // Same merge and rebuild as the plain list. Here it runs first, and only for a
+                // successful response that has records.
                 playmateBaseVoPageDTO = response.getData().getPlaymateBaseVoPage();
+                if (response.getCode().equals("0") && playmateBaseVoPageDTO != null && playmateBaseVoPageDTO.getRecords() != null){
                 for (int i = 0 ; i< selectDTO.size(); i++){
                     for (int j = 0 ; j < playmateBaseVoPageDTO.getRecords().size(); j++){
                         if (selectDTO.get(i).getId().equals(playmateBaseVoPageDTO.getRecords().get(j).getId())){
@@ -836,7 +851,18 @@ public class NewSelectMenberFragment extends Fragment implements BaseView {
                         }
                     }
                 }
-                selectDTO.clear();
+                if (mPage == 1){
+                    selectDTO.clear();
+                }else {
+                    for (int i = selectDTO.size() - 1; i >= 0; i--){
+                        for (int j = 0 ; j < playmateBaseVoPageDTO.getRecords().size(); j++){
+                            if (selectDTO.get(i).getId().equals(playmateBaseVoPageDTO.getRecords().get(j).getId())){
+                                selectDTO.remove(i);
+                                break;
+                            }
+                        }
+                    }
+                }
                 for (int i = 0; i< playmateBaseVoPageDTO.getRecords().size(); i++){
 
                     if (playmateBaseVoPageDTO.getRecords().get(i).isSelected){
@@ -844,6 +870,7 @@ public class NewSelectMenberFragment extends Fragment implements BaseView {
                     }else {
                         selectDTO.remove(playmateBaseVoPageDTO.getRecords().get(i));
                     }
+                }
                 }
                 if (response.getCode().equals("0")){
                     if (playmateBaseVoPageDTO == null){
