@@ -119,8 +119,11 @@ public class NewSelectMenberOrderActivity extends BaseLightActivity implements B
             @Override
             public void onClick(View v) {
                 // Relies on mPagerAdapter, which exists only after the game type list has loaded.
-                // Search always goes to the first page's fragment.
-                NewSelectMenberFragment fragment = (NewSelectMenberFragment) mPagerAdapter.getItem(0);
+                if (orderTypeId.equals("")) {
+                    ToastUtil.toastShortMessageCenter("请先选择游戏类型");
+                    return;
+                }
+                NewSelectMenberFragment fragment = (NewSelectMenberFragment) mPagerAdapter.getItem(viewPager.getCurrentItem());
                 fragment.loadSearch(clubId, orderTypeId);
             }
         });
@@ -148,6 +151,10 @@ public class NewSelectMenberOrderActivity extends BaseLightActivity implements B
                 // Keeps orderTypeId in step with the visible page so that search and filter use
                 // its game type.
                 orderTypeId = mPagerAdapter.getTabId(position);
+                // Grading options belong to one game type, so a grading picked on another tab is dropped.
+                mGradingId = "0";
+                mGradingName = "";
+                mSelectedPositionGrading = -1;
                 Fragment fragment = mPagerAdapter.getItem(position);
 
                 // Loads on every selection, so returning to a tab reloads it.
@@ -258,10 +265,10 @@ public class NewSelectMenberOrderActivity extends BaseLightActivity implements B
                     tvAllGrading.setText("全部段位");
                     tvAllPrice.setVisibility(View.VISIBLE);
                     tvAllPrice.setText("价格不限");
-                    NewSelectMenberFragment fragment = (NewSelectMenberFragment) mPagerAdapter.getItem(0);
+                    NewSelectMenberFragment fragment = (NewSelectMenberFragment) mPagerAdapter.getItem(viewPager.getCurrentItem());
                     fragment.loadData(clubId, orderTypeId);
                 } else {
-                    NewSelectMenberFragment fragment = (NewSelectMenberFragment) mPagerAdapter.getItem(0);
+                    NewSelectMenberFragment fragment = (NewSelectMenberFragment) mPagerAdapter.getItem(viewPager.getCurrentItem());
                     fragment.loadDataScreen(clubId, orderTypeId, mGenderId, mGradingId, mPriceId);
                 }
 
@@ -409,9 +416,11 @@ public class NewSelectMenberOrderActivity extends BaseLightActivity implements B
         } else if (model instanceof CallingCardFilterConfigBean) {
             CallingCardFilterConfigBean bean = (CallingCardFilterConfigBean) model;
             // The code is compared as a string here but as an int for the game list. On any other
-            // code, no dialog opens and no message is shown.
+            // code, no dialog opens and a message is shown.
             if (bean.getCode().equals("0")) {
                 dialogScreen(bean.getData());
+            } else {
+                ToastUtil.toastShortMessageCenter(bean.getMsg());
             }
         }
     }
