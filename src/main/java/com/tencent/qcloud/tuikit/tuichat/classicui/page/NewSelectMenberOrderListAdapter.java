@@ -235,6 +235,9 @@ public class NewSelectMenberOrderListAdapter extends BaseQuickAdapter<PageHomePa
                 // btnSelect, so the listener sees the new state and count.
                 mCheckBox.setChecked(!mCheckBox.isChecked());
                 item.isSelected=mCheckBox.isChecked();
+                if(item.getId().equals(isSelectedItemId)){
+                    isSelectedItem=item.isSelected;
+                }
                 item.setCount("1");
                 editValue.setText(item.getCount());
                 listener.btnSelect(baseViewHolder.getPosition(),item);
@@ -346,18 +349,24 @@ public class NewSelectMenberOrderListAdapter extends BaseQuickAdapter<PageHomePa
         } else {
             // 显示音频图标的逻辑，例如设置音频图标为默认状态
             imgVoice.setImageResource(R.drawable.voice_dialog_icon);
+            imgAnim.setImageDrawable(null);
         }
 
 
         List<String> list =new ArrayList<>();
         list.clear();
         list.add(item.getId());
+        tvUsername.setTag(R.id.tv_username, item.getId());
+        GsonUtils.DetermineIdentityLevel(tvUsername, "0", "0");
         // Each bind fetches the IM profile for the item's id. The "data" custom field holds JSON
         // whose nobleLevel and vipLevel style the name. A missing key means "0", and errors leave
-        // the name as it is.
+        // the name plain.
         V2TIMManager.getInstance().getUsersInfo(list, new V2TIMValueCallback<List<V2TIMUserFullInfo>>() {
             @Override
             public void onSuccess(List<V2TIMUserFullInfo> v2TIMUserFullInfos) {
+                if (!item.getId().equals(tvUsername.getTag(R.id.tv_username))) {
+                    return;
+                }
 
                 for (int i = 0; i < v2TIMUserFullInfos.size(); i++) {
 
