@@ -14,4 +14,9 @@ public class V2TIMGroupMemberInfoResult {
     public List<V2TIMGroupMemberFullInfo> getMemberInfoList() {
         return memberInfoList;
     }
+
+    /** Where the next page starts; 0: this was the last one, as the loopback's one page always is. */
+    public long getNextSeq() {
+        return 0;
+    }
 }

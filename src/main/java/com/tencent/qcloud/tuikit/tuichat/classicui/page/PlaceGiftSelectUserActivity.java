@@ -156,12 +156,12 @@ public class PlaceGiftSelectUserActivity extends BaseLightActivity {
 
     public void updateGroupUserList() {
         final String groupId = getIntent().getStringExtra("mGroupId");
+        // Cleared before the per-member lookups below start adding rows again.
+        mGroupMemberList.clear();
         V2TIMManager.getGroupManager().getGroupMemberList(groupId, 0, 0, new V2TIMValueCallback<V2TIMGroupMemberInfoResult>() {
             @Override
             public void onSuccess(V2TIMGroupMemberInfoResult v2TIMGroupMemberInfoResult) {
                 List<V2TIMGroupMemberFullInfo> infos = v2TIMGroupMemberInfoResult.getMemberInfoList();
-                // Cleared before the per-member lookups below start adding rows again.
-                mGroupMemberList.clear();
 
                 for (V2TIMGroupMemberFullInfo info : infos) {
                     // One bean per member, which the lookup callback for that member fills in.
@@ -213,6 +213,10 @@ public class PlaceGiftSelectUserActivity extends BaseLightActivity {
                             }
                         });
                     }
+                }
+                long nextSeq = v2TIMGroupMemberInfoResult.getNextSeq();
+                if (nextSeq != 0) {
+                    V2TIMManager.getGroupManager().getGroupMemberList(groupId, 0, nextSeq, this);
                 }
             }
 
