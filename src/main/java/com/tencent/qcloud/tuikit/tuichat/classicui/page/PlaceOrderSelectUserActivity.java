@@ -10,6 +10,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tencent.qcloud.tuicore.util.ToastUtil;
 import com.tencent.imsdk.v2.V2TIMGroupMemberFullInfo;
 import com.tencent.imsdk.v2.V2TIMGroupMemberInfoResult;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -137,15 +138,21 @@ public class PlaceOrderSelectUserActivity extends BaseLightActivity implements B
     }
 
     public void updateGroupUserList() {
-        // Filter 0 and nextSeq 0 fetch the first page of members. The result's next sequence is
-        // not followed.
-        V2TIMManager.getGroupManager().getGroupMemberList(getIntent().getStringExtra("mGroupId"), 0, 0, new V2TIMValueCallback<V2TIMGroupMemberInfoResult>() {
+        loadGroupMembers(0);
+    }
+
+    private void loadGroupMembers(final long nextSeq) {
+        // Filter 0 starts at nextSeq 0, and the result's next sequence is followed until every
+        // page is loaded.
+        V2TIMManager.getGroupManager().getGroupMemberList(getIntent().getStringExtra("mGroupId"), 0, nextSeq, new V2TIMValueCallback<V2TIMGroupMemberInfoResult>() {
             @Override
             public void onSuccess(V2TIMGroupMemberInfoResult v2TIMGroupMemberInfoResult) {
                 List<V2TIMGroupMemberFullInfo> memberInfoList = v2TIMGroupMemberInfoResult.getMemberInfoList();
-                // Only mGroupMemberList is reset here. mSelectroupMemberList, listPrice and
-                // userIds keep appending on each call.
-                mGroupMemberList.clear();
+                // Only mGroupMemberList is reset here, on the first page. mSelectroupMemberList,
+                // listPrice and userIds keep appending on each call.
+                if (nextSeq == 0) {
+                    mGroupMemberList.clear();
+                }
                 for (V2TIMGroupMemberFullInfo info : memberInfoList) {
                     NewGroupMemberInfoBean contactBean = new NewGroupMemberInfoBean();
                     // The logged-in user is never offered as a choice.
@@ -166,12 +173,16 @@ public class PlaceOrderSelectUserActivity extends BaseLightActivity implements B
                         userIds.add(info.getUserID());
                     }
                 }
+                if (v2TIMGroupMemberInfoResult.getNextSeq() != 0) {
+                    loadGroupMembers(v2TIMGroupMemberInfoResult.getNextSeq());
+                    return;
+                }
                 // Request body for batchGetCallingCard. userIds holds every member kept above.
                 Map map = new HashMap<>();
                 map.put("userIds", userIds);
                 map.put("orderTypeId", orderTypeId);
                 map.put("clubId", clubId);
-                // The loading state is dismissed in onSuccess.
+                // The loading state is dismissed in onSuccess or onFailed.
                 showLoading();
                 myPresenter.batchGetCallingCard(map);
             }
@@ -240,6 +251,7 @@ public class PlaceOrderSelectUserActivity extends BaseLightActivity implements B
 
     @Override
     public void onFailed(String msg) {
-
+        dismissLoading();
+        ToastUtil.toastShortMessageCenter(msg);
     }
 }
