@@ -57,11 +57,16 @@ public class SelectBottomMenberOrderListAdapter extends BaseQuickAdapter<CanAcce
         List<String> list = new ArrayList<>();
         list.clear();
         list.add(accountUserResult.getId());
+        tvNickname.setTag(list);
+        GsonUtils.DetermineIdentityLevel(tvNickname, "0", "0");
         // The profile is looked up by the row's id. The callback arrives asynchronously after
         // convert returns.
         V2TIMManager.getInstance().getUsersInfo(list, new V2TIMValueCallback<List<V2TIMUserFullInfo>>() {
             @Override
             public void onSuccess(List<V2TIMUserFullInfo> profiles) {
+                if (tvNickname.getTag() != list) {
+                    return;
+                }
                 for (int i=0;i<profiles.size();i++) {
                     if (profiles.get(0).getCustomInfo().containsKey("data")) {
                         JSONObject jsonObject2 = null;
