@@ -230,6 +230,7 @@ public class SelectMenberOrderListAdapter extends BaseQuickAdapter<CanAcceptOrde
             });
         } else {
           imgVoice.setImageResource(R.drawable.menber_voice_stop_icon);
+          imgAnim.setImageDrawable(null);
 
         }
 
@@ -237,9 +238,14 @@ public class SelectMenberOrderListAdapter extends BaseQuickAdapter<CanAcceptOrde
         List<String>ids=new ArrayList<>();
         ids.clear();
         ids.add(item.getId());
+        tvUsername.setTag(R.id.tv_username, item.getId());
+        GsonUtils.DetermineIdentityLevel(tvUsername, "0", "0");
         V2TIMManager.getInstance().getUsersInfo(ids, new V2TIMValueCallback<List<V2TIMUserFullInfo>>() {
             @Override
             public void onSuccess(List<V2TIMUserFullInfo> v2TIMUserFullInfo) {
+                if (!TextUtils.equals(item.getId(), (String) tvUsername.getTag(R.id.tv_username))) {
+                    return;
+                }
                 for (int i = 0;i<v2TIMUserFullInfo.size();i++){
                     // Only the first returned profile is read. Its custom "data" entry is parsed
                     // as JSON, and a missing nobleLevel or vipLevel defaults to "0".
