@@ -619,6 +619,10 @@ public class ChatJobsATest {
 
         App.tap(transfer, R.id.tv_confirm);
         assertEquals("请填写转账金额", toast());
+        type(transfer, R.id.edt_pic, ".5"); // half a yuan, not five
+        assertEquals("0.5", ((TextView) transfer.findViewById(R.id.edt_pic)).getText().toString());
+        assertEquals("0.50", ((TextView) transfer.findViewById(R.id.tv_money)).getText().toString());
+        ((TextView) transfer.findViewById(R.id.edt_pic)).setText("");
         type(transfer, R.id.edt_pic, "20");
         type(transfer, R.id.edt_remorks, "饭钱");
         App.tap(transfer, R.id.tv_confirm);

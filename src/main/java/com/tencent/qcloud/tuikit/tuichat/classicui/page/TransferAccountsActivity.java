@@ -190,11 +190,11 @@ public class TransferAccountsActivity extends BaseLightActivity implements BaseV
                 // A leading point gets a zero in front, for example ".5" becomes "0.5".
                 if (content.length() > 0 && content.charAt(0) == '.') {
                     tvMoney.setText("0");
-                    s.replace(0, 1, ("0"));
+                    s.insert(0, "0");
                     return;
                 }
-                // 开头的0会被去掉
-                if (content.length() > 0 && content.charAt(0) == '0') {
+                // 开头的0会被去掉（"0."开头的小数除外）
+                if (content.length() > 1 && content.charAt(0) == '0' && content.charAt(1) != '.') {
                     s.replace(0, 1, (""));
                     tvMoney.setText("");
                     return;
@@ -222,6 +222,8 @@ public class TransferAccountsActivity extends BaseLightActivity implements BaseV
                             tvMoney.setText(content +"00");
                         }else if (indexPoint == content.length() -2){
                             tvMoney.setText(content + "0");
+                        }else if (indexPoint == content.length() -3){
+                            tvMoney.setText(content);
                         }
                     }
                 }else {
