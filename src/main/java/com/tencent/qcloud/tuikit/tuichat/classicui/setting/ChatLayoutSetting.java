@@ -145,7 +145,7 @@ public class ChatLayoutSetting {
                             byte[] club_name = v2TIMGroupInfoResults.get(i).getGroupInfo().getCustomInfo().get("club_name");
 
                             byte[] g_text = v2TIMGroupInfoResults.get(i).getGroupInfo().getCustomInfo().get("g_text");
-                            clubIdd = new String(club_id);
+                            clubIdd = club_id != null ? new String(club_id) : clubIdd;
                             MmkvSpUtil.encode("getClubId",clubIdd);
                             // typeOwner is 1 only when the logged-in user is the group owner; it
                             // is passed to the ranking and place-order setup.
@@ -155,6 +155,9 @@ public class ChatLayoutSetting {
                                 typeOwner = 0;
                             }
                             byte[] group_Type = v2TIMGroupInfoResults.get(i).getGroupInfo().getCustomInfo().get("group_type");
+                            if (group_Type == null) {
+                                continue;
+                            }
                             // group_type decides which panel actions are shown. TEMPORARY gets
                             // gift and audition wall. PRIVATE gets gift only. PUBLIC gets recruit
                             // order, gift and audition wall, and also uses mode 1 for the ranking
@@ -167,7 +170,7 @@ public class ChatLayoutSetting {
                                 // parsing fails, place-order and order-inform are not set up, but
                                 // panel and ranking have already been applied.
                                 try {
-                                    JSONObject jsonObject1 = new JSONObject(new String(g_text));
+                                    JSONObject jsonObject1 = new JSONObject(g_text != null ? new String(g_text) : "");
                                     layout.setllPlaceOrderOnclick(1, typeOwner, jsonObject1.getInt("orderTypeId"), jsonObject1.getString("orderType"), clubIdd, mChatInfo.getId());
                                     layout.setllOrderInform(1, mChatInfo.getId());
                                 } catch (JSONException e) {
