@@ -34,6 +34,7 @@ public class CustomClubApplyforMessageHolder extends MessageContentHolder implem
     }
 
     private MyPresenter myPresenter;
+    private String lastOperate;
     @Override
     public void layoutVariableViews(final TUIMessageBean msg, final int position) {
         // A new presenter is made on every bind, so results of a request go to the holder the
@@ -79,6 +80,7 @@ public class CustomClubApplyforMessageHolder extends MessageContentHolder implem
             public void onClick(View v) {
                 Map<String, Object> map = new HashMap<>();
                 map.put("operate","REFUSE");
+                lastOperate = "REFUSE";
                 map.put("userId",((CustomClubApplyforMessageBean) msg).getContent().getMemberUserId());
                 map.put("clubId",((CustomClubApplyforMessageBean) msg).getContent().getClubId());
                 // The loading shown here is closed in onSuccess or onFailed.
@@ -100,6 +102,7 @@ public class CustomClubApplyforMessageHolder extends MessageContentHolder implem
                         settingMenberFeeDialog.dismiss();
                         Map<String, Object> map = new HashMap<>();
                         map.put("operate","AGREE");
+                        lastOperate = "AGREE";
                         map.put("userId",((CustomClubApplyforMessageBean) msg).getContent().getMemberUserId());
                         map.put("clubId",((CustomClubApplyforMessageBean) msg).getContent().getClubId());
                         // An empty fee is sent as "0". Any other input goes as entered, with no
@@ -128,10 +131,10 @@ public class CustomClubApplyforMessageHolder extends MessageContentHolder implem
         dismissLoading();
         if(data instanceof BaseBean){
             BaseBean signBean = (BaseBean) data;
-            // Refuse and agree share this callback, so code "0" shows the same agreed toast for
-            // both. Other codes show the server message.
+            // Refuse and agree share this callback, so code "0" shows a toast for the last sent
+            // operation. Other codes show the server message.
             if(signBean.getCode().equals("0")){
-                ToastUtil.toastShortMessageCenter("已同意");
+                ToastUtil.toastShortMessageCenter("REFUSE".equals(lastOperate) ? "已拒绝" : "已同意");
             }else {
                 ToastUtil.toastShortMessageCenter(signBean.getMsg());
             }
