@@ -106,6 +106,7 @@ public class CustomClubExitMemberMessageHolder extends MessageContentHolder impl
         btlchange.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                tuiMessageBean = msg;
                 Intent intent = new Intent();
                 // Opens by implicit action. The message's own club id goes in the extra "clubIds".
                 intent.putExtra("clubIds",((CustomClubExitMemberMessageBean) msg).getContent().getClubId());
@@ -128,6 +129,7 @@ public class CustomClubExitMemberMessageHolder extends MessageContentHolder impl
             @Override
             public void onClick(View v) {
                 // The list is asked for the first joined club (userIds), not the message's club.
+                tuiMessageBean = msg;
                 rxHttpPwd(userIds,itemView.getContext());
             }
         });
