@@ -53,6 +53,7 @@ public class CustomGiveRedMessageHolder extends MessageContentHolder implements 
     private CustomGiveRedMessageBean bean;
     private String imToUserName;
     private String imFromUserName;
+    private String imFromFaceUrl;
     private TUIMessageBean tuiMessageBean;
 
     @Override
@@ -75,6 +76,7 @@ public class CustomGiveRedMessageHolder extends MessageContentHolder implements 
         TextView tv_title = itemView.findViewById(R.id.tv_title);
         TextView tv_remork = itemView.findViewById(R.id.tv_remork);
         TextView tv_states = itemView.findViewById(R.id.tv_states);
+        tv_states.setText("");
         if (msg instanceof CustomGiveRedMessageBean) {
             bean = (CustomGiveRedMessageBean) msg;
 
@@ -309,12 +311,15 @@ public class CustomGiveRedMessageHolder extends MessageContentHolder implements 
                             imToUserName = v2TIMUserFullInfos.get(0).getUserID();
                         }
                         // The claim is submitted only after the profile lookup succeeds. onError
-                        // does nothing, so a failed lookup sends no claim.
+                        // shows the error, so a failed lookup sends no claim.
+                        imFromUserName = name;
+                        imFromFaceUrl = faceUrl;
                         submit(name, imToUserName, id);
                     }
 
                     @Override
                     public void onError(int i, String s) {
+                        ToastUtil.toastShortMessageCenter(s);
                     }
                 });
                 // The dialog closes as soon as the lookup is started, without waiting for its
@@ -354,25 +359,25 @@ public class CustomGiveRedMessageHolder extends MessageContentHolder implements 
                     Intent intent = new Intent(TUIChatService.getAppContext(), OpenDrawRedActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("price", bean.getData().getPrice());
-                    // The avatar and name come from tuiMessageBean, the message bound to this
-                    // holder when the result arrives.
-                    intent.putExtra("avater", tuiMessageBean.getFaceUrl() + "");
-                    intent.putExtra("name", tuiMessageBean.getNickName() + "");
+                    // The avatar and name are those of the packet's sender, kept when the claim
+                    // was submitted.
+                    intent.putExtra("avater", imFromFaceUrl + "");
+                    intent.putExtra("name", imFromUserName + "");
                     TUIChatService.getAppContext().startActivity(intent);
 
                 } else if (redType.equals("FIGHT_FOR_LUCK")) {
                     Intent intent = new Intent(TUIChatService.getAppContext(), OpenDrawRedActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("price", bean.getData().getPrice());
-                    intent.putExtra("avater", tuiMessageBean.getFaceUrl() + "");
-                    intent.putExtra("name", tuiMessageBean.getNickName() + "");
+                    intent.putExtra("avater", imFromFaceUrl + "");
+                    intent.putExtra("name", imFromUserName + "");
                     TUIChatService.getAppContext().startActivity(intent);
                 } else if (redType.equals("EXCLUSIVE")) {
                     Intent intent = new Intent(TUIChatService.getAppContext(), OpenDrawRedActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("price", bean.getData().getPrice());
-                    intent.putExtra("avater", tuiMessageBean.getFaceUrl() + "");
-                    intent.putExtra("name", tuiMessageBean.getNickName() + "");
+                    intent.putExtra("avater", imFromFaceUrl + "");
+                    intent.putExtra("name", imFromUserName + "");
                     TUIChatService.getAppContext().startActivity(intent);
                 }
             } else {
