@@ -46,6 +46,8 @@ public class CustomGiveRedSysMessageHolder extends MessageContentHolder {
 
         if (msg instanceof CustomGiveRedSysMessageBean) {
             CustomGiveRedSysMessageBean bean = (CustomGiveRedSysMessageBean) msg;
+            tv_title_two.setTag(bean.getContent().getFromUserId());
+            tvTitleOne.setTag(bean.getContent().getToUserId());
             // When the logged-in user is the sender, "你的" is set at once and no profile lookup is
             // made.
             if (bean.getContent().getFromUserId().equals(V2TIMManager.getInstance().getLoginUser())) {
@@ -55,13 +57,18 @@ public class CustomGiveRedSysMessageHolder extends MessageContentHolder {
             if (!bean.getContent().getFromUserId().equals(V2TIMManager.getInstance().getLoginUser())) {
                 List<String> userIDList = new ArrayList<String>();
                 userIDList.add(bean.getContent().getFromUserId());
+                final String fromUserId = bean.getContent().getFromUserId();
+                tv_title_two.setText("");
                 // The nickname arrives asynchronously. Until onSuccess runs, and after onError,
-                // the view keeps whatever text it held before this bind.
+                // the view stays empty. A reply for an earlier bind is ignored.
                 V2TIMManager.getInstance().getUsersInfo(userIDList, new V2TIMValueCallback<List<V2TIMUserFullInfo>>() {
                     @Override
                     public void onSuccess(List<V2TIMUserFullInfo> result) {
                         // Only one ID was requested, so only entry 0 is read. The try block means
                         // a failed read leaves the text unchanged.
+                        if (!fromUserId.equals(tv_title_two.getTag())) {
+                            return;
+                        }
                         for (int i = 0; i < result.size(); i++) {
                             try {
                                 tv_title_two.setText(result.get(0).getNickName() + "的");
@@ -86,9 +93,14 @@ public class CustomGiveRedSysMessageHolder extends MessageContentHolder {
             if (!bean.getContent().getToUserId().equals(V2TIMManager.getInstance().getLoginUser())) {
                 List<String> userIDList = new ArrayList<String>();
                 userIDList.add(bean.getContent().getToUserId());
+                final String toUserId = bean.getContent().getToUserId();
+                tvTitleOne.setText("");
                 V2TIMManager.getInstance().getUsersInfo(userIDList, new V2TIMValueCallback<List<V2TIMUserFullInfo>>() {
                     @Override
                     public void onSuccess(List<V2TIMUserFullInfo> result) {
+                        if (!toUserId.equals(tvTitleOne.getTag())) {
+                            return;
+                        }
                         for (int i = 0; i < result.size(); i++) {
                             try {
                                 // String concatenation shows a null nickname as "null" rather than
