@@ -276,11 +276,17 @@ public class CustomManitlOrderMessageHolder extends MessageContentHolder impleme
                         item_money.setVisibility(View.VISIBLE);
                         item_type.setText("订单类型：" + itemMessage.getContent().getOrderTypeName());
                         item_money.setText("抽成金额：" + itemMessage.getContent().getTakeAPercentage());
+                        tv_turn_down.setVisibility(View.GONE);
+                        item_btn.setVisibility(View.GONE);
+                        item_state.setText("已完成");
                     } else {
                         item_playtime.setVisibility(View.GONE);
                         item_all_num.setVisibility(View.GONE);
                         item_type.setText("订单类型：" + itemMessage.getContent().getOrderTypeName());
                         item_money.setText("快速下单金额：" + itemMessage.getContent().getTotalAmount());
+                        tv_turn_down.setVisibility(View.GONE);
+                        item_btn.setVisibility(View.GONE);
+                        item_state.setText("已完成");
                     }
                 } else if (itemMessage.getContent().getOrderState().equals("CANCEL")) {
                     item_playtime.setVisibility(View.GONE);
@@ -309,9 +315,15 @@ public class CustomManitlOrderMessageHolder extends MessageContentHolder impleme
                     } else if (itemMessage.getContent().getRole().equals("3")) {
                         item_type.setText("订单类型：" + itemMessage.getContent().getOrderTypeName());
                         item_money.setText("抽成金额：" + itemMessage.getContent().getTakeAPercentage());
+                        tv_turn_down.setVisibility(View.GONE);
+                        item_btn.setVisibility(View.GONE);
+                        item_state.setText("已取消");
                         item_time_ower.setVisibility(View.GONE);
                         item_time_ower.setText("结束时间：" + StrToDate(itemMessage.getContent().getEndTime()));
                     }else{
+                        tv_turn_down.setVisibility(View.GONE);
+                        item_btn.setVisibility(View.GONE);
+                        item_state.setText("已取消");
                         item_time_ower.setVisibility(View.GONE);
                         item_type.setText("订单类型：" + itemMessage.getContent().getOrderTypeName());
                         item_money.setText("快速下单金额：" + itemMessage.getContent().getTotalAmount());
