@@ -49,6 +49,9 @@ public class CustomMealOrderMessageHolder extends MessageContentHolder implement
     private boolean hasCallingCard = false;
     private boolean isReceivingOrders = false;
     private MyPresenter myPresenter;
+    private CountDownTimer countDownTimer;
+    private CustomMealOrderMessageBean requestBean;
+    private TUIMessageBean requestMsg;
 
     public CustomMealOrderMessageHolder(View itemView) {
         super(itemView);
@@ -61,10 +64,14 @@ public class CustomMealOrderMessageHolder extends MessageContentHolder implement
 
     @Override
     public void layoutVariableViews(TUIMessageBean msg, int position) {
-        // A new presenter is created on every bind, so its callbacks reach this holder along with
-        // the latest msgBean and bean.
+        // A new presenter is created on every bind, so its callbacks reach this holder, which
+        // uses the order recorded when join was tapped.
         myPresenter = new MyPresenter(itemView.getContext(), this);
         msgBean = msg;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
         LinearLayout llGr = itemView.findViewById(R.id.ll_gr);
         TextView tvTitle = itemView.findViewById(R.id.tv_title);
         TextView tvTime = itemView.findViewById(R.id.tv_time);
@@ -112,6 +119,7 @@ public class CustomMealOrderMessageHolder extends MessageContentHolder implement
                         btvGroup.setVisibility(View.GONE);
                     }
                 };
+                countDownTimer = timer;
                 timer.start();
             } else {
                 // An order that has already expired shows "已结束" and hides the join button without
@@ -128,6 +136,8 @@ public class CustomMealOrderMessageHolder extends MessageContentHolder implement
                 if (timerOwer == 0) {
                     ToastUtil.toastShortMessageCenter("订单已结束");
                 } else {
+                    requestBean = bean;
+                    requestMsg = msg;
                     // For the "ORDINARY" identity, only the message's sender may continue; anyone
                     // else sees "老板不能加入". Other identities skip this sender check.
                     if (MmkvSpUtil.decodeString("userIdentity").equals("ORDINARY")) {
@@ -140,12 +150,12 @@ public class CustomMealOrderMessageHolder extends MessageContentHolder implement
                             V2TIMManager.getGroupManager().getGroupMembersInfo(bean.getBizId(), userIDList, new V2TIMValueCallback<List<V2TIMGroupMemberFullInfo>>() {
                                 @Override
                                 public void onSuccess(List<V2TIMGroupMemberFullInfo> v2TIMGroupMemberFullInfos) {
-                                    ContactStartChatUtils.startChatActivity(bean.getBizId(), 2, bean.getContent().getGroupName(), "Public");
+                                    ContactStartChatUtils.startChatActivity(requestBean.getBizId(), 2, requestBean.getContent().getGroupName(), "Public");
                                 }
 
                                 @Override
                                 public void onError(int code, String desc) {
-                                    myPresenter.checkPlayWithState(V2TIMManager.getInstance().getLoginUser(), bean.getContent().getOrderTypeId());
+                                    myPresenter.checkPlayWithState(V2TIMManager.getInstance().getLoginUser(), requestBean.getContent().getOrderTypeId());
                                 }
                             });
                         } else {
@@ -157,12 +167,12 @@ public class CustomMealOrderMessageHolder extends MessageContentHolder implement
                         V2TIMManager.getGroupManager().getGroupMembersInfo(bean.getBizId(), userIDList, new V2TIMValueCallback<List<V2TIMGroupMemberFullInfo>>() {
                             @Override
                             public void onSuccess(List<V2TIMGroupMemberFullInfo> v2TIMGroupMemberFullInfos) {
-                                ContactStartChatUtils.startChatActivity(bean.getBizId(), 2, bean.getContent().getGroupName(), "Public");
+                                ContactStartChatUtils.startChatActivity(requestBean.getBizId(), 2, requestBean.getContent().getGroupName(), "Public");
                             }
 
                             @Override
                             public void onError(int code, String desc) {
-                                myPresenter.checkPlayWithState(V2TIMManager.getInstance().getLoginUser(), bean.getContent().getOrderTypeId());
+                                myPresenter.checkPlayWithState(V2TIMManager.getInstance().getLoginUser(), requestBean.getContent().getOrderTypeId());
                             }
                         });
                     }
@@ -196,7 +206,7 @@ public class CustomMealOrderMessageHolder extends MessageContentHolder implement
                 isReceivingOrders = checkPlayWithStateBean.getData().isReceivingOrders();
 
                 // The join checks run only when the logged-in user is not the message's sender.
-                if (!msgBean.getV2TIMMessage().getSender().equals(V2TIMManager.getInstance().getLoginUser())) {
+                if (!requestMsg.getV2TIMMessage().getSender().equals(V2TIMManager.getInstance().getLoginUser())) {
                     // The checks run in order: an in-progress order, then the order-taking state,
                     // then the calling card. The first one that fails shows its toast and stops.
                     if (existence) {//是否存在进行中的订单
@@ -205,8 +215,8 @@ public class CustomMealOrderMessageHolder extends MessageContentHolder implement
                         if (isReceivingOrders) {
                             if (hasCallingCard) {
                                 Map<String, Object> map = new HashMap<>();
-                                map.put("orderTypeId", bean.getContent().getOrderTypeId());
-                                map.put("groupId", bean.getContent().getGroupId());
+                                map.put("orderTypeId", requestBean.getContent().getOrderTypeId());
+                                map.put("groupId", requestBean.getContent().getGroupId());
                                 // The reply to this request arrives here again as a
                                 // SendCallingCardBean.
                                 myPresenter.sendCallingCard(map);
@@ -226,11 +236,12 @@ public class CustomMealOrderMessageHolder extends MessageContentHolder implement
                 // A true result joins the group by bizId and opens its chat. A false result offers
                 // to open the game card page instead.
                 if (sendCallingCardBean.isData()) {
-                    V2TIMManager.getInstance().joinGroup(bean.getBizId(), "it's me!", new V2TIMCallback() {
+                    CustomMealOrderMessageBean orderBean = requestBean;
+                    V2TIMManager.getInstance().joinGroup(orderBean.getBizId(), "it's me!", new V2TIMCallback() {
                         @Override
                         public void onSuccess() {
                             ToastUtil.toastShortMessageCenter("加入群成功");
-                            ContactStartChatUtils.startChatActivity(bean.getBizId(), 2, bean.getContent().getGroupName(), "Public");
+                            ContactStartChatUtils.startChatActivity(orderBean.getBizId(), 2, orderBean.getContent().getGroupName(), "Public");
                         }
 
                         @Override
