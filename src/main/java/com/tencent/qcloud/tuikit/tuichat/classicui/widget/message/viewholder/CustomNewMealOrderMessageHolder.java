@@ -41,11 +41,13 @@ public class CustomNewMealOrderMessageHolder extends MessageContentHolder implem
 
     private MyPresenter myPresenter;
     private CustomNewMealOrderMessageBean bean;
+    private CustomNewMealOrderMessageBean requestBean;
     /**
      * Set to 1 while a countdown is ticking and 0 once it has ended or already expired. The join
      * click refuses when it is 0.
      */
     private int timerOwer = 0;
+    private CountDownTimer countDownTimer;
     /**
      * Checked before a calling card is requested. It is set only from a CheckPlayWithStateBean
      * reply with code "0".
@@ -63,6 +65,10 @@ public class CustomNewMealOrderMessageHolder extends MessageContentHolder implem
     public void layoutVariableViews(TUIMessageBean msg, int position) {
         myPresenter = new MyPresenter(itemView.getContext(), this);
         this.msgBean = msg;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
         LinearLayout ll_gr;
         TextView tv_title, tv_time, tv_remork;
         BLTextView btv_group;
@@ -89,7 +95,7 @@ public class CustomNewMealOrderMessageHolder extends MessageContentHolder implem
                 btv_group.setVisibility(View.VISIBLE);
                 // Ticks once a second over the remaining time. A new timer is started on each
                 // bind.
-                new CountDownTimer(remainingTimeMillis, 1000) {
+                countDownTimer = new CountDownTimer(remainingTimeMillis, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         // Splits the remaining milliseconds into days, hours, minutes and seconds.
@@ -128,6 +134,7 @@ public class CustomNewMealOrderMessageHolder extends MessageContentHolder implem
                 if (timerOwer == 0) {
                     ToastUtil.toastShortMessageCenter("已结束");
                 } else {
+                    requestBean = bean;
                     if (MmkvSpUtil.decodeString("userIdentity").equals("ORDINARY")) {
                         // The message sender must be the logged-in user; otherwise a toast refuses
                         // the join.
@@ -141,7 +148,7 @@ public class CustomNewMealOrderMessageHolder extends MessageContentHolder implem
                                 //您已加入
                                 @Override
                                 public void onSuccess(List<V2TIMGroupMemberFullInfo> v2TIMGroupMemberFullInfos) {
-                                    ContactStartChatUtils.startChatActivity(bean.getBizId(), 2, bean.getContent().getGroupName(), "Public");
+                                    ContactStartChatUtils.startChatActivity(requestBean.getBizId(), 2, requestBean.getContent().getGroupName(), "Public");
                                 }
 
                                 @Override
@@ -153,8 +160,8 @@ public class CustomNewMealOrderMessageHolder extends MessageContentHolder implem
                                         // Asks for a calling card for this order type and group.
                                         // The reply arrives in onSuccess as a SendCallingCardBean.
                                         Map<String, Object> map = new HashMap<>();
-                                        map.put("orderTypeId", bean.getContent().getOrderTypeId());
-                                        map.put("groupId", bean.getContent().getGroupId());
+                                        map.put("orderTypeId", requestBean.getContent().getOrderTypeId());
+                                        map.put("groupId", requestBean.getContent().getGroupId());
                                         myPresenter.sendCallingCard(map);
                                     }
                                 }
@@ -169,7 +176,7 @@ public class CustomNewMealOrderMessageHolder extends MessageContentHolder implem
                         V2TIMManager.getGroupManager().getGroupMembersInfo(bean.getBizId(), list, new V2TIMValueCallback<List<V2TIMGroupMemberFullInfo>>() {
                             @Override
                             public void onSuccess(List<V2TIMGroupMemberFullInfo> v2TIMGroupMemberFullInfos) {
-                                ContactStartChatUtils.startChatActivity(bean.getBizId(), 2, bean.getContent().getGroupName(), "Public");
+                                ContactStartChatUtils.startChatActivity(requestBean.getBizId(), 2, requestBean.getContent().getGroupName(), "Public");
                             }
 
                             @Override
@@ -178,8 +185,8 @@ public class CustomNewMealOrderMessageHolder extends MessageContentHolder implem
                                     ToastUtil.toastShortMessageCenter("您有未完成的订单");
                                 } else {
                                     Map<String, Object> map = new HashMap<>();
-                                    map.put("orderTypeId", bean.getContent().getOrderTypeId());
-                                    map.put("groupId", bean.getContent().getGroupId());
+                                    map.put("orderTypeId", requestBean.getContent().getOrderTypeId());
+                                    map.put("groupId", requestBean.getContent().getGroupId());
                                     myPresenter.sendCallingCard(map);
                                 }
                             }
@@ -222,12 +229,12 @@ public class CustomNewMealOrderMessageHolder extends MessageContentHolder implem
                 // chat. False offers a dialog to add one.
                 if (cardBean.isData()) {
                     //有权限，直接加群
-                    V2TIMManager.getInstance().joinGroup(bean.getBizId(), "it's me!",
+                    V2TIMManager.getInstance().joinGroup(requestBean.getBizId(), "it's me!",
                             new V2TIMCallback() {
                                 @Override
                                 public void onSuccess() {
                                     ToastUtil.toastShortMessageCenter("加入群成功");
-                                    ContactStartChatUtils.startChatActivity(bean.getBizId(), 2, bean.getContent().getGroupName(), "Public");
+                                    ContactStartChatUtils.startChatActivity(requestBean.getBizId(), 2, requestBean.getContent().getGroupName(), "Public");
                                 }
 
                                 @Override
