@@ -207,9 +207,11 @@ class SubmitCommentsActivity<T> : BaseTitleActivity(), BaseView<T> {
             }
             is BaseBean -> {
                 // The server message is shown whether or not the submission succeeded; the screen
-                // closes only on code "0".
+                // closes only on code "0", else loading is closed.
                 if (model.code == "0"){
                     finish()
+                }else{
+                    dismissLoading()
                 }
                 showMsg(model.msg)
             }
