@@ -79,6 +79,9 @@ class HomePlaytimeListActivity<T> : BaseRecyclerActivity(),BaseView<T> {
         return R.layout.activity_home_playtime_list
     }
 
+    // Keyword of the list currently shown, reused when further pages are loaded.
+    private var searchKeyword = ""
+
     override fun requestData() {
         if (TextUtils.isEmpty(clubId)) {
             // The ids are read from the intent on first use. A missing "clubId" or "mOrderTypeId"
@@ -88,17 +91,21 @@ class HomePlaytimeListActivity<T> : BaseRecyclerActivity(),BaseView<T> {
         if (TextUtils.isEmpty(orderTypeId)) {
             orderTypeId = intent.getStringExtra("mOrderTypeId")!!
         }
+        // The keyword is read from the field on refresh and kept for later pages.
+        if (refreshState == Constants.RefreshState.STATE_REFRESH) {
+            searchKeyword = findViewById<BLEditText>(R.id.search_edit).text.toString()
+        }
         // Nothing is requested while the search box is empty. Pull-to-refresh and load-more do
         // nothing until a keyword is entered.
-        if(TextUtils.isEmpty(findViewById<BLEditText>(R.id.search_edit).text.toString()))
+        if(TextUtils.isEmpty(searchKeyword))
         {
             return;
         }
         val dto = HashMap<String, Any>()
         dto["clubId"] = clubId
         dto["orderTypeId"] = orderTypeId
-        if (!TextUtils.isEmpty(findViewById<BLEditText>(R.id.search_edit).text.toString())) {
-            dto["keyword"] = findViewById<BLEditText>(R.id.search_edit).text.toString()
+        if (!TextUtils.isEmpty(searchKeyword)) {
+            dto["keyword"] = searchKeyword
         }
         val page = HashMap<String, Any>()
         page["size"] = 20

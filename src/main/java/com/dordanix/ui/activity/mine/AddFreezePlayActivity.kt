@@ -56,6 +56,9 @@ class AddFreezePlayActivity<T> : BaseRecyclerActivity(), View.OnClickListener, B
     }
 
 
+    // Keyword of the list currently shown, reused when further pages are loaded.
+    private var searchKeyword = ""
+
     override fun requestData() {
         showLoading()
         ToolUtil.hintKeyBoard(this)
@@ -63,9 +66,13 @@ class AddFreezePlayActivity<T> : BaseRecyclerActivity(), View.OnClickListener, B
         map["index"] = currentPage
         map["limit"] = 20
         map["status"] = "NORMAL"
-        // The keyword is sent untrimmed here, unlike the emptiness check in the search action.
-        if (!TextUtils.isEmpty(findViewById<EditText>(R.id.edt_search).text.toString())) {
-            map["keyword"] = findViewById<EditText>(R.id.edt_search).text.toString()
+        // The keyword is read from the field on refresh and kept for later pages. It is sent
+        // untrimmed here, unlike the emptiness check in the search action.
+        if (refreshState == Constants.RefreshState.STATE_REFRESH) {
+            searchKeyword = findViewById<EditText>(R.id.edt_search).text.toString()
+        }
+        if (!TextUtils.isEmpty(searchKeyword)) {
+            map["keyword"] = searchKeyword
         }
         myPresenter.club_member_detail(map)
     }

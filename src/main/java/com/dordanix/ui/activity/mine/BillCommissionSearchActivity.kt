@@ -80,10 +80,16 @@ class BillCommissionSearchActivity<T> : BaseRecyclerActivity(), BaseView<T> {
         return BillCommissionAdapter(R.layout.bill_commission_item, this)
     }
 
+    private var searchKeyword = ""
+
     override fun requestData() {
+        // The keyword is read from the field on refresh and kept for later pages.
+        if (refreshState == Constants.RefreshState.STATE_REFRESH) {
+            searchKeyword = findViewById<EditText>(R.id.search_edt).text.toString()
+        }
         // With an empty box no request is sent, and the refresh indicator is cleared so it does
         // not keep spinning.
-        if (TextUtils.isEmpty(findViewById<EditText>(R.id.search_edt).text.toString())) {
+        if (TextUtils.isEmpty(searchKeyword)) {
             refreshLayout.isRefreshing = false
             return
         }
@@ -97,7 +103,7 @@ class BillCommissionSearchActivity<T> : BaseRecyclerActivity(), BaseView<T> {
         // Empty bounds leave the time range open.
         map["startTime"] = ""
         map["endTime"] = ""
-        map["keyword"] = findViewById<EditText>(R.id.search_edt).text.toString()
+        map["keyword"] = searchKeyword
         myPresenter.cutLogPage(map)
     }
 

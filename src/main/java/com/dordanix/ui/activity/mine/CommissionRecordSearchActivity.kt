@@ -81,10 +81,16 @@ class CommissionRecordSearchActivity<T> : BaseRecyclerActivity(), BaseView<T> {
         return CommissionRecordAdapter(R.layout.commission_record_item, this)
     }
 
+    private var searchKeyword = ""
+
     override fun requestData() {
+        // The keyword is read from the field on refresh and kept for later pages.
+        if (refreshState == Constants.RefreshState.STATE_REFRESH) {
+            searchKeyword = findViewById<EditText>(R.id.search_edt).getText().toString()
+        }
         // Any refresh that arrives with an empty box only stops the spinner, so a search without a
         // keyword is never sent.
-        if (TextUtils.isEmpty(findViewById<EditText>(R.id.search_edt).getText().toString())) {
+        if (TextUtils.isEmpty(searchKeyword)) {
             refreshLayout.isRefreshing = false
             return
         }
@@ -101,7 +107,7 @@ class CommissionRecordSearchActivity<T> : BaseRecyclerActivity(), BaseView<T> {
         } else if (type == 2) {
             map["settleStatus"] = "SETTLED"
         }
-        map["keyword"] = findViewById<EditText>(R.id.search_edt).getText().toString()
+        map["keyword"] = searchKeyword
         myPresenter.clubCutSettlePage(map)
     }
 

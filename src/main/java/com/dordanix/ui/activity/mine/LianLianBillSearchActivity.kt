@@ -93,10 +93,16 @@ class LianLianBillSearchActivity<T> : BaseRecyclerActivity(), BaseView<T> {
         return LianLianBillAdapter(R.layout.bill_item, this)
     }
 
+    private var searchKeyword = ""
+
     override fun requestData() {
+        // The keyword is read from the field on refresh and kept for later pages.
+        if (refreshState == Constants.RefreshState.STATE_REFRESH) {
+            searchKeyword = findViewById<EditText>(R.id.search_edt).text.toString()
+        }
         // An empty keyword sends no request. A pull-to-refresh with an empty box just stops the
         // spinner.
-        if (TextUtils.isEmpty(findViewById<EditText>(R.id.search_edt).text.toString())) {
+        if (TextUtils.isEmpty(searchKeyword)) {
             refreshLayout.isRefreshing = false
         } else {
             val map: HashMap<String, Any> = HashMap()
@@ -108,7 +114,7 @@ class LianLianBillSearchActivity<T> : BaseRecyclerActivity(), BaseView<T> {
             map["month"] = ""
             map["action"] = "ALL"
             map["walletType"] = "SETTLE"
-            map["keyword"] = findViewById<EditText>(R.id.search_edt).text.toString()
+            map["keyword"] = searchKeyword
             myPresenter.lianLianBill(map)
         }
     }
