@@ -49,7 +49,9 @@ import com.zallenex.svga.myretrofit.present.MyPresenter
 import com.zallenex.svga.myretrofit.view.BaseView
 import com.zallenex.svga.utils.Constants
 
+import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 
 /**
  * 添加报备
@@ -149,8 +151,7 @@ class AddReportActivity<T> : BaseTitleActivity(), View.OnClickListener, BaseView
             }
 
             findViewById<LinearLayout>(R.id.ll_start_time) -> {
-                // Each dialog opens at the date stored here. onSure resets that date to the
-                // current time, so the picker reopens at "now" rather than at the last choice.
+                // Each dialog opens at the date stored here, the last confirmed choice.
                 start_dialog!!.setStartDate(startDate)
                 start_dialog!!.show()
             }
@@ -416,9 +417,8 @@ class AddReportActivity<T> : BaseTitleActivity(), View.OnClickListener, BaseView
         dialog.setMessageFormat("yyyy-MM-dd HH:mm")
         dialog.setOnSureLisener(object : OnSureLisener {
             override fun onSure(date: String) {
-                // Only the formatted string is kept for submission. startDate is reset to the
-                // current time and is not parsed from the chosen value.
-                startDate = Date()
+                // The formatted string is kept for submission; startDate holds the chosen value.
+                startDate = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).parse(date) ?: Date()
                 selectStartTime = date
                 findViewById<TextView>(R.id.tv_start_time).setText(date)
                 start_dialog!!.dismiss()
@@ -439,7 +439,7 @@ class AddReportActivity<T> : BaseTitleActivity(), View.OnClickListener, BaseView
         dialog.setMessageFormat("yyyy-MM-dd HH:mm")
         dialog.setOnSureLisener(object : OnSureLisener {
             override fun onSure(date: String) {
-                endDate = Date()
+                endDate = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).parse(date) ?: Date()
                 selectEndTime = date
                 findViewById<TextView>(R.id.tv_end_time).setText(date)
                 end_dialog!!.dismiss()
