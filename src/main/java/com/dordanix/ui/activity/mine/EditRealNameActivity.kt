@@ -42,6 +42,7 @@ import com.zallenex.svga.model.UserInfoBean
 import com.zallenex.svga.myretrofit.present.MyPresenter
 import com.zallenex.svga.myretrofit.view.BaseView
 
+import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
@@ -380,14 +381,18 @@ class EditRealNameActivity<T> : BaseTitleActivity(), BaseView<T>, View.OnClickLi
         } else if (model is ImageFanBean) {
             if (model.code.equals("0")) {
                 // The compact yyyyMMdd values are kept for submission, and the fields show them
-                // reformatted, e.g. 20200115 becomes 2020-01-15.
+                // reformatted, e.g. 20200115 becomes 2020-01-15; an expiry not in that form (长期)
+                // is shown as received.
                 idCardStd = model.data.std
                 idCardExp = model.data.exp
                 val staDate = SimpleDateFormat("yyyyMMdd").parse(model.data.std)
                 val std = SimpleDateFormat("yyyy-MM-dd").format(staDate)
                 findViewById<TextView>(R.id.tv_std).text = std
-                val expDate = SimpleDateFormat("yyyyMMdd").parse(model.data.exp)
-                val exp = SimpleDateFormat("yyyy-MM-dd").format(expDate)
+                val exp = try {
+                    SimpleDateFormat("yyyy-MM-dd").format(SimpleDateFormat("yyyyMMdd").parse(model.data.exp))
+                } catch (e: ParseException) {
+                    model.data.exp
+                }
                 findViewById<TextView>(R.id.tv_exp).text = exp
 
             } else {
