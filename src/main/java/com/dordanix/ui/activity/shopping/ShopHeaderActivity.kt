@@ -288,13 +288,9 @@ class ShopHeaderActivity<T> : BaseActivty(), BaseView<T>, View.OnClickListener,
 
                 //对空布局进行替换
                 if (dataList.size < 1) {
-                    findViewById<RecyclerView>(R.id.recyclerView).setLayoutManager(
-                        GridLayoutManager(this, 1)
-                    )
+                    (findViewById<RecyclerView>(R.id.recyclerView).layoutManager as GridLayoutManager).spanCount = 1
                 } else
-                    findViewById<RecyclerView>(R.id.recyclerView).setLayoutManager(
-                        GridLayoutManager(this, 3)
-                    )
+                    (findViewById<RecyclerView>(R.id.recyclerView).layoutManager as GridLayoutManager).spanCount = 3
             }
         }else if (model is OSSBean){
             if (model.code.equals("0")){

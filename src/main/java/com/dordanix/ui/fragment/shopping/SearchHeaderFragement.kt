@@ -158,9 +158,9 @@ class SearchHeaderFragement<T> : BaseRecyclerFragment(), BaseQuickAdapter.OnItem
 
                 // One column while nothing is listed, and three once any row is present.
                 if(dataList.size<1){
-                    recyclerView.layoutManager = GridLayoutManager(activity, 1)
+                    (recyclerView.layoutManager as GridLayoutManager).spanCount = 1
                 }else{
-                    recyclerView.layoutManager = GridLayoutManager(activity, 3)
+                    (recyclerView.layoutManager as GridLayoutManager).spanCount = 3
                 }
             }
 

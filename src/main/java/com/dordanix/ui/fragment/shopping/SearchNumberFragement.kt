@@ -156,9 +156,9 @@ class SearchNumberFragement<T> : BaseRecyclerFragment(), BaseQuickAdapter.OnItem
 
                 // A single column while the list is empty, and two columns once rows exist.
                 if(dataList.size<1){
-                    recyclerView.layoutManager = GridLayoutManager(activity, 1)
+                    (recyclerView.layoutManager as GridLayoutManager).spanCount = 1
                 }else{
-                    recyclerView.layoutManager = GridLayoutManager(activity, 2)
+                    (recyclerView.layoutManager as GridLayoutManager).spanCount = 2
                 }
             }
 
