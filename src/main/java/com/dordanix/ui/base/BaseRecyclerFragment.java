@@ -103,8 +103,9 @@ public abstract class BaseRecyclerFragment extends Fragment implements BaseQuick
     }
 
     public void showLoading() {
-        // getContext() is null while the fragment is detached. Each call also replaces any earlier
-        // dialog.
+        // getContext() is null while the fragment is detached. Each call closes any earlier dialog
+        // first.
+        dismissLoading();
         loadingDialog = new LoadingDialog(getContext());
         loadingDialog.show();
     }
