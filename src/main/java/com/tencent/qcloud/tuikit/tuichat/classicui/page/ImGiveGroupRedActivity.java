@@ -169,17 +169,18 @@ public class ImGiveGroupRedActivity extends BaseLightActivity implements BaseVie
             public void afterTextChanged(Editable editable) {
                 // Normalises the amount on every edit. Changing the Editable here runs this
                 // watcher again, so each branch either returns or leaves text that the next pass
-                // keeps. A leading dot or a leading zero is never kept.
+                // keeps. A leading dot gets a zero in front, and a leading zero is kept only
+                // before a dot.
                 String temp = editable.toString().trim();
                 if (TextUtils.isEmpty(temp)) {
                     edtPic.setHint("0.00");
                     tvMoney.setText("0.00");
                     return;
                 } else if (temp.length() > 0 && temp.charAt(0) == '.') {
-                    editable.replace(0, 1, "0");
+                    editable.insert(0, "0");
                     tvMoney.setText("0");
                     return;
-                } else if (temp.length() > 0 && temp.charAt(0) == '0') {
+                } else if (temp.length() > 1 && temp.charAt(0) == '0' && temp.charAt(1) != '.') {
                     editable.replace(0, 1, "");
                     tvMoney.setText("");
                     return;
