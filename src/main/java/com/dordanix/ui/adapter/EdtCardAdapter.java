@@ -29,16 +29,21 @@ public class EdtCardAdapter extends BaseQuickAdapter<GetCallingCardDetailByIdBea
     @Override
     protected void convert(BaseViewHolder helper, GetCallingCardDetailByIdBean.DataDTO.CallingCardShowVoDTO.CustomConfigDTO item) {
         EditText edt_nickname = helper.getView(R.id.edt_nickname);
+        Object oldWatcher = edt_nickname.getTag(R.id.edt_nickname);
+        if (oldWatcher instanceof TextWatcher) {
+            edt_nickname.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         helper.setText(com.dordanix.R.id.tv_nickname,item.getOrderTypeName());
         // An empty value shows the hint "请输入" + field name; otherwise the value is put in as text.
         if(TextUtils.isEmpty(item.getVal())){
+            edt_nickname.setText("");
             edt_nickname.setHint("请输入"+item.getOrderTypeName());
         }else{
             edt_nickname.setText(item.getVal());
         }
-        // A new watcher is added on every bind. afterTextChanged reads the adapter position at the
+        // The previous watcher is replaced on every bind. afterTextChanged reads the adapter position at the
         // moment of the edit, not at bind time.
-        edt_nickname.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -55,7 +60,9 @@ public class EdtCardAdapter extends BaseQuickAdapter<GetCallingCardDetailByIdBea
                     listener.onTextChanged(helper.getAdapterPosition(), item.getOrderTypeItemId(), edt_nickname.getText().toString());
                 }
             }
-        });
+        };
+        edt_nickname.addTextChangedListener(watcher);
+        edt_nickname.setTag(R.id.edt_nickname, watcher);
 
 
     }
