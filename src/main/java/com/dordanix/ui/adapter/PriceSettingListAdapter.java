@@ -33,7 +33,11 @@ public class PriceSettingListAdapter extends BaseQuickAdapter<GetUnitPriceSettin
         helper.setText(R.id.tv_title, item.getOrderTypeName()).setText(R.id.tv_price, item.getPrice());
 
         EditText tv_price = helper.getView(R.id.tv_price);
-        tv_price.addTextChangedListener(new TextWatcher() {
+        Object oldWatcher = tv_price.getTag(R.id.tv_price);
+        if (oldWatcher instanceof TextWatcher) {
+            tv_price.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -52,7 +56,9 @@ public class PriceSettingListAdapter extends BaseQuickAdapter<GetUnitPriceSettin
                     listener.onTextChanged(helper.getAdapterPosition(), tv_price.getText().toString());
                 }
             }
-        });
+        };
+        tv_price.addTextChangedListener(watcher);
+        tv_price.setTag(R.id.tv_price, watcher);
         tv_price.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean b) {
