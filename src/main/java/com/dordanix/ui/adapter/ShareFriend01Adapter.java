@@ -82,12 +82,14 @@ public class ShareFriend01Adapter extends BaseQuickAdapter<ContactItemBean, Base
         // Hidden before the async lookup; only a non-empty frame in the profile shows it again.
         svgHead.setVisibility(View.GONE);
         TextView tvIc = helper.getView(R.id.tv_ic);
+        tvName.setTag(R.id.item_name, item.getId());
         List<String> userID_list2 = new ArrayList<String>();
         userID_list2.clear();
         userID_list2.add(item.getId());
         V2TIMManager.getInstance().getUsersInfo(userID_list2, new V2TIMValueCallback<List<V2TIMUserFullInfo>>() {
             @Override
             public void onSuccess(List<V2TIMUserFullInfo> v2TIMUserFullInfos) {
+                if (!TextUtils.equals(item.getId(), (CharSequence) tvName.getTag(R.id.item_name))) return;
                 if (v2TIMUserFullInfos.size() < 1) return;
                 Log.e("profiles", v2TIMUserFullInfos.get(0).toString());
 
@@ -128,11 +130,14 @@ public class ShareFriend01Adapter extends BaseQuickAdapter<ContactItemBean, Base
                     } catch (JSONException e) {
                         GsonUtils.DetermineIdentityLevel(tvName, "0", "0");
                     }
+                } else {
+                    GsonUtils.DetermineIdentityLevel(tvName, "0", "0");
                 }
             }
 
             @Override
             public void onError(int i, String s) {
+                if (!TextUtils.equals(item.getId(), (CharSequence) tvName.getTag(R.id.item_name))) return;
                 tvIc.setVisibility(View.GONE);
 
             }
