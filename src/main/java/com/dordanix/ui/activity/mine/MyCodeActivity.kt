@@ -103,8 +103,7 @@ class MyCodeActivity<T> : BaseTitleActivity() ,View.OnClickListener, BaseView<T>
                     // 支付成功时无需处理
                 }else if(model.code.equals("1")){
                     if(model.msg.equals("支付密码不正确")){
-                        setResult(RESULT_OK)
-                        finish()
+                        showMsg(model.msg)
                     }
                 }else if(model.code == "3002"){
                     DialogUtil.AlertDialog(this, null)
