@@ -179,7 +179,7 @@ public class DateUtil {
         toCalendar.set(Calendar.SECOND, 0);
         toCalendar.set(Calendar.MILLISECOND, 0);
 
-        return (int) ((toCalendar.getTime().getTime() - fromCalendar.getTime().getTime()) / (1000 * 60 * 60 * 24));
+        return (int) Math.round((toCalendar.getTime().getTime() - fromCalendar.getTime().getTime()) / (1000.0 * 60 * 60 * 24));
     }
 
     /**
@@ -229,7 +229,7 @@ public class DateUtil {
                 if (muCount <= 0) {
                     countStr = ("刚刚");
                 } else {
-                    countStr = (muCount + "分钟前");
+                    countStr = (muCount + "分钟后");
                 }
 
             } else if (hourCount > 0) {
