@@ -130,17 +130,17 @@ public class GroupGatherMemberActivity extends BaseLightActivity {
 
 
     /**
-     * Loads the members of the group named by the "mGroupId" extra. With nextSeq 0 only the first
-     * page is requested, and no later page is fetched.
+     * Loads the members of the group named by the "mGroupId" extra, from nextSeq 0 through every
+     * later page.
      */
     public void updateGroupUserList() {
+        // Cleared before refilling so that a repeated load replaces the list rather than
+        // appending to it. The adapter is handed this same list instance.
+        mGroupMemberList.clear();
         V2TIMManager.getGroupManager().getGroupMemberList(getIntent().getStringExtra("mGroupId"), 0, 0L, new V2TIMValueCallback<V2TIMGroupMemberInfoResult>() {
             @Override
             public void onSuccess(V2TIMGroupMemberInfoResult v2TIMGroupMemberInfoResult) {
                 List<V2TIMGroupMemberFullInfo> memberInfoList = v2TIMGroupMemberInfoResult.getMemberInfoList();
-                // Cleared before refilling so that a repeated load replaces the list rather than
-                // appending to it. The adapter is handed this same list instance.
-                mGroupMemberList.clear();
                 for (V2TIMGroupMemberFullInfo info : memberInfoList) {
                     NewGroupMemberInfoBean bean = new NewGroupMemberInfoBean();
 
@@ -160,6 +160,9 @@ public class GroupGatherMemberActivity extends BaseLightActivity {
                 if (mAdapter != null) {
                     mAdapter.setDataSource(mGroupMemberList);
                     mAdapter.notifyDataSetChanged();
+                }
+                if (v2TIMGroupMemberInfoResult.getNextSeq() != 0) {
+                    V2TIMManager.getGroupManager().getGroupMemberList(getIntent().getStringExtra("mGroupId"), 0, v2TIMGroupMemberInfoResult.getNextSeq(), this);
                 }
             }
 
