@@ -222,7 +222,7 @@ public class PlaceGiftSelectUserActivity extends BaseLightActivity {
 
             @Override
             public void onError(int i, String s) {
-
+                Toaster.show(s);
             }
         });
     }

@@ -189,7 +189,7 @@ public class PlaceOrderSelectUserActivity extends BaseLightActivity implements B
 
             @Override
             public void onError(int i, String s) {
-
+                ToastUtil.toastShortMessageCenter(s);
             }
         });
     }
