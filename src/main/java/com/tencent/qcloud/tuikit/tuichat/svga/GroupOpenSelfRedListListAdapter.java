@@ -40,6 +40,8 @@ public class GroupOpenSelfRedListListAdapter extends BaseQuickAdapter<RedEnvelop
         TextView btv_qiang =holder.getView(R.id.btv_ider);
 
         NeonTextView tv_name =holder.getView(R.id.tv_name);
+        tv_name.setTag(item);
+        GsonUtils.DetermineIdentityLevel(tv_name, "0", "0");
 
         holder.setText(R.id.tv_name, item.getNickName());
         holder.setText(R.id.tv_price, item.getReceiveMoney()+"元");
@@ -70,10 +72,13 @@ public class GroupOpenSelfRedListListAdapter extends BaseQuickAdapter<RedEnvelop
         list.clear();
 
         list.add(item.getSendUserId());
-        // Views are captured at bind time, and the callback writes into them whenever it returns.
+        // Views are captured at bind time; the callback writes into them only while they still show this row.
         V2TIMManager.getInstance().getUsersInfo(list, new V2TIMValueCallback<List<V2TIMUserFullInfo>>() {
             @Override
             public void onSuccess(List<V2TIMUserFullInfo> v2TIMUserFullInfos) {
+                if (tv_name.getTag() != item) {
+                    return;
+                }
                 // Only one user was requested, so at most one entry is expected.
                 for (int i = 0; i < v2TIMUserFullInfos.size(); i++) {
 
@@ -140,6 +145,9 @@ public class GroupOpenSelfRedListListAdapter extends BaseQuickAdapter<RedEnvelop
 
             @Override
             public void onError(int i, String s) {
+                if (tv_name.getTag() != item) {
+                    return;
+                }
                 // If the profile lookup fails, the default 老板 badge is shown.
                 btv_qiang.setText("老板");
                 btv_qiang.setBackgroundResource(R.drawable.identity_ordinary_bg);
