@@ -58,6 +58,7 @@ public class GatherSelectGroupMemberAdapter extends RecyclerView.Adapter<GatherS
             mOnItemClickListener.onItemClick(mGroupMemberList.get(position), position);
         });
         holder.layoutView(userInfo);
+        holder.itemView.setTag(userInfo.userId);
 
         List<String> users = new ArrayList<>();
         users.clear();
@@ -67,6 +68,9 @@ public class GatherSelectGroupMemberAdapter extends RecyclerView.Adapter<GatherS
         V2TIMManager.getInstance().getUsersInfo(users, new V2TIMValueCallback<List<V2TIMUserFullInfo>>() {
             @Override
             public void onSuccess(List<V2TIMUserFullInfo> v2TIMUserFullInfos) {
+                if (!TextUtils.equals(userInfo.userId, (String) holder.itemView.getTag())) {
+                    return;
+                }
                 for (int i = 0; i < v2TIMUserFullInfos.size(); i++) {
                     if (v2TIMUserFullInfos.get(i).getCustomInfo().containsKey("RoleName")) {
                         String RoleName = new String(v2TIMUserFullInfos.get(i).getCustomInfo().get("RoleName"));
@@ -118,6 +122,9 @@ public class GatherSelectGroupMemberAdapter extends RecyclerView.Adapter<GatherS
 
             @Override
             public void onError(int errCode, String errMsg) {
+                if (!TextUtils.equals(userInfo.userId, (String) holder.itemView.getTag())) {
+                    return;
+                }
                 holder.btvIder.setText("老板");
                 holder.btvIder.setBackgroundResource(com.tencent.qcloud.tuikit.tuigroup.R.drawable.identity_ordinary_bg);
             }
