@@ -361,6 +361,25 @@ public class NewSelectMenberFragment extends Fragment implements BaseView {
     }
 
     /**
+     * Before the picks of a loaded page are taken in: a first page starts the selection over, a
+     * later page drops only its own records' entries, so picks from earlier pages stay.
+     */
+    private void dropPicksOfPage() {
+        if (mPage == 1){
+            selectDTO.clear();
+            return;
+        }
+        for (int i = selectDTO.size() - 1; i >= 0; i--){
+            for (int j = 0 ; j < playmateBaseVoPageDTO.getRecords().size(); j++){
+                if (selectDTO.get(i).getId().equals(playmateBaseVoPageDTO.getRecords().get(j).getId())){
+                    selectDTO.remove(i);
+                    break;
+                }
+            }
+        }
+    }
+
+    /**
      * Used by both refresh and load-more. It sends the stored page and filters. After a keyword
      * search it sets selectType back to the plain list, since the response belongs to the main list.
      */
@@ -699,18 +718,7 @@ public class NewSelectMenberFragment extends Fragment implements BaseView {
                             }
                         }
                     }
-                    if (mPage == 1){
-                        selectDTO.clear();
-                    }else {
-                        for (int i = selectDTO.size() - 1; i >= 0; i--){
-                            for (int j = 0 ; j < playmateBaseVoPageDTO.getRecords().size(); j++){
-                                if (selectDTO.get(i).getId().equals(playmateBaseVoPageDTO.getRecords().get(j).getId())){
-                                    selectDTO.remove(i);
-                                    break;
-                                }
-                            }
-                        }
-                    }
+                    dropPicksOfPage();
                     for (int i = 0; i< playmateBaseVoPageDTO.getRecords().size(); i++){
 
                         if (playmateBaseVoPageDTO.getRecords().get(i).isSelected){
@@ -851,18 +859,7 @@ public class NewSelectMenberFragment extends Fragment implements BaseView {
                         }
                     }
                 }
-                if (mPage == 1){
-                    selectDTO.clear();
-                }else {
-                    for (int i = selectDTO.size() - 1; i >= 0; i--){
-                        for (int j = 0 ; j < playmateBaseVoPageDTO.getRecords().size(); j++){
-                            if (selectDTO.get(i).getId().equals(playmateBaseVoPageDTO.getRecords().get(j).getId())){
-                                selectDTO.remove(i);
-                                break;
-                            }
-                        }
-                    }
-                }
+                dropPicksOfPage();
                 for (int i = 0; i< playmateBaseVoPageDTO.getRecords().size(); i++){
 
                     if (playmateBaseVoPageDTO.getRecords().get(i).isSelected){
