@@ -137,6 +137,10 @@ public class V2TIMManager {
         }
     }
 
+    public void removeGroupListener(V2TIMGroupListener listener) {
+        groupListeners.remove(listener);
+    }
+
     // ---- the stand-in's own seam, for the code that sets up a run (not in the real SDK) ----
 
     // The profile of a user, which becomes known if it was not (a signed-in user is known too).

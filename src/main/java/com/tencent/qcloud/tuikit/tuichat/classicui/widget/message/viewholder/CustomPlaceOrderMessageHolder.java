@@ -19,6 +19,12 @@ import java.util.List;
  *  下单消息
  * */
 public class CustomPlaceOrderMessageHolder extends MessageContentHolder {
+    private static final V2TIMGroupListener ORDER_GROUP_LISTENER = new V2TIMGroupListener() {
+        @Override
+        public void onMemberEnter(String groupID, List<V2TIMGroupMemberInfo> memberList) {
+        }
+    };
+
     public CustomPlaceOrderMessageHolder(View itemView) {
         super(itemView);
     }
@@ -61,12 +67,9 @@ public class CustomPlaceOrderMessageHolder extends MessageContentHolder {
                     }
                 });
 
-                // Each click registers another group listener, whose onMemberEnter does nothing.
-                V2TIMManager.getInstance().addGroupListener(new V2TIMGroupListener() {
-                    @Override
-                    public void onMemberEnter(String groupID, List<V2TIMGroupMemberInfo> memberList) {
-                    }
-                });
+                // A single shared group listener is registered, whose onMemberEnter does nothing.
+                V2TIMManager.getInstance().removeGroupListener(ORDER_GROUP_LISTENER);
+                V2TIMManager.getInstance().addGroupListener(ORDER_GROUP_LISTENER);
             }
         });
 
