@@ -49,6 +49,10 @@ public class CustomSendGifMessageHolder extends MessageContentHolder {
                 order_item.setScaleX(-1);
                 tv_name.setScaleX(-1);
                 ll_num.setScaleX(-1);
+            } else {
+                order_item.setScaleX(1);
+                tv_name.setScaleX(1);
+                ll_num.setScaleX(1);
             }
             tv_name.setText("送" + bean.getContent().getUserName() + " 一个" + bean.getContent().getGiftName());
             Glide.with(ll_gif.getContext()).load(bean.getContent().getGiftResources()).into(img_gif);
@@ -86,6 +90,7 @@ public class CustomSendGifMessageHolder extends MessageContentHolder {
                 // setBackgroundResource(0) clears the background.
                 int resourceId = imageViewOne.getResources().getIdentifier(resourceName, "drawable", imageViewOne.getContext().getPackageName());
                 imageViewOne.setBackgroundResource(resourceId);
+                imageViewTwo.setBackgroundResource(0);
             } else if (number >= 10 && number <= 99) {
                 // 如果是10-99之间的数字，分别设置两个图片资源
                 int tensDigit = Character.getNumericValue(numberStr.charAt(0));
