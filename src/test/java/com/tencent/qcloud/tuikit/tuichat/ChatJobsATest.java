@@ -339,6 +339,13 @@ public class ChatJobsATest {
         assertTrue(sent, sent.contains("\"toUser\":\"service\"") && sent.contains("\"starCount\":5") && sent.contains("回复很快"));
         ApiStandIn.await(() -> App.toasted("已评价"));
         assertEquals(View.VISIBLE, messageRow(service, 0).findViewById(R.id.tv_details).getVisibility());
+        // a card rated without a description sends none, not the field's 暂无评价
+        receive("service", ME, null, "{\"businessID\":\"a.service\",\"starCount\":\"\",\"desc\":\"\",\"ratingState\":\"0\"}", "[客服评价]");
+        mark = ApiStandIn.requests().size();
+        App.tap(messageRow(service, 1).findViewById(R.id.ll_change));
+        App.tap(App.latestDialog().findViewById(R.id.tv_submit));
+        awaitSent("/user/evaluate");
+        assertTrue(body("/user/evaluate"), body("/user/evaluate").contains("\"desc\":\"\""));
         // the shop's service icon opens the same chat
         App.tap(main, R.id.radio4);
         App.tap(App.shownTab(main).getView(), "service_ic");

@@ -39,6 +39,10 @@ public class CustomServiceMessageHolder extends MessageContentHolder implements 
     private CustomServiceMessageBean bean;
     private TUIMessageBean getMsg;
     /**
+     * The message the last submitted rating belongs to, used by onSuccess.
+     */
+    private TUIMessageBean ratedMsg;
+    /**
      * One-element array so the dialog's anonymous listener can write it. It holds the last rating
      * picked, starting at 5, and is reused by submit and onSuccess.
      */
@@ -60,7 +64,7 @@ public class CustomServiceMessageHolder extends MessageContentHolder implements 
     @Override
     public void layoutVariableViews(TUIMessageBean msg, int position) {
 
-        // Kept so the dialog and the presenter callback act on the message bound most recently.
+        // Kept so the dialog acts on the message bound most recently.
         getMsg = msg;
         myPresenter = new MyPresenter(itemView.getContext(), this);
         LinearLayout llChange = itemView.findViewById(R.id.ll_change);
@@ -163,7 +167,7 @@ public class CustomServiceMessageHolder extends MessageContentHolder implements 
         }
         // An empty description shows placeholder text in the field.
         if (TextUtils.isEmpty(bean.getDesc())) {
-            edtDesc.setText("暂无评价");
+            edtDesc.setHint("暂无评价");
         } else {
             edtDesc.setText(bean.getDesc());
         }
@@ -172,6 +176,7 @@ public class CustomServiceMessageHolder extends MessageContentHolder implements 
             public void onClick(View v) {
                 dialog.dismiss();
                 strDesc = edtDesc.getText().toString();
+                ratedMsg = getMsg;
                 Map<String, Object> map = new HashMap<>();
                 map.put("toUser", getMsg.getUserId());
                 // Half-star ratings are truncated; 3.5 is sent as 3 in both starCount and
@@ -198,7 +203,7 @@ public class CustomServiceMessageHolder extends MessageContentHolder implements 
             BaseBean bean = (BaseBean) model;
             // Code "0" means the evaluation was accepted.
             if (bean.getCode().equals("0")) {
-                V2TIMMessage v2TIMMessage = getMsg.getV2TIMMessage();
+                V2TIMMessage v2TIMMessage = ratedMsg.getV2TIMMessage();
                 // The custom element's JSON is rewritten with the description, rated state and
                 // star count, then pushed with modifyMessage so the card renders as rated.
                 String strMessage = new String(v2TIMMessage.getCustomElem().getData());
@@ -211,8 +216,12 @@ public class CustomServiceMessageHolder extends MessageContentHolder implements 
                 V2TIMManager.getMessageManager().modifyMessage(v2TIMMessage, new V2TIMCompleteCallback<V2TIMMessage>() {
                     @Override
                     public void onComplete(int code, String desc, V2TIMMessage message) {
-                        // The toast is shown whatever code the modify callback reports.
-                        ToastUtil.toastShortMessageCenter("已评价");
+                        // The toast reports whether the modify callback succeeded (code 0).
+                        if (code == 0) {
+                            ToastUtil.toastShortMessageCenter("已评价");
+                        } else {
+                            ToastUtil.toastShortMessageCenter(desc);
+                        }
                     }
                 });
             } else {
