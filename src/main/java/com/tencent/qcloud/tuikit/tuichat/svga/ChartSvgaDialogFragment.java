@@ -510,7 +510,7 @@ public class ChartSvgaDialogFragment extends AbsDialogFragment implements BaseVi
                     EventBus.getDefault().post(new EventMessage(12, Constants.selectGift.getGiftVideo()));
                     // This makes one user lookup per recipient. Each lookup sends its own message,
                     // with userName set to that recipient's nickname. If a lookup fails, onError
-                    // does nothing and that recipient gets no message.
+                    // shows the error, and that recipient gets no message.
                     for (int z = 0; z < list.size(); z++) {
                         List<String> userIds = new ArrayList<>();
                         userIds.clear();
@@ -540,6 +540,7 @@ public class ChartSvgaDialogFragment extends AbsDialogFragment implements BaseVi
 
                             @Override
                             public void onError(int code, String desc) {
+                                ToastUtil.toastShortMessageCenter(desc);
                             }
                         });
                     }
@@ -578,6 +579,7 @@ public class ChartSvgaDialogFragment extends AbsDialogFragment implements BaseVi
 
                                 @Override
                                 public void onError(int code, String desc) {
+                                    ToastUtil.toastShortMessageCenter(desc);
                                 }
                             });
                         }
@@ -658,6 +660,7 @@ public class ChartSvgaDialogFragment extends AbsDialogFragment implements BaseVi
 
                                 @Override
                                 public void onError(int code, String desc) {
+                                    ToastUtil.toastShortMessageCenter(desc);
                                 }
                             });
                         }
@@ -694,6 +697,7 @@ public class ChartSvgaDialogFragment extends AbsDialogFragment implements BaseVi
 
                                     @Override
                                     public void onError(int code, String desc) {
+                                        ToastUtil.toastShortMessageCenter(desc);
                                     }
                                 });
                             }
@@ -787,6 +791,7 @@ public class ChartSvgaDialogFragment extends AbsDialogFragment implements BaseVi
 
                                 @Override
                                 public void onError(int code, String desc) {
+                                    ToastUtil.toastShortMessageCenter(desc);
                                 }
                             });
                         }
@@ -823,6 +828,7 @@ public class ChartSvgaDialogFragment extends AbsDialogFragment implements BaseVi
 
                                     @Override
                                     public void onError(int code, String desc) {
+                                        ToastUtil.toastShortMessageCenter(desc);
                                     }
                                 });
                             }
@@ -874,6 +880,7 @@ public class ChartSvgaDialogFragment extends AbsDialogFragment implements BaseVi
 
                             @Override
                             public void onError(int code, String desc) {
+                                ToastUtil.toastShortMessageCenter(desc);
                             }
                         });
                     }
@@ -910,6 +917,7 @@ public class ChartSvgaDialogFragment extends AbsDialogFragment implements BaseVi
 
                                 @Override
                                 public void onError(int code, String desc) {
+                                    ToastUtil.toastShortMessageCenter(desc);
                                 }
                             });
                         }
