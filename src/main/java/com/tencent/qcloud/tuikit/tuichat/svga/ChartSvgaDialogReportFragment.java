@@ -85,6 +85,8 @@ public class ChartSvgaDialogReportFragment extends AbsDialogFragment implements 
     public void onDestroy() {
         super.onDestroy();
         Constants.GIFT_GROUP = "";
+        Constants.selectGift = null;
+        Constants.selectClubGift = null;
     }
 
 
