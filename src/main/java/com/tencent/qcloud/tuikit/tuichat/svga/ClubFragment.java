@@ -244,6 +244,9 @@ public class ClubFragment extends Fragment implements BaseView {
             if(sendGiftBean.getCode().equals("0")){
                 // Plays the sent gift's animation locally before any chat message goes out.
                 EventBus.getDefault().post(new EventMessage<>(EventBusCode.PLAY_GIF_MY,getGiftVideo));
+                final String sentGiftId=getGiftId, sentGiftName=getGiftName, sentGiftCategoryId=getGiftCategoryId;
+                final String sentGiftResources=getGiftResources, sentGiftVideo=getGiftVideo;
+                final BigDecimal sentGiftPrice=getGiftPrice;
                 // One profile lookup and one gift message per entry in userId; an empty list posts
                 // no message.
                 for (int i=0;i<userId.size();i++){
@@ -253,17 +256,17 @@ public class ClubFragment extends Fragment implements BaseView {
                     V2TIMManager.getInstance().getUsersInfo(strings, new V2TIMValueCallback<List<V2TIMUserFullInfo>>() {
                         @Override
                         public void onSuccess(List<V2TIMUserFullInfo> v2TIMUserFullInfos) {
-                            // The saved gift fields are read when this callback runs, so a send
-                            // tapped in between changes what this message carries.
+                            // The gift fields were copied when the send result arrived, so a send
+                            // tapped in between does not change what this message carries.
                             Gson gson = new Gson();
                             CustomSendGifMessageBean customSendGifMessageBean=new CustomSendGifMessageBean();
                             customSendGifMessageBean.setBusinessID("JGiftMessage");
-                            customSendGifMessageBean.getContent().setGiftId(getGiftId);
-                            customSendGifMessageBean.getContent().setGiftName(getGiftName);
-                            customSendGifMessageBean.getContent().setGiftCategoryId(getGiftCategoryId);
-                            customSendGifMessageBean.getContent().setGiftResources(getGiftResources);
-                            customSendGifMessageBean.getContent().setGiftVideo(getGiftVideo);
-                            customSendGifMessageBean.getContent().setGiftPrice(getGiftPrice);
+                            customSendGifMessageBean.getContent().setGiftId(sentGiftId);
+                            customSendGifMessageBean.getContent().setGiftName(sentGiftName);
+                            customSendGifMessageBean.getContent().setGiftCategoryId(sentGiftCategoryId);
+                            customSendGifMessageBean.getContent().setGiftResources(sentGiftResources);
+                            customSendGifMessageBean.getContent().setGiftVideo(sentGiftVideo);
+                            customSendGifMessageBean.getContent().setGiftPrice(sentGiftPrice);
                             // Nickname of the single user looked up for this message.
                             customSendGifMessageBean.getContent().setUserName(v2TIMUserFullInfos.get(0).getNickName()+"");
                             customSendGifMessageBean.getContent().setMultipleReceiver(System.currentTimeMillis());
@@ -274,7 +277,7 @@ public class ClubFragment extends Fragment implements BaseView {
                         }
                         @Override
                         public void onError(int i, String s) {
-
+                            ToastUtil.toastShortMessageCenter(s);
                         }
                     });
                 }
