@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Centered gift panel with no dim behind it. It registers itself on the EventBus when constructed.
@@ -122,7 +123,7 @@ public class GiftVapDialog extends Dialog implements BaseView {
                     // The current selection is passed in so the picker starts with it.
                     intent.putExtras(bundle);
                     // 启动选择人员页面并等待返回结果
-                    ((Activity) getContext()).startActivityForResult(intent, 0);
+                    ((Activity) mContext).startActivityForResult(intent, 0);
                 }
             }
         });
@@ -203,8 +204,21 @@ public class GiftVapDialog extends Dialog implements BaseView {
 
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        if(!EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
     public void dismiss() {
         super.dismiss();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Subscribe
+    public void onEventMessage(EventMessage<?> event) {
     }
 
 
