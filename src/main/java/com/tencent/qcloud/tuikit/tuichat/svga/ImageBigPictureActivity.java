@@ -73,7 +73,7 @@ public class ImageBigPictureActivity extends Activity {
                         imgPicture.setDrawingCacheEnabled(false);
 
                         // For a path ending in photo.png this yields "png". No dot, or a dot at
-                        // the very end, leaves null, which gives "my_image.null".
+                        // the very end, leaves null, and the name then uses "jpg".
                         int dotIndex = imgPath.lastIndexOf('.');
                         String fileExtension = null;
                         if (dotIndex != -1 && dotIndex < imgPath.length() - 1) {
@@ -85,20 +85,19 @@ public class ImageBigPictureActivity extends Activity {
                         // 生成文件名
                         long timestamp = System.currentTimeMillis();
                         String extractedString = imgPath.substring(imgPath.lastIndexOf('/') + 1);
-                        // The name is fixed, so each save replaces the earlier file with the same
-                        // extension.
-                        String fileName = "my_image." + fileExtension;
+                        // The timestamp keeps each save from replacing an earlier file.
+                        String fileName = "my_image_" + timestamp + "." + (fileExtension != null ? fileExtension : "jpg");
 
                         // 保存文件
                         File externalStorageDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
                         File file = new File(externalStorageDirectory, fileName);
                         try {
-                            FileOutputStream outputStream = new FileOutputStream(file);
-                            // Always written as JPEG at quality 100, whatever the extension in the
-                            // name.
-                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-                            outputStream.flush();
-                            outputStream.close();
+                            try (FileOutputStream outputStream = new FileOutputStream(file)) {
+                                // Always written as JPEG at quality 100, whatever the extension in the
+                                // name.
+                                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                                outputStream.flush();
+                            }
 
                             // 使图片在相册中可见
                             MediaScannerConnection.scanFile(getApplicationContext(), new String[]{file.getAbsolutePath()}, null, null);
