@@ -22,6 +22,7 @@ public class MyFragmentStatePagerAdapter extends FragmentPagerAdapter {
     private ChatView mLayouts;
     private List<String> userId;
     private String clubIdd="";
+    private Fragment mPrimaryFragment;
 
     public MyFragmentStatePagerAdapter(FragmentManager fm, List<Fragment> fragments, ChatView layouts, List<String> userIds, String clubIds) {
         super(fm);
@@ -72,12 +73,13 @@ public class MyFragmentStatePagerAdapter extends FragmentPagerAdapter {
      */
     @Override
     public void setPrimaryItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-        // Caps the page being shown at RESUMED. commitNow applies this synchronously instead of
-        // queuing the transaction.
+        // Caps the page being shown at RESUMED, once per page change. The transaction is queued
+        // rather than applied synchronously.
         super.setPrimaryItem(container, position, object);
-        if (object instanceof Fragment) {
+        if (object instanceof Fragment && object != mPrimaryFragment) {
             Fragment fragment = (Fragment) object;
-            fragment.getParentFragmentManager().beginTransaction().setMaxLifecycle(fragment, Lifecycle.State.RESUMED).commitNow();
+            mPrimaryFragment = fragment;
+            fragment.getParentFragmentManager().beginTransaction().setMaxLifecycle(fragment, Lifecycle.State.RESUMED).commitAllowingStateLoss();
         }
 
 
