@@ -48,11 +48,16 @@ public class RankingListAdapter extends BaseQuickAdapter<BangDanBean.DataDTO.Row
         List<String> listIds = new ArrayList<>();
         listIds.clear();
         listIds.add(rowsDTO.getUserId());
+        final Object bindToken = new Object();
+        mynickname.setTag(bindToken);
         // The lookup runs on every bind. Its callback styles the nickname view captured at that
-        // bind.
+        // bind, unless the view has since been bound again.
         V2TIMManager.getInstance().getUsersInfo(listIds, new V2TIMValueCallback<List<V2TIMUserFullInfo>>() {
             @Override
             public void onSuccess(List<V2TIMUserFullInfo> v2TIMUserFullInfos) {
+                if (mynickname.getTag() != bindToken) {
+                    return;
+                }
                 for (int i=0;i<v2TIMUserFullInfos.size();i++){
                     if (v2TIMUserFullInfos.get(0).getCustomInfo().containsKey("data")) {
                         try {
