@@ -59,6 +59,13 @@ public class GroupChattingRecordsAllActivity extends BaseLightActivity {
         });
         titleBarLayout.getRightIcon().setVisibility(View.GONE);
 
+        imgDelete.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                edtSearch.setText("");
+            }
+        });
+
         edtSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
