@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.tencent.imsdk.v2.V2TIMGroupInfoResult;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -124,7 +125,7 @@ public class GroupNmingStaterActivity extends BaseLightActivity {
 
                     @Override
                     public void onError(int i, String s) {
-
+                        Toast.makeText(GroupNmingStaterActivity.this, s, Toast.LENGTH_SHORT).show();
                     }
                 });
 
