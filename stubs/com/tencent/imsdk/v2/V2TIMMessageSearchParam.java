@@ -7,6 +7,7 @@ import java.util.List;
 
 public class V2TIMMessageSearchParam {
     String conversationID;
+    List<String> keywordList = new ArrayList<>();
     int keywordListMatchType;
     List<Integer> messageTypeList = new ArrayList<>();
     int pageIndex;
@@ -20,6 +21,10 @@ public class V2TIMMessageSearchParam {
     // null searches every conversation
     public void setConversationID(String conversationID) {
         this.conversationID = conversationID;
+    }
+
+    public void setKeywordList(List<String> keywordList) {
+        this.keywordList = keywordList == null ? new ArrayList<>() : keywordList;
     }
 
     public void setKeywordListMatchType(int keywordListMatchType) {

@@ -50,6 +50,12 @@ public class GroupRecordUserListActivity extends BaseLightActivity {
         recyclerView = findViewById(R.id.group_all_members);
         edtSearch = findViewById(R.id.edt_search);
         imgDelete = findViewById(R.id.img_delete);
+        imgDelete.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                edtSearch.setText("");
+            }
+        });
 
         // Reads "groupInfo" from the chat records page. The "groupId" extra sent with it is not
         // read here.
@@ -113,6 +119,11 @@ public class GroupRecordUserListActivity extends BaseLightActivity {
                 List<Integer> list = new ArrayList<>();
                 list.add(0);
                 param.setMessageTypeList(list);
+                List<String> keywordList = new ArrayList<>();
+                if (editable.length() > 0) {
+                    keywordList.add(editable.toString());
+                }
+                param.setKeywordList(keywordList);
                 param.setKeywordListMatchType(0);
                 param.setConversationID(null);
                 // Only the first page is requested, with at most 10 results per page. Later pages
