@@ -129,13 +129,18 @@ public class GroupMemberNamingActivityAdapter extends RecyclerView.Adapter<Group
         // Each bind asks the IM SDK for this member's profile. Whether the row is shown is decided
         // only in the callback, from the "RoleName" custom info, so the row's visibility is
         // settled after onBindViewHolder returns.
+        final GroupMemberInfo boundInfo = mGroupMembers.get(position);
+        holder.itemView.setTag(boundInfo);
         List<String> userIDList = new ArrayList<>();
         userIDList.clear();
-        userIDList.add(mGroupMembers.get(position).getAccount());
+        userIDList.add(boundInfo.getAccount());
         V2TIMManager.getInstance().getUsersInfo(userIDList, new V2TIMValueCallback<List<V2TIMUserFullInfo>>() {
             @Override
             public void onSuccess(List<V2TIMUserFullInfo> v2TIMUserFullInfos) {
 
+                if (holder.itemView.getTag() != boundInfo) {
+                    return;
+                }
                 for(int i=0;i<v2TIMUserFullInfos.size();i++){
                     String val = "";
                     if(v2TIMUserFullInfos.get(i).getCustomInfo().containsKey("RoleName")){
@@ -146,7 +151,7 @@ public class GroupMemberNamingActivityAdapter extends RecyclerView.Adapter<Group
                         groupLayout.setVisibility(View.GONE);
                         // Only members with the "PLAY_WITH" role are shown
                         if(val.equals("PLAY_WITH")) {
-                            GroupMemberInfo info = mGroupMembers.get(position);
+                            GroupMemberInfo info = boundInfo;
                             groupLayout.setVisibility(View.VISIBLE);
                             GlideEngine.loadImage(holder.memberIcon, info.getIconUrl());
                             // The label falls back from name card to nickname to account. The
@@ -191,10 +196,9 @@ public class GroupMemberNamingActivityAdapter extends RecyclerView.Adapter<Group
                                 holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                                     @Override
                                     public boolean onLongClick(View v) {
-                                        // Only the group owner gets the removal popup. Returning
-                                        // false below leaves the long press unconsumed, so the
-                                        // click listener set further down can also fire on
-                                        // release.
+                                        // Only the group owner gets the removal popup, and that
+                                        // case consumes the long press so the click listener set
+                                        // further down does not also fire on release.
                                         if (mGroupInfo.isOwner()) {
                                             TextView textView = new TextView(holder.itemView.getContext());
                                             textView.setText(R.string.group_remove_member);
@@ -219,10 +223,13 @@ public class GroupMemberNamingActivityAdapter extends RecyclerView.Adapter<Group
                                                     presenter.removeGroupMembers(mGroupInfo, list, new IUIKitCallback() {
                                                         @Override
                                                         public void onSuccess(Object data) {
-                                                            // The member is dropped from the displayed list only
-                                                            // after the server confirms. The listener is told
+                                                            // The member is dropped from the displayed and unfiltered
+                                                            // lists only after the server confirms. The listener is told
                                                             // afterwards.
                                                             mGroupMembers.remove(info);
+                                                            if (mGroupMembersAll != mGroupMembers) {
+                                                                mGroupMembersAll.remove(info);
+                                                            }
                                                             notifyDataSetChanged();
 
                                                             if (mCallback != null) {
@@ -240,6 +247,7 @@ public class GroupMemberNamingActivityAdapter extends RecyclerView.Adapter<Group
                                                     popupWindow.dismiss();
                                                 }
                                             });
+                                            return true;
                                         }
                                         return false;
                                     }
@@ -262,6 +270,9 @@ public class GroupMemberNamingActivityAdapter extends RecyclerView.Adapter<Group
                             V2TIMManager.getInstance().getUsersInfo(userIDList, new V2TIMValueCallback<List<V2TIMUserFullInfo>>() {
                                 @Override
                                 public void onSuccess(List<V2TIMUserFullInfo> v2TIMUserFullInfos) {
+                                    if (holder.itemView.getTag() != boundInfo) {
+                                        return;
+                                    }
                                     for(int i=0;i<v2TIMUserFullInfos.size();i++){
                                         // Gender 0 shows girl_icon and 1 shows boy_icon. Any other
                                         // value hides the icon.
@@ -301,10 +312,12 @@ public class GroupMemberNamingActivityAdapter extends RecyclerView.Adapter<Group
                                         }
 
                                         // The charm image is loaded only when the key exists.
-                                        // Otherwise the view keeps its current image.
+                                        // Otherwise the image is cleared.
                                         if(v2TIMUserFullInfos.get(i).getCustomInfo().containsKey("charmIcon")){
                                             String charmIcon = new String(v2TIMUserFullInfos.get(i).getCustomInfo().get("charmIcon"));
                                             GlideEngine.loadImage(holder.imgCharm, charmIcon);
+                                        } else {
+                                            holder.imgCharm.setImageDrawable(null);
                                         }
                                     }
 
@@ -325,7 +338,9 @@ public class GroupMemberNamingActivityAdapter extends RecyclerView.Adapter<Group
 
             @Override
             public void onError(int code, String desc) {
-                groupLayout.setVisibility(View.GONE);
+                if (holder.itemView.getTag() == boundInfo) {
+                    groupLayout.setVisibility(View.GONE);
+                }
 
             }
             });
@@ -411,8 +426,8 @@ public class GroupMemberNamingActivityAdapter extends RecyclerView.Adapter<Group
 
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults results) {
-                // Replaces the list reference rather than copying into it. Later removals then act
-                // on the filtered list, not on mGroupMembersAll.
+                // Replaces the list reference rather than copying into it. Later removals therefore
+                // update mGroupMembersAll separately.
                 mGroupMembers = (List<GroupMemberInfo>) results.values;
                 notifyDataSetChanged();
             }
