@@ -127,10 +127,15 @@ public class GroupMemberNamingAdapter extends RecyclerView.Adapter<GroupMemberNa
 
         List<String> userIDList = new ArrayList<>();
         userIDList.clear();
-        userIDList.add(mGroupMembers.get(position).getAccount());
+        final GroupMemberInfo member = mGroupMembers.get(position);
+        holder.itemView.setTag(member);
+        userIDList.add(member.getAccount());
         V2TIMManager.getInstance().getUsersInfo(userIDList, new V2TIMValueCallback<List<V2TIMUserFullInfo>>() {
             @Override
             public void onSuccess(List<V2TIMUserFullInfo> v2TIMUserFullInfos) {
+                if (holder.itemView.getTag() != member) {
+                    return;
+                }
                 for (int i = 0; i < v2TIMUserFullInfos.size(); i++) {
                     if (v2TIMUserFullInfos.get(i).getCustomInfo().containsKey("RoleName")) {
                         String roleName = new String(v2TIMUserFullInfos.get(i).getCustomInfo().get("RoleName"));
@@ -140,7 +145,7 @@ public class GroupMemberNamingAdapter extends RecyclerView.Adapter<GroupMemberNa
                         groupLayout.setVisibility(View.GONE);
 
                         if (roleName.equals("PLAY_WITH")) {
-                            info = mGroupMembers.get(position);
+                            final GroupMemberInfo info = member;
                             groupLayout.setVisibility(View.VISIBLE);
 
 
@@ -185,9 +190,9 @@ public class GroupMemberNamingAdapter extends RecyclerView.Adapter<GroupMemberNa
                                 });
                             } else {
 
-                                // Only the group owner gets the remove popup. Returning false
-                                // leaves the long press unconsumed, so releasing the finger also
-                                // runs the click listener set below.
+                                // Only the group owner gets the remove popup. For others, returning
+                                // false leaves the long press unconsumed, so releasing the finger
+                                // also runs the click listener set below.
                                 holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                                     @Override
                                     public boolean onLongClick(final View v) {
@@ -224,6 +229,7 @@ public class GroupMemberNamingAdapter extends RecyclerView.Adapter<GroupMemberNa
                                                         // dropped locally. The whole list is then refreshed
                                                         // and the removal reported.
                                                         mGroupMembers.remove(info);
+                                                        mGroupMembersAll.remove(info);
                                                         GroupMemberNamingAdapter.this.notifyDataSetChanged();
                                                         if (mCallback != null) {
                                                             mCallback.onMemberRemoved(info);
@@ -243,7 +249,7 @@ public class GroupMemberNamingAdapter extends RecyclerView.Adapter<GroupMemberNa
                                                 populaWindow.dismiss();
                                             }
                                         });
-                                        return false;
+                                        return true;
                                     }
                                 });
 
@@ -267,6 +273,9 @@ public class GroupMemberNamingAdapter extends RecyclerView.Adapter<GroupMemberNa
                             V2TIMManager.getInstance().getUsersInfo(userIDList1, new V2TIMValueCallback<List<V2TIMUserFullInfo>>() {
                                 @Override
                                 public void onSuccess(List<V2TIMUserFullInfo> v2TIMUserFullInfos) {
+                                    if (holder.itemView.getTag() != member) {
+                                        return;
+                                    }
                                     for (int i = 0; i < v2TIMUserFullInfos.size(); i++) {
                                         if (v2TIMUserFullInfos.get(i).getGender() == 0) {
                                             // 女
@@ -282,8 +291,8 @@ public class GroupMemberNamingAdapter extends RecyclerView.Adapter<GroupMemberNa
 
                                         // The VIP level is read from JSON stored under the custom
                                         // key data and defaults to "0". The badge shows only for a
-                                        // level above zero. Malformed JSON is caught and leaves
-                                        // the badge as it was.
+                                        // level above zero. Malformed JSON or a non-numeric level
+                                        // hides the badge.
                                         if (v2TIMUserFullInfos.get(0).getCustomInfo().containsKey("data")) {
                                             try {
                                                 String vipLevel ="0";
@@ -300,7 +309,8 @@ public class GroupMemberNamingAdapter extends RecyclerView.Adapter<GroupMemberNa
                                                 } else {
                                                     holder.imgVip.setVisibility(View.GONE);
                                                 }
-                                            } catch (JSONException e) {
+                                            } catch (JSONException | NumberFormatException e) {
+                                                holder.imgVip.setVisibility(View.GONE);
 
                                             }
                                         }
@@ -314,6 +324,9 @@ public class GroupMemberNamingAdapter extends RecyclerView.Adapter<GroupMemberNa
 
                                 @Override
                                 public void onError(int i, String s) {
+                                    if (holder.itemView.getTag() != member) {
+                                        return;
+                                    }
                                     // If the badge lookup fails, the whole row is hidden, even
                                     // though its name and icon were already set.
                                     groupLayout.setVisibility(View.GONE);
@@ -331,6 +344,9 @@ public class GroupMemberNamingAdapter extends RecyclerView.Adapter<GroupMemberNa
 
             @Override
             public void onError(int i, String s) {
+                if (holder.itemView.getTag() != member) {
+                    return;
+                }
                 // If the role lookup fails, the row is hidden.
                 groupLayout.setVisibility(View.GONE);
 
@@ -353,7 +369,7 @@ public class GroupMemberNamingAdapter extends RecyclerView.Adapter<GroupMemberNa
      * A null group is ignored. Otherwise the displayed list is rebuilt in place from the group's
      * members, skipping any account in excludeList.
      */
-    public void setDataSource(GroupInfo groupInfo) {
+    public synchronized void setDataSource(GroupInfo groupInfo) {
         if (groupInfo == null) {
             return;
         }
@@ -421,7 +437,11 @@ public class GroupMemberNamingAdapter extends RecyclerView.Adapter<GroupMemberNa
                     List<GroupMemberInfo> filteredList = new ArrayList<>();
                     // A member matches when the lowercased query occurs anywhere in its lowercased
                     // nickname or name card.
-                    for (GroupMemberInfo groupMemberInfo : mGroupMembersAll) {
+                    List<GroupMemberInfo> source;
+                    synchronized (GroupMemberNamingAdapter.this) {
+                        source = new ArrayList<>(mGroupMembersAll);
+                    }
+                    for (GroupMemberInfo groupMemberInfo : source) {
                         // 模糊查找群名片、昵称
                         if (groupMemberInfo.getNickName().toLowerCase().contains(filterWord)
                             || groupMemberInfo.getNickName().toLowerCase().startsWith(filterWord)
