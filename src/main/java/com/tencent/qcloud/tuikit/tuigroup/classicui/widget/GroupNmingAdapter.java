@@ -39,7 +39,6 @@ public class GroupNmingAdapter extends RecyclerView.Adapter<GroupNmingAdapter.Vi
 
         holder.AddressBookImage.setText(data.getImageId());
         holder.AddressBookName.setText(data.getName());
-        ToastUtil.show("HAHHA:::"+data.getName(), false, 17);
     }
 
     @Override
