@@ -60,8 +60,8 @@ public class LianLianPayPwdDialog extends Dialog {
         mSettings.setAppCachePath(appCacheDir);
         mSettings.setAppCacheEnabled(true);
         CookieSyncManager.createInstance(mContext);
-        // file与http混合访问
-        mSettings.setAllowUniversalAccessFromFileURLs(true);
+        // 禁止file跨源访问
+        mSettings.setAllowUniversalAccessFromFileURLs(false);
         mSettings.setJavaScriptEnabled(true);
         webView.requestFocus(View.FOCUS_DOWN);
         //触摸焦点起作用.如果不设置,则在点击网页文本输入框时,不能弹出软键盘及不响应其他的一些事件。
@@ -89,7 +89,7 @@ public class LianLianPayPwdDialog extends Dialog {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
-                return false; // 返回false
+                return true; // 返回true
             }
             @Override
             public void onPageFinished(WebView view, String url) {
