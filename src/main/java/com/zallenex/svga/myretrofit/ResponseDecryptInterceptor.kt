@@ -57,7 +57,7 @@ class ResponseDecryptInterceptor:Interceptor {
                     } else if(resultDecode.isNotEmpty() && resultDecode.substring(0,1) == "["){
                         jsonObject.put("data",JSONArray(resultDecode))
                     }else if(resultDecode == "null"){
-                        jsonObject.put("data",null)
+                        jsonObject.put("data",JSONObject.NULL)
                     } else if (resultDecode.isNotEmpty()) {
                         jsonObject.put("data",resultDecode)
                     }
