@@ -19,8 +19,10 @@ public class AudioPlayer {
     }
 
     public void playAudioFromUrl(String audioUrl) {
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.reset();
             mediaPlayer.release();
             mediaPlayer = null;
@@ -55,6 +57,8 @@ public class AudioPlayer {
             });
         } catch (IOException e) {
             e.printStackTrace();
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
@@ -85,14 +89,17 @@ public class AudioPlayer {
             mediaPlayer.start();
             if (listener != null) {
                 listener.onAudioResumed();
+                handler.removeCallbacksAndMessages(null);
                 updateDurationTextView(); // 恢复播放时重新启动计时器
             }
         }
     }
 
     public void stopAudio() {
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.reset();
             mediaPlayer.release();
             mediaPlayer = null;
