@@ -95,8 +95,10 @@ public class MoneyEditText extends EditText {
                 if (tmp.contains(".")) {//小数点
                     int pos = tmp.indexOf(".");
                     if (pos == 0) {
-                        // A leading point becomes "0." with the caret placed after it.
-                        setText("0.");
+                        // A leading point gains a "0" in front, with the caret placed after the point.
+                        tmp = "0" + tmp;
+                        if (tmp.length() > 4) tmp = tmp.substring(0, 4);
+                        setText(tmp);
                         setSelection(2);
                     } else if (pos == tmp.length()) {
                         setText(tmp + "00");
@@ -106,7 +108,7 @@ public class MoneyEditText extends EditText {
                         String prefix = tmp.substring(0, tmp.lastIndexOf("."));
                         setText(prefix + suffix);
                     } else if (tmp.length() - pos > 3) {
-                        tmp = tmp.substring(0, tmp.length() - 1);
+                        tmp = tmp.substring(0, pos + 3);
                         setText(tmp);
                         setSelection(tmp.length());
                     }
@@ -115,8 +117,8 @@ public class MoneyEditText extends EditText {
                         flag = true;
                         return;
                     }
-                    // Parsing drops leading zeros: "007" -> "7".
-                    tmp = "" + Integer.parseInt(tmp);
+                    // Leading zeros are dropped: "007" -> "7".
+                    tmp = tmp.replaceFirst("^0+(?=.)", "");
                     setText(tmp);
                     setSelection(tmp.length());
                 }

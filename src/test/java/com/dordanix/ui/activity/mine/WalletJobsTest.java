@@ -372,6 +372,9 @@ public class WalletJobsTest {
 
         answer("POST", "trade/ll-recharge/submit", "{\"orderNo\":\"R-1\",\"payload\":\"alipay-order\"}");
         ApiStandIn.answer("GET", "trade/ll-order/getLlBillStatus", "{\"code\":\"0\",\"msg\":\"支付处理中\",\"data\":{\"transactionStatus\":\"PROCESSING\"}}");
+        type(topUp, R.id.et_money, ".5"); // the amount field keeps the digits after a leading point
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("0.5", ((TextView) topUp.findViewById(R.id.et_money)).getText().toString());
         type(topUp, R.id.et_money, "50");
         App.tap(topUp, R.id.pay_ali);
         App.tap(topUp, R.id.btn_pay);
