@@ -39,6 +39,9 @@ public class NeonTextView extends AppCompatTextView {
 
     public void setNeonMode(boolean enabled) {
         isNeonEnabled = enabled;
+        if (!enabled && normalTextColor != 1) {
+            getPaint().setShader(null);
+        }
     }
 
     /**
@@ -53,7 +56,7 @@ public class NeonTextView extends AppCompatTextView {
             getPaint().setShader(null);
             if (color == 1) {
                 updateGradient();
-            } else {
+            } else if (color != 0) {
                 setTextColor(color);
             }
         }
