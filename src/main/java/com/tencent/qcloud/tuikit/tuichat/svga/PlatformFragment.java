@@ -243,10 +243,13 @@ public class PlatformFragment extends Fragment implements BaseView {
             SendGiftBean sendGiftBean=(SendGiftBean) model;
             if (sendGiftBean.getCode().equals("0")) {
                 EventBus.getDefault().post(new EventMessage<>(12, getGiftVideo));//礼物动画
+                final String sentGiftId=getGiftId, sentGiftName=getGiftName, sentGiftCategoryId=getGiftCategoryId;
+                final String sentGiftResources=getGiftResources, sentGiftVideo=getGiftVideo;
+                final BigDecimal sentGiftPrice=getGiftPrice;
 
                 // Each receiver gets its own profile lookup and its own message. Three receivers
                 // produce three gift messages. If a lookup fails, that receiver's message is not
-                // sent.
+                // sent and the error is shown.
                 for (int i = 0; i < userId.size(); i++) {
                     List<String> listID=new ArrayList<>();
                     listID.clear();
@@ -257,12 +260,12 @@ public class PlatformFragment extends Fragment implements BaseView {
                             Gson gson = new Gson();
                             CustomSendGifMessageBean customSendGifMessageBean=new CustomSendGifMessageBean();
                             customSendGifMessageBean.setBusinessID("JGiftMessage");//礼物动画
-                            customSendGifMessageBean.getContent().setGiftId(getGiftId);//礼物Id
-                            customSendGifMessageBean.getContent().setGiftName(getGiftName);
-                            customSendGifMessageBean.getContent().setGiftCategoryId(getGiftCategoryId);//礼物分类Id
-                            customSendGifMessageBean.getContent().setGiftResources(getGiftResources);//图片及封面
-                            customSendGifMessageBean.getContent().setGiftVideo(getGiftVideo);//svga地址
-                            customSendGifMessageBean.getContent().setGiftPrice(getGiftPrice);//礼物单价
+                            customSendGifMessageBean.getContent().setGiftId(sentGiftId);//礼物Id
+                            customSendGifMessageBean.getContent().setGiftName(sentGiftName);
+                            customSendGifMessageBean.getContent().setGiftCategoryId(sentGiftCategoryId);//礼物分类Id
+                            customSendGifMessageBean.getContent().setGiftResources(sentGiftResources);//图片及封面
+                            customSendGifMessageBean.getContent().setGiftVideo(sentGiftVideo);//svga地址
+                            customSendGifMessageBean.getContent().setGiftPrice(sentGiftPrice);//礼物单价
                             // Holds the nickname of the looked-up profile, and "null" when the
                             // nickname is null.
                             customSendGifMessageBean.getContent().setUserName(""+v2TIMUserFullInfos.get(0).getNickName());//赠送人名称
@@ -272,7 +275,7 @@ public class PlatformFragment extends Fragment implements BaseView {
                             mChatView.sendMessage(message, false);}
                         @Override
                         public void onError(int i, String s) {
-
+                            ToastUtil.toastShortMessageCenter(s);
                         }
                     });
                 }
