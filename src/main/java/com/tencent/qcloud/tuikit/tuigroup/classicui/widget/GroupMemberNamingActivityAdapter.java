@@ -287,8 +287,8 @@ public class GroupMemberNamingActivityAdapter extends RecyclerView.Adapter<Group
                                         }
 
                                         // Reads the "data" JSON from the first returned profile.
-                                        // If the JSON does not parse, the VIP icon keeps whatever
-                                        // state it already had.
+                                        // If the JSON or the level does not parse, the VIP icon is
+                                        // hidden.
                                         if(v2TIMUserFullInfos.get(0).getCustomInfo().containsKey("data")){
                                             try {
                                                 JSONObject jsonObject = new JSONObject(new String(v2TIMUserFullInfos.get(0).getCustomInfo().get("data")));
@@ -307,7 +307,8 @@ public class GroupMemberNamingActivityAdapter extends RecyclerView.Adapter<Group
                                                 } else {
                                                     holder.imgVip.setVisibility(View.GONE);
                                                 }
-                                            } catch (JSONException e) {
+                                            } catch (JSONException | NumberFormatException e) {
+                                                holder.imgVip.setVisibility(View.GONE);
                                             }
                                         }
 
