@@ -220,7 +220,8 @@ public class ChatOrderJobsTest {
     /** The last request of this test to the path, or null. */
     static ApiServer.Request sent(String path) {
         ApiServer.Request found = null;
-        for (ApiServer.Request request : ApiStandIn.requests().subList(start, ApiStandIn.requests().size())) {
+        List<ApiServer.Request> all = ApiStandIn.requests(); // one copy: a request may land between two
+        for (ApiServer.Request request : all.subList(start, all.size())) {
             if (request.path.equals(path)) {
                 found = request;
             }
