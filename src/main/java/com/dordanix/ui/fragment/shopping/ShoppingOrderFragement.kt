@@ -282,19 +282,7 @@ class ShoppingOrderFragement<T> : BaseFragment(), View.OnClickListener, BaseView
                 // Alipay, and their result is checked later via getLlBillStatus.
                 when (paySelect) {
                     1 -> {
-                        Toaster.show("购买成功")
-                        if (virtualProductType == 1) {
-                            Constants.userData?.userAvatarFrame = dataList!![selectPosition].skuVal
-                            SVGALoader.with(context!!).from(dataList!![selectPosition].skuVal)
-                                .into(view!!.findViewById<SVGAnimationView>(R.id.svg_head))
-                        } else {
-                            Constants.userData?.userSpecialCode = dataList!![selectPosition].skuVal
-                            view!!.findViewById<BLTextView>(R.id.user_code).setText(
-                                "专属码: " + Constants.userData?.userSpecialCode
-                            )
-                        }
-                        dataList!![selectPosition].status = "Complete"
-                        mAdapter!!.notifyItemChanged(selectPosition)
+                        purchased()
                     }
                     2 -> {
                         PayUtils.wechat(context, model.data.orderNo)
@@ -337,19 +325,7 @@ class ShoppingOrderFragement<T> : BaseFragment(), View.OnClickListener, BaseView
                 // tells them apart, and toCancel resets it to false.
                 if (isTwoSms) {
                     payDialog?.dismiss()
-                    Toaster.show("购买成功")
-                    if (virtualProductType == 1) {
-                        Constants.userData?.userAvatarFrame = dataList!![selectPosition].skuVal
-                        SVGALoader.with(context!!).from(dataList!![selectPosition].skuVal)
-                            .into(view!!.findViewById<SVGAnimationView>(R.id.svg_head))
-                    } else {
-                        Constants.userData?.userSpecialCode = dataList!![selectPosition].skuVal
-                        view!!.findViewById<BLTextView>(R.id.user_code).setText(
-                            "专属码: " + Constants.userData?.userSpecialCode
-                        )
-                    }
-                    dataList!![selectPosition].status = "Complete"
-                    mAdapter!!.notifyItemChanged(selectPosition)
+                    purchased()
                 } else {
                     dataList!![selectPosition].status = "Cancel"
                     mAdapter!!.notifyItemChanged(selectPosition)
@@ -364,19 +340,7 @@ class ShoppingOrderFragement<T> : BaseFragment(), View.OnClickListener, BaseView
                 if ((model as GetLlBillStatusBean).data.transactionStatus != null
                     && (model as GetLlBillStatusBean).data.transactionStatus == "SUCCESS"
                 ) {
-                    Toaster.show("购买成功")
-                    if (virtualProductType == 1) {
-                        Constants.userData?.userAvatarFrame = dataList!![selectPosition].skuVal
-                        SVGALoader.with(context!!).from(dataList!![selectPosition].skuVal)
-                            .into(view!!.findViewById<SVGAnimationView>(R.id.svg_head))
-                    } else {
-                        Constants.userData?.userSpecialCode = dataList!![selectPosition].skuVal
-                        view!!.findViewById<BLTextView>(R.id.user_code).setText(
-                            "专属码: " + Constants.userData?.userSpecialCode
-                        )
-                    }
-                    dataList!![selectPosition].status = "Complete"
-                    mAdapter!!.notifyItemChanged(selectPosition)
+                    purchased()
                 }else{
                     Toaster.show("购买失败")
                 }
@@ -385,6 +349,23 @@ class ShoppingOrderFragement<T> : BaseFragment(), View.OnClickListener, BaseView
                 Toaster.show((model as GetLlBillStatusBean).msg)
             }
         }
+    }
+
+    /** A paid purchase: the bought frame or code is worn at once and its row shows as complete. */
+    private fun purchased() {
+        Toaster.show("购买成功")
+        if (virtualProductType == 1) {
+            Constants.userData?.userAvatarFrame = dataList!![selectPosition].skuVal
+            SVGALoader.with(context!!).from(dataList!![selectPosition].skuVal)
+                .into(view!!.findViewById<SVGAnimationView>(R.id.svg_head))
+        } else {
+            Constants.userData?.userSpecialCode = dataList!![selectPosition].skuVal
+            view!!.findViewById<BLTextView>(R.id.user_code).setText(
+                "专属码: " + Constants.userData?.userSpecialCode
+            )
+        }
+        dataList!![selectPosition].status = "Complete"
+        mAdapter!!.notifyItemChanged(selectPosition)
     }
 
     override fun onFailed(msg: String?) {
