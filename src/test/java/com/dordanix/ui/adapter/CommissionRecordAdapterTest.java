@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A commission settlement list (job G9) through the replacement BaseQuickAdapter: each row shows
+ * A commission settlement list through the replacement BaseQuickAdapter: each row shows
  * its record's cycle, amount and times, and a tap on a row's details reaches the screen's
  * child-click listener with that row's position.
  */

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Moments and homepage F1–F9 (tab 发现), from the launch. */
+/** Moments and homepage (tab 发现), from the launch. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class, qualifiers = "w400dp-h2400dp")
 public class FeedJobsTest {
@@ -118,7 +118,7 @@ public class FeedJobsTest {
         throw new AssertionError("no row " + text + " in " + App.texts(list));
     }
 
-    // F1: the feed (by flowers, then by time through the sort popup), the unread banner, a video full screen.
+    // The feed (by flowers, then by time through the sort popup), the unread banner, a video full screen.
     @Test
     public void theFeedSortsShowsTheUnreadBannerAndPlaysAVideo() {
         MainFragment3<?> tab = feed(FEED);
@@ -142,7 +142,7 @@ public class FeedJobsTest {
                 .anyMatch(key -> "http://127.0.0.1/v.mp4".equals(video.getIntent().getExtras().get(key))));
     }
 
-    // F2: like a friend's moment, send it a flower, delete my own.
+    // Like a friend's moment, send it a flower, delete my own.
     @Test
     public void likeSendAFlowerAndDeleteMyMoment() {
         ApiStandIn.answer("POST", "user/jddMomentsLike/giveLike", "{\"code\":\"0\",\"msg\":\"\"}");
@@ -172,7 +172,7 @@ public class FeedJobsTest {
         assertTrue(App.texts(tab.requireView()).contains("Morning run"));
     }
 
-    // F2 rules: a flower refused for no pay password (3001), low balance (3002) or no real name
+    // Rules: a flower refused for no pay password (3001), low balance (3002) or no real name
     // (1009) shows the code's own prompt, and its button leads on.
     @Test
     public void flowerRefusalsLeadToPasswordWalletAndRealName() {
@@ -216,7 +216,7 @@ public class FeedJobsTest {
         return null;
     }
 
-    // F3: a moment's detail with its comments; an empty comment sends nothing, a comment and a reply do.
+    // A moment's detail with its comments; an empty comment sends nothing, a comment and a reply do.
     @Test
     public void aMomentsDetailTakesACommentAndAReply() {
         ApiStandIn.answer("GET", "user/jddMomentsComment/getMomentElementDetailByMomentId", DETAIL);
@@ -275,7 +275,7 @@ public class FeedJobsTest {
         App.idle();
     }
 
-    // F4: from the feed's camera, two photos from the album and a text are published: uploaded
+    // From the feed's camera, two photos from the album and a text are published: uploaded
     // to OSS, saved as a moment, and the feed reloads.
     @Test
     public void publishTwoPhotosWithATextFromTheFeedsCamera() throws Exception {
@@ -306,7 +306,7 @@ public class FeedJobsTest {
         ApiStandIn.await(() -> ApiStandIn.requests().stream().filter(r -> r.path.equals("/user/jddMoments/pullJddMoments")).count() > pulls);
     }
 
-    // F5: my moments page from the feed's header; a tap on the cover asks for storage (the answer is
+    // My moments page from the feed's header; a tap on the cover asks for storage (the answer is
     // awaited), then picks a photo (cropped), which goes to OSS and becomes the cover, and the user is read again.
     @Test
     public void myMomentsPageShowsMyMomentsAndTakesANewCover() throws Exception {
@@ -346,7 +346,7 @@ public class FeedJobsTest {
         assertTrue(cover, cover.contains("\"userId\":\"42\"") && cover.contains("\"userBackground\":\""));
         ApiStandIn.await(() -> ApiStandIn.requests().stream().filter(r -> r.path.equals("/user/appUser/getUserByToken")).count() > userReads);
 
-        // F4 from here: 发布 picks photos for a new moment, which the post screen gets
+        // From here: 发布 picks photos for a new moment, which the post screen gets
         App.tap(page.getWindow().getDecorView(), "add_dynamic");
         App.tap(popup().getContentView(), "从相册选择");
         pickTwoPhotos(page);
@@ -355,7 +355,7 @@ public class FeedJobsTest {
         assertEquals(2, ((java.util.List<?>) toPush.getSerializableExtra("media")).size());
     }
 
-    // F6: the unread banner opens my moment notifications; one opens its moment's detail.
+    // The unread banner opens my moment notifications; one opens its moment's detail.
     @Test
     public void myNotificationsOpenTheirMoment() {
         ApiStandIn.answer("GET", "user/jddMomentNotify/getSelfMomentNotifyList", "{\"code\":\"0\",\"data\":["
@@ -390,7 +390,7 @@ public class FeedJobsTest {
                 + "\"giftHaveCountVo\":{\"haveCount\":\"4\",\"totalCount\":\"20\"}}}";
     }
 
-    // F7: a playmate's homepage from the feed: profile, identity, code, gift wall count and
+    // A playmate's homepage from the feed: profile, identity, code, gift wall count and
     // services; add as friend (IM), then message; share (the share service reports its failure);
     // a service opens placing an order or giving one.
     @Test
@@ -435,7 +435,7 @@ public class FeedJobsTest {
         assertTrue(App.next(again).getComponent().getClassName().endsWith("GiveOrderActivity"));
     }
 
-    // F7: my own homepage switches taking orders off and on; a service opens my business card.
+    // My own homepage switches taking orders off and on; a service opens my business card.
     @Test
     public void myOwnHomepageSwitchesTakingOrders() {
         ApiStandIn.answer("GET", "user/jddMomentsComment/getUserHomePageInfo", homepage("42", "PLAY_WITH", "ON"));
@@ -468,7 +468,7 @@ public class FeedJobsTest {
         return org.robolectric.Shadows.shadowOf(((android.widget.ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
-    // F8: a friend's moment visibility from their homepage: hide mine from them, then chat only.
+    // A friend's moment visibility from their homepage: hide mine from them, then chat only.
     @Test
     public void aFriendsMomentVisibilityHidesMineThenChatOnly() {
         ApiStandIn.answer("GET", "user/jddMomentsComment/getUserHomePageInfo", homepage("7", "PLAY_WITH", "ON"));
@@ -502,7 +502,7 @@ public class FeedJobsTest {
         assertEquals(View.GONE, permission.findViewById(R.id.layout_dy).getVisibility());
     }
 
-    // F9: a playmate's gift wall from their homepage (lit and unlit gifts), one gift's details and ranking.
+    // A playmate's gift wall from their homepage (lit and unlit gifts), one gift's details and ranking.
     @Test
     public void aGiftWallShowsLitGiftsAndOneGiftsRanking() {
         ApiStandIn.answer("GET", "user/jddMomentsComment/getUserHomePageInfo", homepage("7", "PLAY_WITH", "ON"));

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Home and club membership jobs left over from HomeJobsTest and ClubMembershipJobsTest: H12 (playmate), H2 (scan), H6, H15, H19. */
+/** Home and club membership, the parts HomeJobsTest and ClubMembershipJobsTest leave: a playmate leaving, a scanned code, the club switcher, former bosses, performance data. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class, qualifiers = "h1600dp")
 public class HomeJobsBTest {
@@ -74,7 +74,7 @@ public class HomeJobsBTest {
         return info;
     }
 
-    // H12 (playmate): leaving the club from its membership page: without the agreement ticked nothing is sent;
+    // Playmate: leaving the club from its membership page: without the agreement ticked nothing is sent;
     // the exit carries the club and the reason; the page closes with the unbinding screen.
     @Test
     public void playmateLeavesTheClub() {
@@ -100,7 +100,7 @@ public class HomeJobsBTest {
         assertTrue(info.isFinishing());
     }
 
-    // H12: the exit's blocking answers 4004–4007 each name what blocks it and open the screen that clears it.
+    // The exit's blocking answers 4004–4007 each name what blocks it and open the screen that clears it.
     @Test
     public void exitBlockersOpenTheirScreens() {
         Activity info = membership();
@@ -169,7 +169,7 @@ public class HomeJobsBTest {
         return null;
     }
 
-    // H2 (scanned): a bound boss scans a playmate's QR code from the home tab's "+" menu; the scanner hands the code to
+    // Scanned: a bound boss scans a playmate's QR code from the home tab's "+" menu; the scanner hands the code to
     // the playmate's page, which looks it up.
     @Test
     public void bossScansAPlaymatesCode() throws Exception {
@@ -203,7 +203,7 @@ public class HomeJobsBTest {
         return ok("{\"playmateBaseVoPage\":{\"records\":[" + rows + "]}}");
     }
 
-    // H6: switching the club in the club switcher makes the game pages load and show that club's playmates.
+    // Switching the club in the club switcher makes the game pages load and show that club's playmates.
     @Test
     public void memberSwitchesTheClub() {
         ApiStandIn.answer("GET", "order/v1/order-type/list", ok("[{\"orderTypeId\":\"1\",\"orderTypeName\":\"Honor\"},"
@@ -251,7 +251,7 @@ public class HomeJobsBTest {
         return list.getLayoutManager().findViewByPosition(position);
     }
 
-    // H15: a playmate's former bosses (the record asks for the exited ones) and one's page with the exit time;
+    // A playmate's former bosses (the record asks for the exited ones) and one's page with the exit time;
     // the search sends the typed name and opens a found boss (an empty search sends nothing).
     @Test
     public void playmateSeesBossRecordAndSearchesBosses() {
@@ -302,7 +302,7 @@ public class HomeJobsBTest {
     }
 
 
-    // H19: my performance data from the 我的 tab: today's figures, then a range from a picked first day to a picked
+    // My performance data from the 我的 tab: today's figures, then a range from a picked first day to a picked
     // last day, each asked for and shown; a last day in the future is not asked for.
     @Test
     public void playmateSeesPerformanceDataByDayAndMonth() {

@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
-/** Home jobs H1–H10: from a signed-in launch to the 社群 tab and on, on answers given to the API stand-in. */
+/** Home: from a signed-in launch to the 社群 tab and on, on answers given to the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class, qualifiers = "h1600dp")
 public class HomeJobsTest {
@@ -85,7 +85,7 @@ public class HomeJobsTest {
                 + "{\"orderTypeId\":\"1\",\"orderTypeName\":\"Honor\"},{\"orderTypeId\":\"2\",\"orderTypeName\":\"Peace\"}]}");
     }
 
-    // H1: an unbound boss gets "find a club" with its three tabs; a club owner with a club gets "my clubs".
+    // An unbound boss gets "find a club" with its three tabs; a club owner with a club gets "my clubs".
     @Test
     public void homeTabChoosesFindAClubOrMyClubsFromTheUser() {
         MainActivity main = App.signedIn(App.user("ORDINARY", null));
@@ -108,7 +108,7 @@ public class HomeJobsTest {
         assertEquals(View.VISIBLE, home.requireView().findViewById(R.id.add_ic).getVisibility());
     }
 
-    // H1: a playmate in no club (joinClubList empty) gets "find a club" as well, not my clubs (which show the first).
+    // A playmate in no club (joinClubList empty) gets "find a club" as well, not my clubs (which show the first).
     @Test
     public void aPlaymateInNoClubGetsFindAClub() {
         MainActivity main = App.signedIn(App.user("PLAY_WITH", null));
@@ -123,7 +123,7 @@ public class HomeJobsTest {
                 + "\"unBindTime\":\"0\",\"orderCount\":\"31\",\"status\":\"NORMAL\",\"joinTime\":\"0\",\"outTime\":\"0\"}");
     }
 
-    // H2: a boss types a playmate's code, sees the playmate and binds; an empty code shows the code's message.
+    // A boss types a playmate's code, sees the playmate and binds; an empty code shows the code's message.
     @Test
     public void bossBindsAPlaymateByExclusiveCode() {
         ApiStandIn.answer("GET", "club/v1/club-member/code-P77", playmate(""));
@@ -150,7 +150,7 @@ public class HomeJobsTest {
         assertTrue(info.isFinishing());
     }
 
-    // H2 (scanned, from the home tab's "+"): a bound boss scans a playmate's code; the scanner hands back the code.
+    // Scanned, from the home tab's "+": a bound boss scans a playmate's code; the scanner hands back the code.
     @Test
     public void boundBossScansAPlaymatesCodeFromThePlusMenu() {
         ApiStandIn.answer("GET", "club/v1/club-member/code-P77", playmate(""));
@@ -190,7 +190,7 @@ public class HomeJobsTest {
         return row;
     }
 
-    // H3: the recommended playmates list with their voice intros; a row opens the playmate to bind.
+    // The recommended playmates list with their voice intros; a row opens the playmate to bind.
     @Test
     public void bossPicksARecommendedPlaymate() {
         ApiStandIn.answer("POST", "club/v1/club-member/recommend/home", ok("{\"rows\":["
@@ -222,7 +222,7 @@ public class HomeJobsTest {
                 + "\"clubMemberNumber\":\"25\",\"orderCount\":\"880\",\"joinTime\":\"0\",\"memberStatus\":\"" + memberStatus + "\"}}";
     }
 
-    // H4: an applicant types a club's code, sees the club and joins it, then waits for review; an empty code
+    // An applicant types a club's code, sees the club and joins it, then waits for review; an empty code
     // sends nothing; an already-bound answer offers unbinding through my clubs.
     @Test
     public void applicantJoinsAClubByCode() {
@@ -256,7 +256,7 @@ public class HomeJobsTest {
         assertEquals(MyClubsActivity.class.getName(), App.next(main).getComponent().getClassName());
     }
 
-    // H5: creating a club shows the fee and pays through Alipay, which answers not paid, so the bill is polled;
+    // Creating a club shows the fee and pays through Alipay, which answers not paid, so the bill is polled;
     // an invitation code creates it instead, and the club is initialised with a logo stored through OSS.
     @Test
     public void ownerCreatesAClubAndInitialisesIt() throws Exception {
@@ -325,7 +325,7 @@ public class HomeJobsTest {
                 + "\"clubLogo\":\"\",\"top\":true},{\"clubId\":\"8\",\"clubName\":\"Moon Club\",\"clubCode\":\"C8\",\"clubLogo\":\"\",\"top\":false}]"));
     }
 
-    // H6: my club's playmates by game, filtered through the sheet, in another club through the switcher,
+    // My club's playmates by game, filtered through the sheet, in another club through the switcher,
     // and searched on their own page.
     @Test
     public void memberBrowsesAndFiltersTheClubsPlaymates() {
@@ -371,7 +371,7 @@ public class HomeJobsTest {
         shows(() -> App.texts(search), List.of("Honor", "Mei"));
     }
 
-    // H7: all my clubs with the server's pin, one pinned and one unpinned in edit mode and the pins saved;
+    // All my clubs with the server's pin, one pinned and one unpinned in edit mode and the pins saved;
     // the last pin cannot be removed.
     @Test
     public void memberPinsFavouriteClubs() {
@@ -421,7 +421,7 @@ public class HomeJobsTest {
         return card;
     }
 
-    // H8: a playmate's business card from the club list, computed from the answer; sharing it reports the
+    // A playmate's business card from the club list, computed from the answer; sharing it reports the
     // share stand-in's failure; on her own card the owner changes the background, stored through OSS.
     @Test
     public void memberViewsSharesAndRestylesABusinessCard() throws Exception {
@@ -477,7 +477,7 @@ public class HomeJobsTest {
         return shadowOf(page).getLastEvaluatedJavascript();
     }
 
-    // H9: ordering one playmate: two rounds at the card's price, game data picked, paid on the H5 desk,
+    // Ordering one playmate: two rounds at the card's price, game data picked, paid on the H5 desk,
     // then my orders; without game data nothing is sent.
     @Test
     public void bossOrdersOnePlaymate() {
@@ -507,7 +507,7 @@ public class HomeJobsTest {
         assertEquals(com.dordanix.ui.activity.mine.MyOrderActivity.class.getName(), App.next(order).getComponent().getClassName());
     }
 
-    // H10: sending orders to a playmate: count and remark go to the H5 desk's give-order scene; zero orders are refused.
+    // Sending orders to a playmate: count and remark go to the H5 desk's give-order scene; zero orders are refused.
     @Test
     public void bossSendsOrdersToAPlaymate() {
         Activity give = orderFromCard("delivery_documents");

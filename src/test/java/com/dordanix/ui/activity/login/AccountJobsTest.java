@@ -70,7 +70,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs L5–L11: WeChat sign-in, phone binding, password sign-in, appeal, agreements, accounts, log-out. */
+/** WeChat sign-in, phone binding, password sign-in, appeal, agreements, accounts, log-out. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class AccountJobsTest {
@@ -163,7 +163,7 @@ public class AccountJobsTest {
         assertEquals(url, shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 
-    // L5: WeChat sign-in from the login screen, its background video, the main screen.
+    // WeChat sign-in from the login screen, its background video, the main screen.
     @Test
     public void weChatSignInSendsWeChatsCodeStoresTheTokenAndOpensMain() throws Exception {
         ApiStandIn.answer("POST", WECHAT, SIGNED_IN);
@@ -201,7 +201,7 @@ public class AccountJobsTest {
         assertFalse(main.isFinishing());
     }
 
-    // L6: a first WeChat sign-in (code 1005) binds the phone typed, signs in to IM and opens main.
+    // A first WeChat sign-in (code 1005) binds the phone typed, signs in to IM and opens main.
     @Test
     public void aFirstWeChatSignInBindsThePhoneTyped() throws Exception {
         ApiStandIn.answer("POST", WECHAT, "{\"code\":\"1005\",\"msg\":\"请绑定手机号\"}");
@@ -252,7 +252,7 @@ public class AccountJobsTest {
         assertEquals(MainActivity.class.getName(), App.next(bind).getComponent().getClassName());
     }
 
-    // L7: password sign-in, then the identity choice and the club's exclusive code (no server call).
+    // Password sign-in, then the identity choice and the club's exclusive code (no server call).
     @Test
     public void passwordSignInLeadsToAnIdentityAndItsExclusiveCode() throws Exception {
         Activity login = loginScreen().get();
@@ -293,7 +293,7 @@ public class AccountJobsTest {
         assertEquals(before, sent());
     }
 
-    // L8: an appeal with two screenshots: STS token, the uploads, then the complaint.
+    // An appeal with two screenshots: STS token, the uploads, then the complaint.
     @Test
     public void anAppealSendsItsTypePhoneTextAndUploadedScreenshots() throws Exception {
         ApiStandIn.answer("GET", "thirdParty/oss/stsToken",
@@ -357,7 +357,7 @@ public class AccountJobsTest {
         return file;
     }
 
-    // L9: every entry to the agreements and About shows its title and asks the web view for its address.
+    // Every entry to the agreements and About shows its title and asks the web view for its address.
     @Test
     public void everyAgreementEntryOpensItsPage() throws Exception {
         // the first run's consent dialog
@@ -415,7 +415,7 @@ public class AccountJobsTest {
         App.idle();
     }
 
-    // L10: the saved accounts: another is added by SMS, switching signs in with the stored token, edit mode removes one.
+    // The saved accounts: another is added by SMS, switching signs in with the stored token, edit mode removes one.
     @Test
     public void savedAccountsAreAddedSwitchedAndRemoved() throws Exception {
         MainActivity main = App.signedIn(USER);
@@ -501,7 +501,7 @@ public class AccountJobsTest {
         throw new AssertionError("no row for " + name);
     }
 
-    // L11: log out from the settings: IM sign-out, the store cleared, back to login; the next launch asks to sign in.
+    // Log out from the settings: IM sign-out, the store cleared, back to login; the next launch asks to sign in.
     @Test
     public void loggingOutClearsTheSessionAndReturnsToLogin() throws Exception {
         MainActivity main = App.signedIn(USER);

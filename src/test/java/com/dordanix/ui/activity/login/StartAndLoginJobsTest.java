@@ -48,7 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs L1–L4 and L12: from the launcher, as a user goes, on data given to the API stand-in. */
+/** From the launcher, as a user goes, on data given to the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class StartAndLoginJobsTest {
@@ -98,7 +98,7 @@ public class StartAndLoginJobsTest {
         App.storeSession(USER);
     }
 
-    // L1: the first run asks for consent; agreeing stores it, starts the SDKs and goes to login.
+    // The first run asks for consent; agreeing stores it, starts the SDKs and goes to login.
     @Test
     public void firstRunAgreeingStoresTheChoiceStartsTheSdksAndOpensLogin() {
         Activity splash = launch();
@@ -123,7 +123,7 @@ public class StartAndLoginJobsTest {
         assertTrue(splash.isFinishing());
     }
 
-    // L1 (decline): the second page offers leaving; the code then calls System.exit(0), which
+    // Decline: the second page offers leaving; the code then calls System.exit(0), which
     // would end the test JVM, so the test stops at the page the user leaves from.
     @Test
     public void firstRunDecliningShowsTheLeavePageAndStoresNothing() {
@@ -140,7 +140,7 @@ public class StartAndLoginJobsTest {
         assertEquals("", MmkvSpUtil.decodeString("firstOpen"));
     }
 
-    // L2: basic mode opens the shell with two panels and a radio switch; nothing is agreed.
+    // Basic mode opens the shell with two panels and a radio switch; nothing is agreed.
     @Test
     public void basicModeOpensTheShellWhosePanelsSwitch() throws Exception {
         Activity splash = launch();
@@ -178,7 +178,7 @@ public class StartAndLoginJobsTest {
         assertTrue(shell.isFinishing());
     }
 
-    // L3: a later launch with a stored session goes straight to the main screen.
+    // A later launch with a stored session goes straight to the main screen.
     @Test
     public void laterLaunchWithAStoredSessionOpensMain() {
         storeSession();
@@ -193,7 +193,7 @@ public class StartAndLoginJobsTest {
         assertNull(UMSLEnvelopeBuild.mContext); // the Splash's later-launch branch does not call initSDK
     }
 
-    // L3: a later launch without a session opens login.
+    // A later launch without a session opens login.
     @Test
     public void laterLaunchWithoutASessionOpensLogin() {
         MmkvSpUtil.encode("firstOpen", "false");
@@ -205,7 +205,7 @@ public class StartAndLoginJobsTest {
         assertEquals("", Constants.USER_TOKEN);
     }
 
-    // L4: phone + SMS code sign-in, from the launcher to the main screen and its tabs.
+    // Phone + SMS code sign-in, from the launcher to the main screen and its tabs.
     @Test
     public void phoneAndSmsCodeSignInOpensMainWhoseTabsSwitch() throws Exception {
         MmkvSpUtil.encode("firstOpen", "false");
@@ -283,7 +283,7 @@ public class StartAndLoginJobsTest {
         return App.shownTab(main).getClass().getSimpleName();
     }
 
-    // L12: an answer with code 11011 clears the session and sends the app back to login.
+    // An answer with code 11011 clears the session and sends the app back to login.
     @Test
     public void aDeadTokenClearsTheSessionAndReturnsToLogin() throws Exception {
         storeSession();

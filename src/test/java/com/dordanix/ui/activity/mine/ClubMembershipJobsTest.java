@@ -45,7 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Club membership jobs H11–H19: from a signed-in launch to the 我的 tab and on, on answers given to the API stand-in. */
+/** Club membership: from a signed-in launch to the 我的 tab and on, on answers given to the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class, qualifiers = "h1600dp")
 public class ClubMembershipJobsTest {
@@ -86,7 +86,7 @@ public class ClubMembershipJobsTest {
                 + "\"isUnpaidGroupFee\":true,\"isUnpaidFineFee\":false,\"isUnfinishedTask\":true}");
     }
 
-    // H11: a playmate's club membership: club, members, orders, fee/fine/task states; the alias is set; the
+    // A playmate's club membership: club, members, orders, fee/fine/task states; the alias is set; the
     // rows lead to fees, fines, tasks and data.
     @Test
     public void playmateSeesMembershipAndSetsAnAlias() {
@@ -131,7 +131,7 @@ public class ClubMembershipJobsTest {
         return ok("{\"total\":\"2\",\"rows\":[" + person("77", "Mei", "Star Club") + "," + person("78", "Yun", "Moon Club") + "]}");
     }
 
-    // H13: a boss's bound clubs, each with its join time; a row opens that club's information.
+    // A boss's bound clubs, each with its join time; a row opens that club's information.
     @Test
     public void bossListsTheClubsHeIsBoundTo() {
         ApiStandIn.answer("POST", "club/v1/club/boos-club-page", ok("{\"rows\":[{\"clubId\":\"7\",\"clubName\":\"Star Club\",\"clubCode\":\"C7\","
@@ -157,7 +157,7 @@ public class ClubMembershipJobsTest {
                 + "\"unBindTime\":\"0\",\"orderCount\":\"31\",\"status\":\"NORMAL\",\"joinTime\":\"0\",\"outTime\":\"0\",\"prepaidAmount\":\"\"}");
     }
 
-    // H14: a boss's direct playmates with their count; one playmate's page copies the code, opens the chat and
+    // A boss's direct playmates with their count; one playmate's page copies the code, opens the chat and
     // leads to unbinding; the search page sends the typed name.
     @Test
     public void bossManagesDirectPlaymates() {
@@ -189,7 +189,7 @@ public class ClubMembershipJobsTest {
         until(() -> sent("/club/v1/club-member/boos-member-page").body.contains("\"keyword\":\"Yun\""));
     }
 
-    // H15: a playmate's direct bosses; a boss's page shows the prepaid limit, which is set (a zero limit is refused).
+    // A playmate's direct bosses; a boss's page shows the prepaid limit, which is set (a zero limit is refused).
     @Test
     public void playmateManagesDirectBosses() {
         ApiStandIn.answer("POST", "club/v1/club-member-boos/direct-boos-page", people());
@@ -219,7 +219,7 @@ public class ClubMembershipJobsTest {
         assertEquals(BossRecordActivity.class.getName(), App.next(bosses).getComponent().getClassName());
     }
 
-    /** The playmate's club membership page (H11), then the row with this id: the screen it starts. */
+    /** The playmate's club membership page, then the row with this id: the screen it starts. */
     static Activity fromMembership(String row) {
         ApiStandIn.answer("GET", "club/v1/club-member/member-club", memberClub("NORMAL"));
         Activity info = fromMine(PLAYMATE, "my_club01");
@@ -245,7 +245,7 @@ public class ClubMembershipJobsTest {
                 + "\"createTime\":\"1700000000\",\"paymentTime\":\"0\",\"paymentStatus\":\"TO_BE_PAID\"}";
     }
 
-    // H16: my unpaid group fees with the amount due, paid on the H5 desk.
+    // My unpaid group fees with the amount due, paid on the H5 desk.
     @Test
     public void playmatePaysGroupFees() {
         ApiStandIn.answer("POST", "club/v1/club_member_group_fee_log/my-page", ok("{\"toBePadAmount\":\"30.16\",\"rows\":["
@@ -261,7 +261,7 @@ public class ClubMembershipJobsTest {
         assertTrue(desk, new java.math.BigDecimal(desk.split(" ")[1]).scale() <= 2); // as money: 10.01 + 20.15 is 30.16, not 30.159999999999997
     }
 
-    // H17: my unpaid fines with their reasons (the reason dialog pays one fine on the H5 desk).
+    // My unpaid fines with their reasons (the reason dialog pays one fine on the H5 desk).
     @Test
     public void playmatePaysAFine() {
         ApiStandIn.answer("POST", "club/v1/club-member-fine-log/my-page", ok("{\"toBeAmount\":\"35\",\"rows\":["
@@ -277,7 +277,7 @@ public class ClubMembershipJobsTest {
         assertTrue(desk, desk.startsWith("fine-fee 15 ") && desk.contains("罚款"));
     }
 
-    // H18: my club tasks with days left, fine and progress.
+    // My club tasks with days left, fine and progress.
     @Test
     public void playmateSeesClubTasks() {
         ApiStandIn.answer("GET", "club/v1/club-member-appraise/task-list", ok("[{\"taskId\":\"1\",\"taskName\":\"Weekly orders\",\"taskIcon\":\"\","
@@ -296,7 +296,7 @@ public class ClubMembershipJobsTest {
                 + "4\",\"userCount\":\"" + prefix + "5\"}";
     }
 
-    // H19: my performance figures for today; a day picked in the date dialog asks for that range.
+    // My performance figures for today; a day picked in the date dialog asks for that range.
     @Test
     public void playmateSeesPerformanceData() {
         String both = "{\"giveData\":" + side("g") + ",\"takeData\":" + side("t") + "}";
@@ -311,7 +311,7 @@ public class ClubMembershipJobsTest {
         shows(() -> App.texts(data), List.of("亲爱的 Lin", "8.5", "120", "3.2", "30", "15", "9", "g1", "t1"));
     }
 
-    // H12 (boss): the exit fee is paid on the H5 desk (scene exit); the desk's answer 4006 offers the unpaid group fees.
+    // Boss: the exit fee is paid on the H5 desk (scene exit); the desk's answer 4006 offers the unpaid group fees.
     @Test
     public void bossPaysTheExitFeeOnTheDesk() {
         ApiStandIn.answer("POST", "club/v1/club/boos-club-page", ok("{\"rows\":[{\"clubId\":\"7\",\"clubName\":\"Star Club\",\"clubCode\":\"C7\","

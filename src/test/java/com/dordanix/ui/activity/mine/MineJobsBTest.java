@@ -51,7 +51,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs M5, M9, M12, M14–M17 (tab 我的), the parts MineJobsTest leaves: from a signed-in launch, on data given to the API stand-in. */
+/** Tab 我的, the parts MineJobsTest leaves: from a signed-in launch, on data given to the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class, qualifiers = "h2000dp") // a tall screen: lists lay out all their rows
 public class MineJobsBTest {
@@ -95,7 +95,7 @@ public class MineJobsBTest {
                 .reduce((a, b) -> b).get().findViewById(R.id.right_btn));
     }
 
-    // M5: a playmate's charm levels: the pager opens on the current level with its progress; its game
+    // A playmate's charm levels: the pager opens on the current level with its progress; its game
     // button leads back to the home tab.
     @Test
     public void charmLevelOpensOnTheCurrentLevelAndLeadsHome() {
@@ -122,7 +122,7 @@ public class MineJobsBTest {
         assertTrue(((RadioButton) main.findViewById(R.id.radio1)).isChecked());
     }
 
-    // M12: a boss's gifts sent, by month: the rows of this month, then of the month picked.
+    // A boss's gifts sent, by month: the rows of this month, then of the month picked.
     @Test
     public void bossGiftsSentByMonth() {
         ApiStandIn.answer("POST", "order/v1/gift/log-page", App.ok("{\"rows\":[{\"giftCount\":\"2\",\"giftName\":\"玫瑰\","
@@ -158,7 +158,7 @@ public class MineJobsBTest {
                 + "\"playWiths\":[{\"playWithId\":\"p1\",\"nickName\":\"小美\",\"unitPrice\":30,\"orderState\":\"" + playState + "\",\"orderNumber\":\"2\"}]}");
     }
 
-    // M14: orders I placed: searched by a keyword (an empty one is refused) and cancelled there; in
+    // Orders I placed: searched by a keyword (an empty one is refused) and cancelled there; in
     // the detail a negative amount is refunded, a running order is continued (one more round paid on
     // the H5 desk, scene continuation-order) and its directly-under playmate is chatted with.
     @Test
@@ -224,7 +224,7 @@ public class MineJobsBTest {
         assertEquals("7", chat.getStringExtra("chatId"));
     }
 
-    // M14 rules: confirming an order the server holds for real name (1009) opens the real-name page; one
+    // Rules: confirming an order the server holds for real name (1009) opens the real-name page; one
     // held for an SMS check (3009) goes on with the sixth digit typed (five send nothing), and the list is read again.
     @Test
     public void orderConfirmationNeedsRealNameOrTheSmsCode() {
@@ -278,7 +278,7 @@ public class MineJobsBTest {
         App.idle();
     }
 
-    // M15: a boss who brought an order (role 3) opens it from its chat card: state, game data (copied),
+    // A boss who brought an order (role 3) opens it from its chat card: state, game data (copied),
     // the boss, the cut and the count; 聊天 opens the chat with the directly-under user.
     @Test
     public void orderUnderMeOpensFromItsChatCard() {
@@ -330,7 +330,7 @@ public class MineJobsBTest {
         return root.findViewById(R.id.rv_mine_order_recycView);
     }
 
-    // M16 (the owner's side): reports made to me (second tab): an unpaid one is refused, paying with
+    // The owner's side: reports made to me (second tab): an unpaid one is refused, paying with
     // none ticked is refused, two ticked are settled together on the H5 desk (scene reporting); the
     // search pages ask for the keyword among my reports (ME) and those made to me (TOME).
     @Test
@@ -400,7 +400,7 @@ public class MineJobsBTest {
                 + "\"gift\":{\"giftName\":\"玫瑰\"},\"settle\":{\"settleStatus\":\"" + status + "\"},\"userInfo\":{\"name\":\"小美\",\"avatar\":\"\"}}";
     }
 
-    // M17: a new gift report: the gift is picked in the picker (none picked is refused), then boss,
+    // A new gift report: the gift is picked in the picker (none picked is refused), then boss,
     // count, time and the settling playmate are sent; on the second tab (gifts I settle) an unpaid one
     // is refused; the search pages send the keyword.
     @Test
@@ -520,7 +520,7 @@ public class MineJobsBTest {
         return App.open(card);
     }
 
-    // M9 (pick one for an order): ordering a playmate, the boss picks game data from the list (one of
+    // Pick one for an order: ordering a playmate, the boss picks game data from the list (one of
     // another game is refused), then again among those of the order's game; the pick goes with the order.
     @Test
     public void gameDataIsPickedForAnOrder() {

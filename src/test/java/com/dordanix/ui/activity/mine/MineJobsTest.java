@@ -62,7 +62,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Jobs M1–M19 (tab 我的): from a signed-in launch, as a user goes, on data given to the API stand-in. */
+/** Tab 我的: from a signed-in launch, as a user goes, on data given to the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class, qualifiers = "h2000dp") // a tall screen: lists lay out all their rows
 public class MineJobsTest {
@@ -108,7 +108,7 @@ public class MineJobsTest {
     }
 
 
-    // M1: the dashboard shows the user the stand-in answers; the code is copied; the order badges show.
+    // The dashboard shows the user the stand-in answers; the code is copied; the order badges show.
     @Test
     public void dashboardShowsTheUserAndCopiesTheCode() {
         View tab = mine(App.user("ORDINARY", "{\"userNickname\":\"Mei\",\"userGender\":\"2\","
@@ -129,7 +129,7 @@ public class MineJobsTest {
         assertEquals("已复制到剪贴板", toast());
     }
 
-    // M2: edit my profile: nickname (with a rename card), gender, birthday, city and signature, each
+    // Edit my profile: nickname (with a rename card), gender, birthday, city and signature, each
     // saved by its call and shown; the avatar goes through OSS to changeUserAvatar.
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // as in the start: the picked picture is decoded and cropped
@@ -213,7 +213,7 @@ public class MineJobsTest {
         assertTrue(sent("/user/userDetail/changeUserAvatar").body, sent("/user/userDetail/changeUserAvatar").body.contains("\"avatar\":\""));
     }
 
-    // M2: the avatar from the album as a person goes: storage not granted yet, the system is asked, the
+    // The avatar from the album as a person goes: storage not granted yet, the system is asked, the
     // person allows it once and the album opens (no second tap).
     @Test
     public void avatarAlbumOpensAfterOneAllow() {
@@ -228,7 +228,7 @@ public class MineJobsTest {
         assertEquals(Intent.ACTION_GET_CONTENT, App.next(info).getAction());
     }
 
-    // M3: my QR code: the card shows my name and the hint for a boss; saving writes the picture.
+    // My QR code: the card shows my name and the hint for a boss; saving writes the picture.
     @Test
     public void qrCodeShowsMyCardAndSavesIt() {
         View tab = mine(App.user("ORDINARY", null));
@@ -249,7 +249,7 @@ public class MineJobsTest {
         assertEquals("图片保存成功", ((TextView) saved.findViewById(R.id.content_dialog)).getText().toString());
     }
 
-    // M4: a playmate switches accepting orders on; the user is read again and the switch shows it.
+    // A playmate switches accepting orders on; the user is read again and the switch shows it.
     @Test
     public void acceptingOrdersSwitchesAndTheUserIsReadAgain() {
         View tab = mine(App.user("PLAY_WITH", CLUB.replace("{", "{\"userIsAcceptOrder\":\"OFF\",")));
@@ -263,7 +263,7 @@ public class MineJobsTest {
         assertTrue(sent("/user/userDetail/accept-order-status").body.contains("\"status\":\"ON\""));
     }
 
-    // M5: a boss's wealth levels: the pager opens on the current level with its progress.
+    // A boss's wealth levels: the pager opens on the current level with its progress.
     @Test
     public void wealthLevelOpensOnTheCurrentLevelWithItsProgress() {
         ApiStandIn.answer("GET", "user/userDetail/getUserSelfWealth", ok("{\"nameplateList\":["
@@ -280,7 +280,7 @@ public class MineJobsTest {
         assertEquals(1, ((ViewPager) wealth.findViewById(R.id.mViewPage)).getCurrentItem());
     }
 
-    // M6: a playmate picks tags: the own tags and the rest are listed, a fourth is refused, the three are saved.
+    // A playmate picks tags: the own tags and the rest are listed, a fourth is refused, the three are saved.
     @Test
     public void myTagsTakeAtMostThreeAndAreSaved() {
         ApiStandIn.answer("GET", "user/userDetail/getUserSelfTag",
@@ -310,7 +310,7 @@ public class MineJobsTest {
                 .contains("\"dictIds\":[\"1\",\"2\",\"3\"]"));
     }
 
-    // M7: a playmate sets the unit price per game; a price of 1 or more opens the game.
+    // A playmate sets the unit price per game; a price of 1 or more opens the game.
     @Test
     public void unitPricesAreEditedAndSaved() {
         ApiStandIn.answer("GET", "user/jddUnitPrice/listByPlaymateId", ok("[{\"orderTypeId\":\"7\",\"orderTypeName\":\"王者荣耀\","
@@ -337,7 +337,7 @@ public class MineJobsTest {
             + "\"digitalId\":\"123\",\"state\":1},{\"id\":\"g2\",\"gameId\":\"8\",\"gameName\":\"和平精英\",\"playerNickName\":\"老李\","
             + "\"digitalId\":\"456\",\"state\":0}]");
 
-    // M9: my game data profiles from my profile page: listed, added (a game must be picked), edited, deleted.
+    // My game data profiles from my profile page: listed, added (a game must be picked), edited, deleted.
     @Test
     public void gameDataProfilesAreAddedEditedAndDeleted() {
         ApiStandIn.answer("GET", "user/jddPersonalGameInfo/listById", DATUMS);
@@ -390,7 +390,7 @@ public class MineJobsTest {
         assertTrue(sent("/user/jddPersonalGameInfo/delete").query.contains("id=g2"));
     }
 
-    // M10: paid game certification: a certified profile can't be picked, an unchecked consent is refused,
+    // Paid game certification: a certified profile can't be picked, an unchecked consent is refused,
     // WeChat pay answers not paid, so the page polls the bill and stays.
     @Test
     public void gameCertificationPicksAProfileAndIsNotPaid() {
@@ -441,7 +441,7 @@ public class MineJobsTest {
         assertFalse(cert.isFinishing());
     }
 
-    // M11: the technical assessment fee is shown and paid on the H5 desk (scene tech-cert); backing out
+    // The technical assessment fee is shown and paid on the H5 desk (scene tech-cert); backing out
     // of the desk unpaid leaves the fee page open.
     @Test
     public void technicalAssessmentIsPaidOnTheH5Desk() {
@@ -466,7 +466,7 @@ public class MineJobsTest {
         assertFalse(tech.isFinishing());
     }
 
-    // M12: a playmate's gifts by month: received and sent tabs list the rows; picking a month asks for it.
+    // A playmate's gifts by month: received and sent tabs list the rows; picking a month asks for it.
     @Test
     public void giftsReceivedAndSentByMonth() {
         ApiStandIn.answer("POST", "order/v1/gift/log-page", ok("{\"rows\":[{\"giftCount\":\"2\",\"giftName\":\"玫瑰\","
@@ -489,7 +489,7 @@ public class MineJobsTest {
         assertEquals("3", ((TextView) gifts.findViewById(R.id.choose_month)).getText().toString());
     }
 
-    // M13: feedback: empty text is refused; the text and an album picture (stored through OSS) are sent.
+    // Feedback: empty text is refused; the text and an album picture (stored through OSS) are sent.
     @Test
     public void feedbackWithAScreenshotIsSent() throws Exception {
         ApiStandIn.answer("GET", "thirdParty/oss/stsToken",
@@ -535,7 +535,7 @@ public class MineJobsTest {
                 + "\"items\":[{\"nickName\":\"小美\",\"avatar\":\"\"}]}";
     }
 
-    // M14: orders I placed: the list shows each state's button; cancel, delete and confirm are sent,
+    // Orders I placed: the list shows each state's button; cancel, delete and confirm are sent,
     // paying opens the H5 desk (scene order-confirm), and the detail shows what the server gives.
     @Test
     public void ordersIPlacedAreCancelledDeletedConfirmedPaidAndOpened() {
@@ -597,7 +597,7 @@ public class MineJobsTest {
                 + "\"orderReceivingStatus\":\"" + receiving + "\",\"playWithId\":\"42\",\"orderNumber\":\"3\"}";
     }
 
-    // M15: orders I received: accepting, ending with a count (more than ordered is refused) and deleting are sent.
+    // Orders I received: accepting, ending with a count (more than ordered is refused) and deleting are sent.
     @Test
     public void ordersIReceivedAreAcceptedEndedWithACountAndDeleted() {
         ApiStandIn.answer("GET", "order/orderQuery", ok("{\"rows\":[" + taken("R1", "PENDING_ORDERS", "NOT_RECEIVED") + ","
@@ -637,7 +637,7 @@ public class MineJobsTest {
         assertTrue(delete, delete.contains("\"orderId\":\"R3\"") && delete.contains("\"type\":\"2\""));
     }
 
-    // M18: a club owner's transaction lists: orders taken with the month's income, and gifts received.
+    // A club owner's transaction lists: orders taken with the month's income, and gifts received.
     @Test
     public void clubTransactionListsShowOrdersAndGifts() {
         ApiStandIn.answer("POST", "order/log-page", ok("{\"totalAmount\":\"300.00\",\"rows\":["
@@ -659,8 +659,8 @@ public class MineJobsTest {
         assertTrue(sent("/order/log-page").body.contains("\"type\":\"ACCEPT\""));
     }
 
-    // M19: a boss applies for a new identity: with a wallet open to the club code (H4) or the club fee (H5),
-    // without one to real-name verification (W1); blocked while the account is closing.
+    // A boss applies for a new identity: with a wallet open to the club code or the club fee,
+    // without one to real-name verification; blocked while the account is closing.
     @Test
     public void applyForANewIdentityGoesWhereTheWalletDecides() {
         View tab = mine(App.user("ORDINARY", "{\"lianPayStatus\":\"NORMAL\"}"));
@@ -690,7 +690,7 @@ public class MineJobsTest {
                 ((TextView) App.latestDialog().findViewById(R.id.content_dialog)).getText().toString());
     }
 
-    // M8: game business cards: listed with the count of games offered; a new card needs a game, picks a
+    // Game business cards: listed with the count of games offered; a new card needs a game, picks a
     // tier, fills the game's fields and a screenshot (OSS); a card is edited, previewed and deleted.
     @Test
     public void gameCardsAreCreatedEditedPreviewedAndDeleted() throws Exception {
@@ -775,7 +775,7 @@ public class MineJobsTest {
                 + "\"statementUserInfo\":{\"nickName\":\"小美\"},\"submitUserInfo\":{\"nickName\":\"阿飞\",\"avatar\":\"\"}}";
     }
 
-    // M16: a club owner's orders reported outside the app: listed by state, cancelled, deleted and opened;
+    // A club owner's orders reported outside the app: listed by state, cancelled, deleted and opened;
     // a new report needs the boss, then sends the type, count, times and the settling playmate picked.
     @Test
     public void reportedOrdersAreSubmittedCancelledDeletedAndOpened() {
@@ -856,7 +856,7 @@ public class MineJobsTest {
                 + "\"gift\":{\"giftName\":\"玫瑰\"},\"settle\":{\"settleStatus\":\"" + status + "\"},\"userInfo\":{\"name\":\"小美\",\"avatar\":\"\"}}";
     }
 
-    // M17: a club owner's gifts reported outside the app: listed by state, cancelled and deleted; a new
+    // A club owner's gifts reported outside the app: listed by state, cancelled and deleted; a new
     // report without the boss is refused.
     @Test
     public void reportedGiftsAreListedCancelledAndDeleted() {

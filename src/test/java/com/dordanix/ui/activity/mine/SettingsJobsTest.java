@@ -46,7 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Jobs T1–T8: settings and security from the 我的 tab, on data given to the API stand-in. */
+/** Settings and security from the 我的 tab, on data given to the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class SettingsJobsTest {
@@ -95,10 +95,10 @@ public class SettingsJobsTest {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
-    // T1: a newer version offers the update, the same one says it is the latest; the cache is
+    // A newer version offers the update, the same one says it is the latest; the cache is
     // cleared after asking; the privacy policy opens.
     @Test
-    public void t1VersionCacheAndPrivacy() {
+    public void versionCacheAndPrivacy() {
         SettingActivity<?> settings = settings(WalletJobsTest.mine());
         ApiStandIn.answer("GET", "user/v1/jdd-app-version", "{\"version\":\"99.0.0\",\"content\":\"修复若干问题\",\"force\":false}");
         App.tap(settings, R.id.check_version);
@@ -120,10 +120,10 @@ public class SettingsJobsTest {
         assertEquals("隐私政策", privacy.getStringExtra("title"));
     }
 
-    // T2: the server's switches are listed and each is switched on the server; sound is kept in
+    // The server's switches are listed and each is switched on the server; sound is kept in
     // the store and sent for its own switch.
     @Test
-    public void t2NotificationPreferences() {
+    public void notificationPreferences() {
         SettingActivity<?> settings = settings(WalletJobsTest.mine());
         answer("GET", "user/userConfigRelation/getSelfConfig", "{\"userConfigRelationList\":["
                 + "{\"configId\":\"c1\",\"configName\":\"声音\",\"configValue\":\"ON\"},"
@@ -149,10 +149,10 @@ public class SettingsJobsTest {
         assertTrue(body, body.contains("\"configId\":\"c1\"") && body.contains("\"userConfigValueEnum\":\"OFF\""));
     }
 
-    // T3: the overview shows the masked phone and the real-name state; the certified user's
+    // The overview shows the masked phone and the real-name state; the certified user's
     // real name opens the review page with the masked name and ID number.
     @Test
-    public void t3AccountOverviewAndRealName() {
+    public void accountOverviewAndRealName() {
         AccountSecurityActivity<?> security = security(WalletJobsTest.mine(CERTIFIED));
         assertTrue(App.texts(security).containsAll(Arrays.asList("138****8000", "已认证")));
         ApiStandIn.answer("GET", "user/appUserCertification/getUserCertificationInfo",
@@ -166,10 +166,10 @@ public class SettingsJobsTest {
                 && text(auditing, R.id.number).contains("*"));
     }
 
-    // T4: a new phone: a short number is refused; the wallet password asks for the SMS code,
+    // A new phone: a short number is refused; the wallet password asks for the SMS code,
     // the code confirms the change, and the user signs in again.
     @Test
-    public void t4ChangeThePhone() {
+    public void changeThePhone() {
         AccountSecurityActivity<?> security = security(WalletJobsTest.mine());
         App.tap(security, R.id.change_phone);
         ChangePhoneNumberActivity<?> change = App.open(security);
@@ -217,10 +217,10 @@ public class SettingsJobsTest {
         App.tap(set, R.id.ok_btn);
     }
 
-    // T5: the old wallet's pay password: an SMS code to the bound phone, checked, then the new
+    // The old wallet's pay password: an SMS code to the bound phone, checked, then the new
     // password twice; and set for the first time where a payment finds none (3001).
     @Test
-    public void t5OldWalletPayPassword() {
+    public void oldWalletPayPassword() {
         MainActivity main = withWallet(WalletJobsTest.USER, "{\"code\":\"3005\",\"msg\":\"未开户\"}");
         AccountSecurityActivity<?> security = security(main);
         code("POST", "trade/wallet/password-sms-code", "0", "验证码已发送");
@@ -241,10 +241,10 @@ public class SettingsJobsTest {
         assertTrue(set.isFinishing());
     }
 
-    // T6: the new wallet's pay password: changed through the password control (old and new), and
+    // The new wallet's pay password: changed through the password control (old and new), and
     // recovered with the picked card's SMS code and a new password.
     @Test
-    public void t6LianLianPayPassword() {
+    public void lianLianPayPassword() {
         MainActivity main = withWallet(WalletJobsTest.USER, ok(account("NORMAL", false, WalletJobsTest.CARDS)));
         AccountSecurityActivity<?> security = security(main);
         code("POST", "trade/lian-pay/password/password-change", "0", "修改成功");
@@ -276,9 +276,9 @@ public class SettingsJobsTest {
         assertEquals("找回成功", toast());
     }
 
-    // T7: closing the LianLian wallet asks first, then takes the password and reads the account again.
+    // Closing the LianLian wallet asks first, then takes the password and reads the account again.
     @Test
-    public void t7CloseTheWallet() {
+    public void closeTheWallet() {
         MainActivity main = withWallet(WalletJobsTest.USER, ok(account("NORMAL", false, "[]")));
         AccountSecurityActivity<?> security = security(main);
         ApiStandIn.answer("POST", "trade/lian-pay/user-account/close-account-apply", "{\"code\":\"0\",\"msg\":\"ok\",\"data\":null}");
@@ -291,10 +291,10 @@ public class SettingsJobsTest {
         assertTrue(security.isFinishing());
     }
 
-    // T8: closing the account: confirmed, an SMS code, then the cooling-off countdown, which can
+    // Closing the account: confirmed, an SMS code, then the cooling-off countdown, which can
     // be undone; the 我的 tab then blocks its entries with 账号注销中.
     @Test
-    public void t8CloseTheAccount() {
+    public void closeTheAccount() {
         MainActivity main = withWallet(WalletJobsTest.USER, "{\"code\":\"3005\",\"msg\":\"未开户\"}");
         AccountSecurityActivity<?> security = security(main);
         code("POST", "login-center/v1/jdd-app/logoff-sms-code", "0", "验证码已发送");

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Teen mode Y1–Y3: from the main screen's prompt, with the 4-digit password kept in the app's store. */
+/** Teen mode: from the main screen's prompt, with the 4-digit password kept in the app's store. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class TeenModeJobsTest {
@@ -42,7 +42,7 @@ public class TeenModeJobsTest {
         App.idle();
     }
 
-    /** Y1 from the launch: the prompt, the intro, the password twice; teen mode's list opens. */
+    /** From the launch: the prompt, the intro, the password twice; teen mode's list opens. */
     private static Activity turnOn() {
         MainActivity main = App.signedInWithPrompt(App.user("ORDINARY", null));
         Dialog prompt = App.latestDialog();
@@ -68,17 +68,17 @@ public class TeenModeJobsTest {
         return App.open(sure);
     }
 
-    // Y1: turning teen mode on keeps the password and opens its list.
+    // Turning teen mode on keeps the password and opens its list.
     @Test
-    public void y1TeenModeTurnsOnWithAFourDigitPassword() {
+    public void teenModeTurnsOnWithAFourDigitPassword() {
         Activity exit = turnOn();
         assertEquals(YoungExitActivity.class, exit.getClass());
         assertTrue(App.texts(exit).containsAll(List.of("青少年模式", "关闭", "白骄傲郁金香花束", "简简单单，平平淡淡，快乐的生活~")));
     }
 
-    // Y2: 关闭 asks for the password; a wrong one is refused, the right one turns the mode off.
+    // 关闭 asks for the password; a wrong one is refused, the right one turns the mode off.
     @Test
-    public void y2TeenModeTurnsOffOnlyWithThePassword() {
+    public void teenModeTurnsOffOnlyWithThePassword() {
         Activity exit = turnOn();
         App.tap(exit, R.id.titleRight);
         Activity intro = App.open(exit);
@@ -102,9 +102,9 @@ public class TeenModeJobsTest {
         assertTrue(enter.isFinishing());
     }
 
-    // Y2 after a relaunch: with teen mode on, the launch leads to its list, whose 关闭 leads to turning it off.
+    // After a relaunch: with teen mode on, the launch leads to its list, whose 关闭 leads to turning it off.
     @Test
-    public void y2ARelaunchWithTeenModeOnLeadsToItsList() {
+    public void aRelaunchWithTeenModeOnLeadsToItsList() {
         MmkvSpUtil.encode("young", "1234");
         MmkvSpUtil.encode("isyoung", true);
         MainActivity main = App.signedInWithPrompt(App.user("ORDINARY", null));
@@ -115,9 +115,9 @@ public class TeenModeJobsTest {
         assertEquals("关闭青少年模式", ((TextView) App.open(exit).findViewById(R.id.open_young_mode)).getText().toString());
     }
 
-    // Y3: the list's pictures open their detail with title and picture.
+    // The list's pictures open their detail with title and picture.
     @Test
-    public void y3TheRestrictedListOpensItsDetails() {
+    public void theRestrictedListOpensItsDetails() {
         Activity exit = turnOn();
         App.tap(exit.getWindow().getDecorView(), "简简单单，平平淡淡，快乐的生活~");
         Intent open = App.next(exit);

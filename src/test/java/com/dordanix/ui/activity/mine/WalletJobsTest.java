@@ -52,7 +52,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs W1–W13: wallet, bills and real name, from the launch, on data given to the API stand-in. */
+/** Wallet, bills and real name, from the launch, on data given to the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class WalletJobsTest {
@@ -213,10 +213,10 @@ public class WalletJobsTest {
         answer("POST", "thirdParty/v1/ocr/id-card/back", "{\"std\":\"20200101\",\"exp\":\"20400101\"}");
     }
 
-    // W1: 1009 from the wallet entry opens real name; the ID photos go through OSS and OCR, the SMS
+    // 1009 from the wallet entry opens real name; the ID photos go through OSS and OCR, the SMS
     // code and the new pay password open the account, and the review status is shown.
     @Test
-    public void w1RealNameOpensTheWallet() throws Exception {
+    public void realNameOpensTheWallet() throws Exception {
         MainActivity main = mine();
         RealNameActivity<?> real = wallet(main, "{\"code\":\"1009\",\"msg\":\"请先实名\"}");
         assertEquals(App.PHONE, text(real, R.id.tv_phone));
@@ -262,10 +262,10 @@ public class WalletJobsTest {
         assertEquals("认证审核中", text(check, R.id.tv_status));
     }
 
-    // W2: a paused wallet (3006) opens the real-name fix with the stored data; a photo comes from the
+    // A paused wallet (3006) opens the real-name fix with the stored data; a photo comes from the
     // album or the camera as picked; a cleared name is refused, the fixed address is sent with the stored photos and dates.
     @Test
-    public void w2FixTheRealNameData() {
+    public void fixTheRealNameData() {
         MainActivity main = mine();
         answer("POST", "user/v2/user-cert/info", "{\"name\":\"林一\",\"idCardNo\":\"11010119900101123X\",\"address\":\"旧地址\","
                 + "\"idCardStd\":\"2020-01-01\",\"idCardExp\":\"2040-01-01\",\"idCardFront\":\"k/front.jpg\",\"idCardBack\":\"k/back.jpg\"}");
@@ -297,9 +297,9 @@ public class WalletJobsTest {
         assertTrue(edit.isFinishing());
     }
 
-    // W3: the review status page for each status the wallet entry routes to it, and its way on.
+    // The review status page for each status the wallet entry routes to it, and its way on.
     @Test
-    public void w3ReviewStatusLeadsToTheFixOrANewVerification() {
+    public void reviewStatusLeadsToTheFixOrANewVerification() {
         MainActivity main = mine();
         LianWalletCheckActivity<?> paused = wallet(main, "{\"code\":\"0\",\"data\":" + account("PAUSE", false, "[]") + "}");
         assertEquals("认证已暂停", text(paused, R.id.tv_status));
@@ -322,10 +322,10 @@ public class WalletJobsTest {
         assertTrue(review.isFinishing());
     }
 
-    // W4: a NORMAL wallet shows its balances; the old wallet's balance is offered for withdrawal,
+    // A NORMAL wallet shows its balances; the old wallet's balance is offered for withdrawal,
     // and withdrawing without a card asks for one.
     @Test
-    public void w4WalletShowsBalances() {
+    public void walletShowsBalances() {
         MainActivity main = mine();
         LianLianWalletActivity<?> wallet = wallet(main, "{\"code\":\"0\",\"data\":" + account("NORMAL", true, "[]") + "}");
         sent(ACCOUNT, 2); // the entry's and the screen's own
@@ -358,11 +358,11 @@ public class WalletJobsTest {
         App.idle();
     }
 
-    // W5: top up from the wallet: an empty amount is refused; the amount and the chosen way to pay
+    // Top up from the wallet: an empty amount is refused; the amount and the chosen way to pay
     // are sent, Alipay answers not paid, and back on the screen the bill status is asked; the gift
     // panel's action opens the same screen.
     @Test
-    public void w5TopUp() {
+    public void topUp() {
         LianLianWalletActivity<?> wallet = wallet(mine(), ok(account("NORMAL", false, "[]")));
         App.tap(wallet, R.id.tv_recharge);
         LianLianTopUpActivity<?> topUp = App.open(wallet);
@@ -389,10 +389,10 @@ public class WalletJobsTest {
         assertTrue(App.follow(new Intent("my.android.action.lianliantopupactivity")) instanceof LianLianTopUpActivity);
     }
 
-    // W6: a card by photo: the OCR fills the number, the password control's password asks for
+    // A card by photo: the OCR fills the number, the password control's password asks for
     // the SMS code, and the code binds the card.
     @Test
-    public void w6AddABankCard() throws Exception {
+    public void addABankCard() throws Exception {
         LianLianWalletActivity<?> wallet = wallet(mine(), ok(account("NORMAL", false, "[]")));
         App.tap(wallet, R.id.tv_withdraw);
         App.tap(shown(AlertDialog.class).findViewById(R.id.right_btn)); // 添加储蓄卡
@@ -422,11 +422,11 @@ public class WalletJobsTest {
         assertTrue(bind.isFinishing());
     }
 
-    // W7: withdraw to a card: the card list offers both cards; paying is not confirmed by the
+    // Withdraw to a card: the card list offers both cards; paying is not confirmed by the
     // password control (nothing is sent); with a confirmed password (set by the test) the
     // withdrawal is applied for and its SMS code validated.
     @Test
-    public void w7Withdraw() {
+    public void withdraw() {
         LianLianWalletActivity<?> wallet = wallet(mine(), ok(account("NORMAL", false, CARDS)));
         App.tap(wallet, R.id.tv_withdraw);
         LianLianWithdrawActivity<?> withdraw = App.open(wallet);
@@ -463,10 +463,10 @@ public class WalletJobsTest {
             + "{\"id\":\"b1\",\"title\":\"订单支付\",\"time\":\"2026-12-01 10:00\",\"txMethod\":\"余额\",\"txType\":\"ORDER\",\"change\":\"-45.00\"},"
             + "{\"id\":\"b2\",\"title\":\"提现\",\"time\":\"2026-12-02 11:00\",\"txMethod\":\"银行卡\",\"txType\":\"WITHDRAWAL\",\"change\":\"-30.00\"}]}";
 
-    // W8: bills from the wallet: the month's records and totals, a record's detail by its type
+    // Bills from the wallet: the month's records and totals, a record's detail by its type
     // with its link on to the order, a withdrawal's detail, and the search by keyword.
     @Test
-    public void w8Bills() {
+    public void bills() {
         LianLianWalletActivity<?> wallet = wallet(mine(), ok(account("NORMAL", false, "[]")));
         App.tap(wallet, R.id.btn_bill);
         BillSelectDetailActivity<?> hub = App.open(wallet);
@@ -529,10 +529,10 @@ public class WalletJobsTest {
         }
     }
 
-    // W9: the old wallet: balance and diamonds, recharge by Alipay (not installed: not paid), a
+    // The old wallet: balance and diamonds, recharge by Alipay (not installed: not paid), a
     // withdrawal to Alipay under its limits with the pay password, a new Alipay account, old bills.
     @Test
-    public void w9OldWallet() {
+    public void oldWallet() {
         MainActivity main = mine(App.user("ORDINARY", "{\"userIsCertification\":\"1\"}"));
         answer("GET", "trade/wallet/getWalletDetail", OLD_WALLET);
         answer("GET", "trade/payConfig/selectPayConfig", "[{\"payId\":\"p1\",\"payName\":\"60钻石\",\"payPrice\":\"6\"},"
@@ -603,9 +603,9 @@ public class WalletJobsTest {
         return App.open(wallet);
     }
 
-    // W10: the commission records: totals and rows for the signed-in user, and the search.
+    // The commission records: totals and rows for the signed-in user, and the search.
     @Test
-    public void w10CommissionRecords() {
+    public void commissionRecords() {
         BillSelectDetailActivity<?> hub = billsHub(OWNER);
         answer("POST", "club/v1/club-cut-settle/cut-log-page", "{\"toBeSettledAmount\":\"12.5\",\"settleAmount\":\"40\",\"settledAmount\":\"52.5\",\"rows\":["
                 + "{\"orderNo\":\"O-1\",\"cutTypeRemark\":\"订单抽成\",\"createTime\":\"2026-12-01\",\"fromAmount\":\"100\",\"toAmount\":\"90\",\"cutAmount\":\"10\","
@@ -630,9 +630,9 @@ public class WalletJobsTest {
         assertTrue(since("club/v1/club-cut-settle/cut-log-page").stream().anyMatch(r -> r.body.contains("\"clubId\":\"c1\"")));
     }
 
-    // W11: club bills, new wallet (with its search) and old wallet, for the club owner.
+    // Club bills, new wallet (with its search) and old wallet, for the club owner.
     @Test
-    public void w11ClubBills() {
+    public void clubBills() {
         BillSelectDetailActivity<?> hub = billsHub(OWNER);
         assertEquals(View.VISIBLE, hub.findViewById(R.id.ll_club_bill).getVisibility());
         answer("POST", "club/v1/club-bill/page", "{\"income\":\"+500.00\",\"expenditure\":\"-80.00\",\"rows\":["
@@ -659,9 +659,9 @@ public class WalletJobsTest {
         assertTrue(App.texts(old).containsAll(java.util.Arrays.asList("入会费", "余额 15.00")));
     }
 
-    // W12: the club wallet's balance, and the club pay password set twice the same (a mismatch is refused).
+    // The club wallet's balance, and the club pay password set twice the same (a mismatch is refused).
     @Test
-    public void w12ClubWallet() {
+    public void clubWallet() {
         MainActivity main = mine(OWNER);
         answer("GET", "club/v1/club-wallet", "{\"moneyStr\":\"1288.00\"}");
         code("POST", "club/v1/club-wallet/password", "0", "设置成功");
@@ -683,10 +683,10 @@ public class WalletJobsTest {
         assertTrue(set.isFinishing());
     }
 
-    // W13: more club groups paid on the pending-payment page (no H5 pay page is set): Alipay is
+    // More club groups paid on the pending-payment page (no H5 pay page is set): Alipay is
     // not installed (not paid); the balance with the pay password pays, and the purchase closes.
     @Test
-    public void w13PendingPayment() {
+    public void pendingPayment() {
         MainActivity main = mine(OWNER);
         answer("GET", "club/v1/club-member/member-club", "{\"club\":{\"clubId\":\"c1\",\"clubName\":\"星河俱乐部\",\"clubCode\":\"8888\","
                 + "\"clubLogo\":\"\",\"breakUpTime\":\"\",\"breakUpStartTime\":\"\"},\"clubMemberNumber\":\"12\"}");

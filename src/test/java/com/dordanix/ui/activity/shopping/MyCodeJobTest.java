@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Shop job S10 from a signed-in launch: 我的 → my profile → 专属码 (MyCodeActivity). */
+/** My special code from a signed-in launch: 我的 → my profile → 专属码 (MyCodeActivity). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class MyCodeJobTest {
@@ -48,7 +48,7 @@ public class MyCodeJobTest {
         return info;
     }
 
-    // S10: the profile's 专属码 row opens my special code with its expiry from productInfoByVal; 复制 copies it.
+    // The profile's 专属码 row opens my special code with its expiry from productInfoByVal; 复制 copies it.
     @Test
     public void mySpecialCodeFromTheProfileShowsItsExpiryAndIsCopied() {
         ApiStandIn.answer("GET", "mall/product/productInfoByVal", ok("{\"title\":\"666666，2027-01-01到期\"}"));

@@ -50,7 +50,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Shop jobs S1–S10: from the signed-in launch through the 商城 tab, on answers given to the API stand-in. */
+/** Shop: from the signed-in launch through the 商城 tab, on answers given to the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class ShopJobsTest {
@@ -172,9 +172,9 @@ public class ShopJobsTest {
         return ApiStandIn.requests().size();
     }
 
-    // S1: the mall page shows the banners, the frames with their sales, the numbers, and the way to the cards.
+    // The mall page shows the banners, the frames with their sales, the numbers, and the way to the cards.
     @Test
-    public void s1TheShopHomeShowsBannersFramesNumbersAndCards() {
+    public void theShopHomeShowsBannersFramesNumbersAndCards() {
         MainActivity main = shop();
 
         List<String> texts = App.texts(main);
@@ -194,10 +194,10 @@ public class ShopJobsTest {
         assertEquals("8", App.next(main).getStringExtra("id"));
     }
 
-    // S2: frames by category; a frame picked is bought with WeChat, which is not installed here, and
+    // Frames by category; a frame picked is bought with WeChat, which is not installed here, and
     // the order's bill status is asked for on the way back.
     @Test
-    public void s2FramesByCategoryAreBoughtUpToThePayer() {
+    public void framesByCategoryAreBoughtUpToThePayer() {
         MainActivity main = shop();
         ApiStandIn.answer("GET", "mall/category/by/dictionary", ok("[{\"id\":\"11\",\"categoryName\":\"节日\"}]"));
         ApiStandIn.answer("GET", "mall/product/productQuery", rows(product(7, "星河", "9.9"), product(8, "流光", "5")));
@@ -245,9 +245,9 @@ public class ShopJobsTest {
         assertFalse(frames.isFinishing());
     }
 
-    // S2: my own avatar: a picture from the album is stored through OSS and its key sent as my avatar.
+    // My own avatar: a picture from the album is stored through OSS and its key sent as my avatar.
     @Test
-    public void s2MyOwnAvatarIsUploadedThroughOss() throws Exception {
+    public void myOwnAvatarIsUploadedThroughOss() throws Exception {
         MainActivity main = shop();
         ApiStandIn.answer("GET", "mall/category/by/dictionary", ok("[]"));
         ApiStandIn.answer("GET", "mall/product/productQuery", rows(product(7, "星河", "9.9")));
@@ -273,9 +273,9 @@ public class ShopJobsTest {
         assertTrue(com.zallenex.svga.utils.MmkvSpUtil.decodeString("userInfoData").contains("new.jpg"));
     }
 
-    // S3: a frame's detail from the home page, bought from there up to the payer.
+    // A frame's detail from the home page, bought from there up to the payer.
     @Test
-    public void s3AFramesDetailShowsItsPriceAndTagsAndBuys() {
+    public void aFramesDetailShowsItsPriceAndTagsAndBuys() {
         MainActivity main = shop();
         ApiStandIn.answer("GET", "mall/product/productInfo", ok("{\"productId\":\"7\",\"skuId\":\"s7\",\"title\":\"星河头像框\","
                 + "\"name\":\"星河\",\"val\":\"v7\",\"tag\":\"限定,热卖\",\"unit\":\"Days\",\"saleAmount\":\"9.9\",\"markerAmount\":\"19.9\",\"isPermanent\":false}"));
@@ -292,9 +292,9 @@ public class ShopJobsTest {
         assertEquals("星河头像框", text(buy, R.id.number_title));
     }
 
-    // S3 from an order: 再来一单 on an expired frame and 续费 on its detail open the frame's detail with its animation.
+    // From an order: 再来一单 on an expired frame and 续费 on its detail open the frame's detail with its animation.
     @Test
-    public void s3AnExpiredFramesOrderLeadsBackToItsDetail() {
+    public void anExpiredFramesOrderLeadsBackToItsDetail() {
         MainActivity main = orders();
         ApiStandIn.answer("GET", "mall/product/productInfo", ok("{\"productId\":\"8\",\"skuId\":\"s8\",\"title\":\"流光头像框\","
                 + "\"name\":\"流光\",\"val\":\"v8\",\"tag\":\"热卖\",\"unit\":\"Days\",\"saleAmount\":\"5\",\"markerAmount\":\"9\",\"isPermanent\":false}"));
@@ -320,9 +320,9 @@ public class ShopJobsTest {
         assertEquals("id=8", sent(before, "/mall/product/productInfo").query);
     }
 
-    // S4: the ranking puts the first three on the podium and the rest in the list; the period is sent.
+    // The ranking puts the first three on the podium and the rest in the list; the period is sent.
     @Test
-    public void s4TheRankingShowsTheTopThreeAndTheRest() {
+    public void theRankingShowsTheTopThreeAndTheRest() {
         MainActivity main = shop();
         ApiStandIn.answer("GET", "mall/product/getAvatarFrameRanking",
                 rows(product(1, "一号", "1"), product(2, "二号", "2"), product(3, "三号", "3"), product(4, "四号", "4"), product(5, "五号", "5")));
@@ -348,9 +348,9 @@ public class ShopJobsTest {
         sentWith(before, "/mall/product/getAvatarFrameRanking", "type=MONTH");
     }
 
-    // S5: special numbers by price order, newness and the filter sheet; one picked is bought up to the payer.
+    // Special numbers by price order, newness and the filter sheet; one picked is bought up to the payer.
     @Test
-    public void s5ASpecialNumberIsChosenWithFiltersAndBought() {
+    public void aSpecialNumberIsChosenWithFiltersAndBought() {
         MainActivity main = shop();
         ApiStandIn.answer("GET", "mall/product/productQuery", rows(product(21, "豹子号", "88"), product(22, "顺子号", "66")));
         App.tap(main, R.id.number_layout);
@@ -393,9 +393,9 @@ public class ShopJobsTest {
         ApiStandIn.await(() -> App.toasted("您还未安装微信客户端"));
     }
 
-    // S6: the search shows the hot words; a hot word searches frames and numbers and is kept in the history.
+    // The search shows the hot words; a hot word searches frames and numbers and is kept in the history.
     @Test
-    public void s6TheShopSearchFindsFramesAndNumbersAndKeepsTheWord() {
+    public void theShopSearchFindsFramesAndNumbersAndKeepsTheWord() {
         MainActivity main = shop();
         ApiStandIn.answer("GET", "mall/product/getHotSearch", ok("{\"hotSearchList\":[\"星河\",\"888\"]}"));
         ApiStandIn.answer("GET", "mall/product/productQuery", rows(product(7, "星河", "9.9"), product(9, "星河二", "3")));
@@ -422,9 +422,9 @@ public class ShopJobsTest {
         assertEquals("星河", com.dordanix.util.SharePrefesUtil.getHistorySearch(search));
     }
 
-    // S7: rename cards: one picked, two of them, paid with WeChat up to the payer.
+    // Rename cards: one picked, two of them, paid with WeChat up to the payer.
     @Test
-    public void s7RenameCardsAreBought() {
+    public void renameCardsAreBought() {
         MainActivity main = shop();
         ApiStandIn.answer("GET", "mall/product/productQuery", rows(product(31, "个人改名卡", "5"), product(32, "俱乐部改名卡", "20")));
         App.tap(main, R.id.edit_name_layout);
@@ -476,9 +476,9 @@ public class ShopJobsTest {
         return dialog;
     }
 
-    // S7: with no rename card left, saving a new name offers buying cards, and 去购买 opens them.
+    // With no rename card left, saving a new name offers buying cards, and 去购买 opens them.
     @Test
-    public void s7NoRenameCardLeftOffersBuyingOne() {
+    public void noRenameCardLeftOffersBuyingOne() {
         ApiStandIn.answer("GET", "user/backpackItemRelation/getSelfAllBackpackItem", ok("{\"userBackpackItemVoList\":["
                 + "{\"id\":\"b5\",\"itemType\":\"RENAME_CARD\",\"specificationName\":\"个人改名卡\",\"iconUrl\":\"c.png\",\"pileUp\":0,\"tradable\":1,\"isUsing\":\"0\",\"expiredTime\":-1}]}"));
         MainActivity main = orders();
@@ -498,9 +498,9 @@ public class ShopJobsTest {
         assertEquals(before, count());
     }
 
-    // S8: orders of the month by type; one paid with WeChat up to the payer, one cancelled, one's detail.
+    // Orders of the month by type; one paid with WeChat up to the payer, one cancelled, one's detail.
     @Test
-    public void s8ShopOrdersArePaidCancelledAndShown() {
+    public void shopOrdersArePaidCancelledAndShown() {
         MainActivity main = orders();
         View page = ordersPage(main);
         RecyclerView list = page.findViewById(R.id.recyclerView);
@@ -560,9 +560,9 @@ public class ShopJobsTest {
         ApiStandIn.await(() -> row(list, 0).findViewById(R.id.select_img).getVisibility() == View.VISIBLE);
     }
 
-    // S9: the backpack: a frame worn, my name changed with a card, cards given to a friend and to a user found by code.
+    // The backpack: a frame worn, my name changed with a card, cards given to a friend and to a user found by code.
     @Test
-    public void s9TheBackpackWearsRenamesAndGives() {
+    public void theBackpackWearsRenamesAndGives() {
         MainActivity main = orders();
         ApiStandIn.answer("GET", "user/backpackItemRelation/getSelfAllBackpackItem", ok("{\"userBackpackItemVoList\":["
                 + "{\"id\":\"b1\",\"itemType\":\"AVATAR_FRAME\",\"specificationName\":\"星河\",\"iconUrl\":\"v7\",\"pileUp\":1,\"tradable\":1,\"isUsing\":\"1\",\"expiredTime\":-1},"
@@ -640,10 +640,10 @@ public class ShopJobsTest {
         assertTrue(body, body.contains("\"toUserId\":\"78\"") && body.contains("\"itemId\":\"b3\"") && body.contains("\"num\":1"));
     }
 
-    // S9: the club owner's club rename card opens the club's editor for that club. The user is the
+    // The club owner's club rename card opens the club's editor for that club. The user is the
     // one the server sends to a club owner (the owner's own home page belongs to the 社群 area).
     @Test
-    public void s9AClubRenameCardOpensTheClubEditor() {
+    public void aClubRenameCardOpensTheClubEditor() {
         ApiStandIn.answer("GET", "user/backpackItemRelation/getSelfAllBackpackItem", ok("{\"userBackpackItemVoList\":["
                 + "{\"id\":\"b4\",\"itemType\":\"RENAME_CLUB\",\"specificationName\":\"俱乐部改名卡\",\"iconUrl\":\"c.png\",\"pileUp\":1,\"tradable\":1,\"isUsing\":\"0\",\"expiredTime\":-1}]}"));
         MainActivity main = orders();

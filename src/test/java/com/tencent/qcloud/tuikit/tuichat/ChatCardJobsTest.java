@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Chat jobs C15 and C16: cards that arrive in a chat (orders, club applications) and what their
+ * Chat: cards that arrive in a chat (orders, club applications) and what their
  * buttons send. The businessIDs are settings; these are made up for the test.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +63,7 @@ public class ChatCardJobsTest {
         App.reset();
     }
 
-    // C15: a playmate accepts or refuses a new order, ends a running one with the rounds played
+    // A playmate accepts or refuses a new order, ends a running one with the rounds played
     // (an empty count is refused), and a card opens the order's page for their role.
     @Test
     public void playmateAcceptsRefusesAndEndsOrdersFromTheirCards() {
@@ -108,7 +108,7 @@ public class ChatCardJobsTest {
                 RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(detail, 0).activityInfo.name);
     }
 
-    // C15 (pay): the boss's finished order card asks to pay; WeChat, the choice offered, is not on
+    // Pay: the boss's finished order card asks to pay; WeChat, the choice offered, is not on
     // this device, so the order stays unpaid; a 1009 answer sends the boss to the real-name page.
     @Test
     public void bossPaysAFinishedOrderCardWithWeChatWhichIsNotThere() {
@@ -138,7 +138,7 @@ public class ChatCardJobsTest {
         assertEquals("authentication", realName.getStringExtra("type"));
     }
 
-    // C16: a club owner answers a playmate's application with a member fee, and a boss's with a tap.
+    // A club owner answers a playmate's application with a member fee, and a boss's with a tap.
     @Test
     public void clubOwnerAnswersPlaymateAndBossApplications() {
         ApiStandIn.answer("POST", "club/v1/club-member/examine", "{\"code\":\"0\",\"msg\":\"\"}");
@@ -174,7 +174,7 @@ public class ChatCardJobsTest {
         awaitToast("已拒绝");
     }
 
-    // C17: after the boss's direct playmate left, the boss follows one of the two direct playmates
+    // After the boss's direct playmate left, the boss follows one of the two direct playmates
     // offered, or picks another member of the club.
     @Test
     public void bossFollowsADirectPlaymateOrPicksAnotherMember() {

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Chat job C1 from the "发消息" buttons reached through 我的: a playmate's direct boss (BossInfoActivity) and the
+ * Chats opened from the "发消息" buttons reached through 我的: a playmate's direct boss (BossInfoActivity) and the
  * directly-under playmate of a boss's order (OrderDetailActivity) each open the 1:1 chat with that user.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -82,7 +82,7 @@ public class ChatEntryJobsTest {
         return App.texts(chat);
     }
 
-    // C1: a playmate's direct boss (我的 → 直属老板 → 查看) → 发消息: the chat with that boss, his message in it
+    // A playmate's direct boss (我的 → 直属老板 → 查看) → 发消息: the chat with that boss, his message in it
     @Test
     public void aPlaymateMessagesHisDirectBoss() {
         ApiStandIn.answer("POST", "club/v1/club-member-boos/direct-boos-page", ok("{\"total\":\"2\",\"rows\":["
@@ -109,7 +109,7 @@ public class ChatEntryJobsTest {
                 + "\"club\":{\"clubId\":\"7\",\"clubName\":\"Star Club\"},\"status\":\"NORMAL\",\"joinTime\":\"1700000000\",\"outTime\":\"0\"}";
     }
 
-    // C1: a boss's order (我的 → 我的下单 → the order) → its directly-under playmate's chat button: the chat with him
+    // A boss's order (我的 → 我的下单 → the order) → its directly-under playmate's chat button: the chat with him
     @Test
     public void aBossMessagesTheDirectPlaymateOfHisOrder() {
         ApiStandIn.answer("GET", "order/placeAnOrderQuery", ok("{\"rows\":[{\"id\":\"O-9\",\"contentName\":\"王者荣耀\",\"totalAmount\":\"60\","
@@ -139,7 +139,7 @@ public class ChatEntryJobsTest {
         assertTrue(texts.toString(), texts.contains("老板好"));
     }
 
-    // C1: a club owner's member management (我的 → 成员管理 → 俱乐部大神 → 查看): the member's page labels its
+    // A club owner's member management (我的 → 成员管理 → 俱乐部大神 → 查看): the member's page labels its
     // button 发消息, which opens the chat with that playmate
     @Test
     public void aClubOwnerMessagesAPlaymateOfHisClub() {

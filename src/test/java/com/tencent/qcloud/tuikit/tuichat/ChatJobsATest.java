@@ -60,7 +60,7 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Chat jobs C1–C12 from a signed-in launch: chats, service, complaints, red packets, transfers, gifts
+ * Chats from a signed-in launch: chats, service, complaints, red packets, transfers, gifts
  * and orders in groups. Other users' messages come through the IM loopback (the server's custom
  * messages too: their businessIDs are settings, made up here).
  */
@@ -243,9 +243,9 @@ public class ChatJobsATest {
         App.idle();
     }
 
-    // C1: a club's public group and a friend's chat from the 消息 tab, with the app's bar and panel
+    // A club's public group and a friend's chat from the 消息 tab, with the app's bar and panel
     @Test
-    public void c1ClubGroupAndFriendChatsShowTheAppsBarAndPanel() {
+    public void clubGroupAndFriendChatsShowTheAppsBarAndPanel() {
         MainActivity main = signedIn();
         clubGroup("g_club", "PUBLIC");
         V2TIMManager.getInstance().knownUser("u7").setNickname("Mia");
@@ -274,9 +274,9 @@ public class ChatJobsATest {
         assertFalse(texts.contains("招募派单"));
     }
 
-    // C1 (a playmate): the identity stored at sign-in offers 试音墙 in a friend's chat, for that friend
+    // A playmate: the identity stored at sign-in offers 试音墙 in a friend's chat, for that friend
     @Test
-    public void c1APlaymatesFriendChatOffersTheVoiceWall() {
+    public void aPlaymatesFriendChatOffersTheVoiceWall() {
         businessIds();
         MainActivity main = App.signedIn(App.user("PLAY_WITH", "{\"joinClubList\":[{\"clubId\":\"c9\",\"clubName\":\"星河\"}]}"));
         TUIC2CChatActivity friend = friendChat(main);
@@ -316,9 +316,9 @@ public class ChatJobsATest {
         assertEquals("g_temp", order.getStringExtra("mGroupId"));
     }
 
-    // C2: customer service from 我的, and its satisfaction card posts the rating
+    // Customer service from 我的, and its satisfaction card posts the rating
     @Test
-    public void c2ServiceChatRatesTheServiceFromItsCard() {
+    public void serviceChatRatesTheServiceFromItsCard() {
         MainActivity main = signedIn();
         App.tap(main, R.id.radio5);
         App.tap(App.shownTab(main).getView(), "service_btn");
@@ -352,9 +352,9 @@ public class ChatJobsATest {
         assertEquals("service", App.next(main).getStringExtra("chatId"));
     }
 
-    // C3: the chat title's 投诉 opens the complaint page; empty text is refused, a picture goes through OSS
+    // The chat title's 投诉 opens the complaint page; empty text is refused, a picture goes through OSS
     @Test
-    public void c3ComplaintFromChatSendsTextAndPicture() throws Exception {
+    public void complaintFromChatSendsTextAndPicture() throws Exception {
         MainActivity main = signedIn();
         receive("u7", ME, null, "在吗", "在吗");
         TUIC2CChatActivity chat = openConversation(main, "u7: 在吗");
@@ -398,9 +398,9 @@ public class ChatJobsATest {
         assertEquals("提交成功", toast());
     }
 
-    // C4: a red packet to a friend from the chat's panel: password, create, then its card in the chat
+    // A red packet to a friend from the chat's panel: password, create, then its card in the chat
     @Test
-    public void c4RedPacketToAFriend() {
+    public void redPacketToAFriend() {
         MainActivity main = signedIn();
         wallet(true);
         ApiStandIn.answer("POST", "trade/redEnvelope/create", "{\"code\":\"0\",\"msg\":\"\"}");
@@ -436,9 +436,9 @@ public class ChatJobsATest {
         assertTrue(sent("/trade/redEnvelope/info").query.contains("id=r1"));
     }
 
-    // C5: a group red packet for one member, picked from the IM group, with the cover page
+    // A group red packet for one member, picked from the IM group, with the cover page
     @Test
-    public void c5ExclusiveGroupRedPacketForAPickedMember() {
+    public void exclusiveGroupRedPacketForAPickedMember() {
         MainActivity main = signedIn();
         wallet(true);
         ApiStandIn.answer("POST", "trade/redEnvelope/create", "{\"code\":\"0\",\"msg\":\"\"}");
@@ -483,9 +483,9 @@ public class ChatJobsATest {
         ApiStandIn.await(() -> App.toasted("已发红包"));
     }
 
-    // C9: no pay password yet: the red-packet page leads to setting one; a second entry that differs is refused
+    // No pay password yet: the red-packet page leads to setting one; a second entry that differs is refused
     @Test
-    public void c9SetThePayPasswordFromTheRedPacketPage() {
+    public void setThePayPasswordFromTheRedPacketPage() {
         MainActivity main = signedIn();
         wallet(false);
         ApiStandIn.answer("POST", "trade/wallet/setPayPassword", "{\"code\":\"0\",\"msg\":\"设置成功\"}");
@@ -542,9 +542,9 @@ public class ChatJobsATest {
         assertNull(sent("/trade/redEnvelope/create"));
     }
 
-    // C6: a friend's red packet opened from its card, a claimed group packet's list, the claim notice
+    // A friend's red packet opened from its card, a claimed group packet's list, the claim notice
     @Test
-    public void c6OpenRedPacketsFromTheirCards() {
+    public void openRedPacketsFromTheirCards() {
         MainActivity main = signedIn();
         ApiStandIn.answer("POST", "trade/redEnvelope/open", "{\"code\":\"0\",\"msg\":\"\",\"data\":{\"price\":\"6.66\"}}");
         TUIC2CChatActivity chat = friendChat(main);
@@ -586,9 +586,9 @@ public class ChatJobsATest {
             + "{\"userId\":\"42\",\"nickName\":\"Lin\",\"avatarUrl\":\"\",\"roleName\":\"老板\",\"receiveMoney\":\"6.00\",\"receiveTime\":1700000000000,\"isMax\":true},"
             + "{\"userId\":\"u8\",\"nickName\":\"Ann\",\"avatarUrl\":\"\",\"roleName\":\"大神\",\"receiveMoney\":\"4.00\",\"receiveTime\":1700000060000,\"isMax\":false}]}}";
 
-    // C7: the red-packet history from a group packet's details: totals and the paged list
+    // The red-packet history from a group packet's details: totals and the paged list
     @Test
-    public void c7RedPacketHistory() {
+    public void redPacketHistory() {
         MainActivity main = signedIn();
         ApiStandIn.answer("GET", "trade/redEnvelope/info", GROUP_RED);
         ApiStandIn.answer("GET", "trade/redEnvelope/cumulativeRed", "{\"code\":\"0\",\"msg\":\"\",\"data\":{\"totalMoney\":\"16.50\",\"bestCount\":\"3\"}}");
@@ -613,9 +613,9 @@ public class ChatJobsATest {
         assertTrue(rows(history, R.id.recyclerView).containsAll(List.of("Mia", "6.00元", "Ann", "10.50元")));
     }
 
-    // C8: a transfer to a friend, then accepting one from the friend's card
+    // A transfer to a friend, then accepting one from the friend's card
     @Test
-    public void c8TransferToAFriendAndAcceptOne() {
+    public void transferToAFriendAndAcceptOne() {
         MainActivity main = signedIn();
         wallet(true);
         ApiStandIn.answer("POST", "trade/transferAccounts/transferAccountsOut", "{\"code\":\"0\",\"msg\":\"\"}");
@@ -652,10 +652,10 @@ public class ChatJobsATest {
         ApiStandIn.await(detail::isFinishing);
     }
 
-    // C11: a recruitment order posted in the club's public group; a playmate joins the order's
+    // A recruitment order posted in the club's public group; a playmate joins the order's
     // temporary group from the card that comes back
     @Test
-    public void c11RecruitmentOrderPostedAndJoinedFromItsCard() {
+    public void recruitmentOrderPostedAndJoinedFromItsCard() {
         businessIds();
         MainActivity main = App.signedIn(App.user("PLAY_WITH", null));
         ApiStandIn.answer("GET", "order/v1/order-type/list", "{\"code\":0,\"msg\":\"\",\"data\":["
@@ -722,10 +722,10 @@ public class ChatJobsATest {
         assertEquals("my.android.action.gamecardactivity", App.next(chat).getAction());
     }
 
-    // C12: an order in the club's group by picking members who can accept: the mini card, the old
+    // An order in the club's group by picking members who can accept: the mini card, the old
     // wallet's password, submitOrder, then my orders
     @Test
-    public void c12OrderPickedMembersFromTheClubGroup() {
+    public void orderPickedMembersFromTheClubGroup() {
         MainActivity main = signedIn();
         wallet(true);
         ApiStandIn.answer("GET", "order/bus/getClubInfo", "{\"code\":\"0\",\"msg\":\"\",\"data\":{\"clubName\":\"星河\",\"clubCode\":\"8801\",\"clubLogo\":\"\","
@@ -787,10 +787,10 @@ public class ChatJobsATest {
                 + "\"unitPrice\":" + price + ",\"recommend\":false,\"userVoiceWall\":\"\",\"voiceDuration\":\"\",\"userTagPreviewVoList\":[],\"userCharmPreviewVo\":{\"icon\":\"\"}}";
     }
 
-    // C10: a gift to a playmate friend: the gift sheet from the panel, the H5 pay desk (the page answers
+    // A gift to a playmate friend: the gift sheet from the panel, the H5 pay desk (the page answers
     // nothing: not paid), then, paid by the test, the gift message with its holder
     @Test
-    public void c10GiftToAFriendThroughThePayDesk() {
+    public void giftToAFriendThroughThePayDesk() {
         MainActivity main = signedIn();
         ApiStandIn.answer("GET", "order/v2/gift/list", "{\"code\":0,\"msg\":\"\",\"data\":{\"balance\":\"88.00\","
                 + "\"wealth\":{\"wealth\":260,\"currentLevelWealth\":100,\"nextLevelWealth\":500,\"wealthLevelIcon\":\"\"},\"systemGiftList\":["

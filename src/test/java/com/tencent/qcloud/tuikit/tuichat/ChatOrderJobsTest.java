@@ -43,7 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Chat jobs C13 and C14: orders placed from a club group chat, reached from the signed-in launch. */
+/** Chat: orders placed from a club group chat, reached from the signed-in launch. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class ChatOrderJobsTest {
@@ -59,7 +59,7 @@ public class ChatOrderJobsTest {
         start = ApiStandIn.requests().size();
     }
 
-    // C13: 下单 in a club's public group opens the card browser; two picked cards make the order,
+    // 下单 in a club's public group opens the card browser; two picked cards make the order,
     // which goes out with WeChat pay; WeChat is not there, so coming back polls the bill: not paid.
     @Test
     public void cardBrowserOrdersThePickedPlaymatesAndPollsTheUnpaidBill() {
@@ -120,7 +120,7 @@ public class ChatOrderJobsTest {
         awaitToast("订单未支付");
     }
 
-    // C14: 下单 in a temporary group made for one game: the picker lists the group's members with
+    // 下单 in a temporary group made for one game: the picker lists the group's members with
     // their card prices; the picked one is ordered after batchGetCallingCard names their card.
     @Test
     public void temporaryGroupOrdersAPickedMemberAtTheirCardPrice() {
@@ -169,7 +169,7 @@ public class ChatOrderJobsTest {
                 && r.body.contains("\"userIds\":[\"8\"]")));
     }
 
-    // C13 rules: an order the server refuses for want of real name (1009) sends the user to the
+    // Rules: an order the server refuses for want of real name (1009) sends the user to the
     // real-name page; a gift order the server holds for an SMS check (3009) goes on at the sixth
     // digit typed, and its confirmation lands on my orders.
     @Test

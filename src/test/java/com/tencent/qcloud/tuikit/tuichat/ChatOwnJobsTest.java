@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Chat jobs C22-C24: my own emoji, a group's chat history, contacts and the blacklist. */
+/** Chat: my own emoji, a group's chat history, contacts and the blacklist. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class ChatOwnJobsTest {
@@ -47,7 +47,7 @@ public class ChatOwnJobsTest {
         ChatOrderJobsTest.start = ApiStandIn.requests().size();
     }
 
-    // C22: the chat's 表情 leads to my emoji (as the sign-in fetched them): two are deleted at once,
+    // The chat's 表情 leads to my emoji (as the sign-in fetched them): two are deleted at once,
     // a GIF from the gallery goes up through OSS and is added; the list is fetched again each time.
     @Test
     public void myEmojiAreDeletedAndAddedAndTheListRefreshed() throws Exception {
@@ -90,7 +90,7 @@ public class ChatOwnJobsTest {
         assertEquals(3, ChatOrderJobsTest.rows(faces).size());
     }
 
-    // C23: 聊天记录 in a club group opens the history search: all (typing shows the clear button),
+    // 聊天记录 in a club group opens the history search: all (typing shows the clear button),
     // by date (a day of the calendar is picked), by member (the group's members from the IM).
     @Test
     public void groupHistorySearchOffersAllByDateAndByMember() {
@@ -122,7 +122,7 @@ public class ChatOwnJobsTest {
         assertTrue(App.texts(byMember).containsAll(List.of("阿紫", "小青")));
     }
 
-    // C24: 通讯录 under the conversations lists my friends, and a tap opens the chat with one;
+    // 通讯录 under the conversations lists my friends, and a tap opens the chat with one;
     // 我的 → 设置 → 账号与安全 → 黑名单 lists whom I blacklisted, and a long press takes one off.
     @Test
     public void contactsOpenAFriendsChatAndTheBlacklistTakesOneOff() {
@@ -160,7 +160,7 @@ public class ChatOwnJobsTest {
         assertTrue(ContactProvider.blackList().isEmpty());
     }
 
-    // C24 (add): a playmate opens a member's homepage from the group's member card; that member is no
+    // Add: a playmate opens a member's homepage from the group's member card; that member is no
     // friend yet, so 添加好友 adds them, and 通讯录 lists them.
     @Test
     public void aMemberAddedFromTheirHomepageIsListedInContacts() {

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Chat jobs C19 and C20: a member's mini card from a group chat, and the intimacy with a friend. */
+/** Chat: a member's mini card from a group chat, and the intimacy with a friend. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class ChatProfileJobsTest {
@@ -45,7 +45,7 @@ public class ChatProfileJobsTest {
         ChatOrderJobsTest.start = ApiStandIn.requests().size();
     }
 
-    // C19: a tap on a member's avatar in the club group opens their card (identity, code, prices);
+    // A tap on a member's avatar in the club group opens their card (identity, code, prices);
     // its buttons order a game from them, chat with them (a friend), open their homepage, complain.
     @Test
     public void memberCardFromAGroupAvatarShowsTheMemberAndLeadsOn() {
@@ -82,7 +82,7 @@ public class ChatProfileJobsTest {
                 .resolveActivity(App.next(chat), 0).activityInfo.name);
     }
 
-    // C20: 亲密度 in a friend's chat opens the intimacy page: the level, the lit count and the levels.
+    // 亲密度 in a friend's chat opens the intimacy page: the level, the lit count and the levels.
     @Test
     public void intimacyWithAFriendShowsTheLevelAndTheLevels() {
         ApiStandIn.answer("GET", "user/userDetail/getTargetIntimacyView", "{\"code\":\"0\",\"msg\":\"\",\"data\":{\"currentLevel\":\"Lv.2\","

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Chat job C18: the club's rankings from a group chat's 排行榜 entry. */
+/** Chat: the club's rankings from a group chat's 排行榜 entry. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class ChatRankingJobsTest {
@@ -31,7 +31,7 @@ public class ChatRankingJobsTest {
         ChatOrderJobsTest.start = ApiStandIn.requests().size();
     }
 
-    // C18: 排行榜 in the club's public group ranks members taking orders (today, this week, then
+    // 排行榜 in the club's public group ranks members taking orders (today, this week, then
     // this month), with a playmate's own rank and identity; in another club group it ranks bosses
     // and playmates placing orders.
     @Test

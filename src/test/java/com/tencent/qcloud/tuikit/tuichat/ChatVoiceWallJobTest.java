@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
- * Chat job C21: the voice wall (试音墙) from 我的 → 个人资料: record (the microphone is a device:
+ * Chat: the voice wall (试音墙) from 我的 → 个人资料: record (the microphone is a device:
  * the shared HeardRecorder stands in, and on stop it leaves the bytes it "heard" in its file), rename,
  * upload through OSS to changeUserVoiceWall, delete.
  */

@@ -43,7 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Club management jobs G1–G11: from a signed-in club owner's launch to 我的 → 俱乐部管理 and on, on answers given to the API stand-in. */
+/** Club management: from a signed-in club owner's launch to 我的 → 俱乐部管理 and on, on answers given to the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class, qualifiers = "h1600dp")
 public class ClubManagementAJobsTest {
@@ -94,7 +94,7 @@ public class ClubManagementAJobsTest {
         return App.open(screen);
     }
 
-    // G1: the hub shows the club's logo, name, code and member count; the dissolve entry follows the dissolve state.
+    // The hub shows the club's logo, name, code and member count; the dissolve entry follows the dissolve state.
     @Test
     public void ownerOpensTheHub() {
         ApiStandIn.answer("GET", "club/v1/club-member/member-club", hub("1766000000000"));
@@ -122,7 +122,7 @@ public class ClubManagementAJobsTest {
         return App.latestDialog().getWindow().getDecorView();
     }
 
-    // G2: a new name needs the agreement and a rename card ("去购买" → EditNameCardActivity); a new logo goes
+    // A new name needs the agreement and a rename card ("去购买" → EditNameCardActivity); a new logo goes
     // through OSS and, when the rename is given up, is saved alone.
     @Test
     public void ownerEditsNameAndLogo() throws Exception {
@@ -162,7 +162,7 @@ public class ClubManagementAJobsTest {
         assertTrue(body, body.contains("\"clubId\":\"7\"") && body.contains("\"clubLogo\":\"") && !body.contains("clubName"));
     }
 
-    // G3: the current count's price; the count stays at least 1; the pay page gets the total and Alipay is
+    // The current count's price; the count stays at least 1; the pay page gets the total and Alipay is
     // asked for the new group count (the pay stand-in answers not paid, the page stays).
     @Test
     public void ownerBuysGroupChats() {

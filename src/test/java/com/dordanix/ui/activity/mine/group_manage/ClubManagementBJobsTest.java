@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Jobs G4–G12: a club owner from 我的 → 俱乐部管理, on data given to the API stand-in. */
+/** A club owner from 我的 → 俱乐部管理, on data given to the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class, qualifiers = "h1600dp")
 public class ClubManagementBJobsTest {
@@ -67,7 +67,7 @@ public class ClubManagementBJobsTest {
         return "{\"id\":\"m" + id + "\",\"user\":{\"id\":\"" + id + "\",\"name\":\"" + name + "\",\"avatar\":\"\"}}";
     }
 
-    // G12: fine a picked member (an empty pick is refused, a pick is undone by its avatar), then the unpaid fines list and notify.
+    // Fine a picked member (an empty pick is refused, a pick is undone by its avatar), then the unpaid fines list and notify.
     @Test
     public void fineAMemberAndNotifyTheUnpaidFines() {
         Activity hub = hub();
@@ -129,7 +129,7 @@ public class ClubManagementBJobsTest {
                 + "\",\"paymentStatusRemark\":\"待缴纳\",\"createTime\":\"1765000000000\"}";
     }
 
-    // G4: the unpaid group fees and fines are listed; notify them all, and cancel one fee after confirming.
+    // The unpaid group fees and fines are listed; notify them all, and cancel one fee after confirming.
     @Test
     public void chaseUnpaidFeesAndFines() {
         ApiStandIn.answer("POST", "club/v1/club_member_group_fee_log/page", ok("{\"rows\":[" + log("1", "7", "阿强", "20", "TO_BE_PAID")
@@ -162,7 +162,7 @@ public class ClubManagementBJobsTest {
         return "{\"id\":\"" + id + "\",\"name\":\"" + name + "\",\"completedCount\":\"2\",\"status\":\"" + status + "\"}";
     }
 
-    // G5: this month's counts and files (a file opens in the web page viewer), a type's members, and a
+    // This month's counts and files (a file opens in the web page viewer), a type's members, and a
     // reminder to the unfinished ones (none unfinished: the code's message, nothing sent).
     @Test
     public void monthlyStatementsAndReminders() {
@@ -216,7 +216,7 @@ public class ClubManagementBJobsTest {
                 + "\",\"avatar\":\"\",\"gender\":\"" + gender + "\"}}";
     }
 
-    // G6: the group fee by gender with a push time, members' own fees and one added from the picker; then the
+    // The group fee by gender with a push time, members' own fees and one added from the picker; then the
     // naming fee and site cost.
     @Test
     public void setClubFees() {
@@ -277,7 +277,7 @@ public class ClubManagementBJobsTest {
         assertTrue(fee, fee.contains("\"clubId\":\"c1\"") && fee.contains("\"amount\":\"12\"") && fee.contains("\"siteAmount\":\"3\""));
     }
 
-    // G7: the fixed cuts load with their units, cycle and maximum; a cut past the maximum is refused with the
+    // The fixed cuts load with their units, cycle and maximum; a cut past the maximum is refused with the
     // server's message and the screen stays; a unit switched to % and a cut within the maximum are saved.
     @Test
     public void setFixedCommissionRates() {
@@ -322,7 +322,7 @@ public class ClubManagementBJobsTest {
         return ((androidx.fragment.app.FragmentActivity) pager).getSupportFragmentManager().getFragments().get(index).requireView();
     }
 
-    // G8: per game and tier, the order price and cuts (set in the dialog); the tiers: add (a nameless one is
+    // Per game and tier, the order price and cuts (set in the dialog); the tiers: add (a nameless one is
     // refused with the code's message), remove.
     @Test
     public void setOrderCommissionPerTier() {
@@ -382,7 +382,7 @@ public class ClubManagementBJobsTest {
         assertEquals("DELETE", App.sent("/club/v2/club-cut-config/order-sub-type/remove/s2").method);
     }
 
-    // G9: settlements by state and a search; a settlement's members, the picked one paid by Alipay (the pay
+    // Settlements by state and a search; a settlement's members, the picked one paid by Alipay (the pay
     // stand-in answers not paid); settling with nothing picked shows the code's message and sends nothing.
     @Test
     public void reviewAndPayCommissionSettlements() {
@@ -440,7 +440,7 @@ public class ClubManagementBJobsTest {
                 + "\"avatarFrame\":\"\",\"gender\":\"" + gender + "\",\"userVipLevel\":\"0\"}}";
     }
 
-    // G10: the assessment types; the gift target loads and is saved; the naming target's exempt members are
+    // The assessment types; the gift target loads and is saved; the naming target's exempt members are
     // added from the picker and removed.
     @Test
     public void setMemberAssessment() {
@@ -495,7 +495,7 @@ public class ClubManagementBJobsTest {
         assertTrue(removed, removed.contains("\"ignore\":false") && removed.contains("\"memberIds\":[\"e1\"]"));
     }
 
-    // G11: the unpaid and paid management fees; one fee paid by Alipay and all of them by WeChat (the pay
+    // The unpaid and paid management fees; one fee paid by Alipay and all of them by WeChat (the pay
     // stand-ins answer not paid, the list stays).
     @Test
     public void payThePlatformManagementFee() {

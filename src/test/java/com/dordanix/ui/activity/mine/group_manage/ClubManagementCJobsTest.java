@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Club management jobs G13–G23: from a signed-in club owner's launch to 我的 → 俱乐部管理 and on, on answers given to the API stand-in. */
+/** Club management: from a signed-in club owner's launch to 我的 → 俱乐部管理 and on, on answers given to the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class, qualifiers = "h1600dp")
 public class ClubManagementCJobsTest {
@@ -141,7 +141,7 @@ public class ClubManagementCJobsTest {
         return hub;
     }
 
-    // G23: 订单设置 on the hub opens the club's order settings; the switch shows the stored state and a tap sends its opposite.
+    // 订单设置 on the hub opens the club's order settings; the switch shows the stored state and a tap sends its opposite.
     @Test
     public void ownerSetsSelfOrdering() {
         ApiStandIn.answer("GET", "club/v1/club/order-config/setup", ok("{\"canSelfOrder\":true}"));
@@ -156,7 +156,7 @@ public class ClubManagementCJobsTest {
         assertEquals(R.mipmap.choose_off, icon(set, R.id.select_ic));
     }
 
-    // G18: the review switches show the stored state; a tap sends all three with one flipped, then reloads.
+    // The review switches show the stored state; a tap sends all three with one flipped, then reloads.
     @Test
     public void ownerSetsJoinReview() {
         ApiStandIn.answer("GET", "club/v1/club/examine/setup",
@@ -182,7 +182,7 @@ public class ClubManagementCJobsTest {
         assertTrue(sent("POST", "/club/v1/club/examine/setup").body.contains("\"auditOn\":false"));
     }
 
-    // G16: the boss's unbind fee shows the stored amount; 保存 sends the typed amount and closes.
+    // The boss's unbind fee shows the stored amount; 保存 sends the typed amount and closes.
     @Test
     public void ownerSetsUnbindFee() {
         ApiStandIn.answer("GET", "club/v1/club-fee-config/exit-fee/7", ok("{\"amount\":88.5}"));
@@ -197,7 +197,7 @@ public class ClubManagementCJobsTest {
         assertTrue(fee.isFinishing());
     }
 
-    // G20: the club's playmates with their resource state; 设为资源大神 and 取消资源大神 ask first, then send the role change.
+    // The club's playmates with their resource state; 设为资源大神 and 取消资源大神 ask first, then send the role change.
     @Test
     public void ownerAppointsResourcePlaymates() {
         ApiStandIn.answer("GET", "order/typeItemRelation/v2/getSelfCallingCard", ok("[]"));
@@ -233,7 +233,7 @@ public class ClubManagementCJobsTest {
                 + "\"freeze\":{\"freezeTime\":\"2026-12-01 10:00\",\"unfreezeTime\":\"2026-12-20 10:00\"}}";
     }
 
-    // G19: the frozen playmates with their times; unfreeze one after asking; freeze another until a picked date
+    // The frozen playmates with their times; unfreeze one after asking; freeze another until a picked date
     // (a missing date is refused first).
     @Test
     public void ownerFreezesPlaymates() {
@@ -274,7 +274,7 @@ public class ClubManagementCJobsTest {
     }
 
 
-    // G14: the dashboard shows the figures of today's answer; picking the first and the last day asks for that span.
+    // The dashboard shows the figures of today's answer; picking the first and the last day asks for that span.
     @Test
     public void ownerReadsClubData() {
         ApiStandIn.answer("GET", "club/v2/club-data/club-data", ok("{\"amountData\":{\"rebate\":\"11\",\"cut\":\"12\",\"consumption\":\"13\",\"income\":\"14\"},"
@@ -296,7 +296,7 @@ public class ClubManagementCJobsTest {
         shows(data, "11月01号", "11月30号");
     }
 
-    // G13: the club's tasks with how many completed; a task opens its members, 未完成 and 已完成, each asked for by state.
+    // The club's tasks with how many completed; a task opens its members, 未完成 and 已完成, each asked for by state.
     @Test
     public void ownerSeesTaskCompletion() {
         ApiStandIn.answer("GET", "club/v1/club-member-appraise/task-list", ok("[{\"taskId\":\"t1\",\"taskName\":\"接单任务\",\"days\":\"5\","
@@ -327,7 +327,7 @@ public class ClubManagementCJobsTest {
         ((EditText) apply.findViewById(R.id.code_edt)).setText(code);
     }
 
-    // G17: 联系客服 opens the service chat; the club's SMS code and the typed code dissolve it and the countdown
+    // 联系客服 opens the service chat; the club's SMS code and the typed code dissolve it and the countdown
     // shows; cancelling asks for its own code and shows the cancelled state.
     @Test
     public void ownerDissolvesTheClubAndCancels() {

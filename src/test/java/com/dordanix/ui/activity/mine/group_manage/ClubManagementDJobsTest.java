@@ -40,7 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Club management jobs G15, G21 and G22: from a signed-in club owner's launch to 我的 → 俱乐部管理 and on, on answers given to the API stand-in. */
+/** Club management: from a signed-in club owner's launch to 我的 → 俱乐部管理 and on, on answers given to the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class, qualifiers = "h1600dp")
 public class ClubManagementDJobsTest {
@@ -51,7 +51,7 @@ public class ClubManagementDJobsTest {
         ClubManagementCJobsTest.ownerAnswers();
     }
 
-    // G21: the club's gifts with their prices; the price dialog refuses an empty price and sends a new one, then the list reloads.
+    // The club's gifts with their prices; the price dialog refuses an empty price and sends a new one, then the list reloads.
     @Test
     public void ownerPricesClubGifts() {
         String rose = "{\"giftId\":\"g1\",\"giftName\":\"Rose\",\"giftPrice\":\"5\",\"giftResources\":\"\"}";
@@ -78,7 +78,7 @@ public class ClubManagementDJobsTest {
         assertTrue(body, body.contains("\"giftId\":\"g2\"") && body.contains("\"price\":\"600\"") && body.contains("\"clubId\":\"7\""));
     }
 
-    // G15: the slots (an empty one to fill), add a member for a picked number of days, replace and remove one.
+    // The slots (an empty one to fill), add a member for a picked number of days, replace and remove one.
     @Test
     public void ownerManagesRecommendationSlots() {
         ApiStandIn.answer("GET", "club/v1/club-member/recommend/7", ok("[" + recommended("81", "Fay") + "]"));
@@ -128,7 +128,7 @@ public class ClubManagementDJobsTest {
         assertTrue(body, body.contains("\"memberUserId\":\"92\"") && body.contains("\"clubId\":\"7\""));
     }
 
-    // G22: bosses and playmates; search (an empty one is refused), approve a playmate with a member fee, refuse
+    // Bosses and playmates; search (an empty one is refused), approve a playmate with a member fee, refuse
     // one, make an admin, delete a boss and view one.
     @Test
     public void ownerManagesMembers() {

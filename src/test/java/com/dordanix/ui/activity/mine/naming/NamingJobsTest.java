@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Group naming N1–N3, from the launch. */
+/** Group naming, from the launch. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class NamingJobsTest {
@@ -74,7 +74,7 @@ public class NamingJobsTest {
         return App.open(main);
     }
 
-    // N1: the group's naming row opens the order page; name, effect and days give the price, and
+    // The group's naming row opens the order page; name, effect and days give the price, and
     // paying by Alipay sends the order and ends at the stand-in's not-paid answer.
     @Test
     public void buyingNamingRightsSendsTheOrderAndAlipayAnswersNotPaid() {
@@ -137,7 +137,7 @@ public class NamingJobsTest {
         assertTrue(!order.isFinishing());
     }
 
-    // N1: a naming the user applied for opens its state page from the same row.
+    // A naming the user applied for opens its state page from the same row.
     @Test
     public void anApprovedNamingShowsItsStatePage() {
         MainActivity main = App.signedIn(App.user("ORDINARY", null));
@@ -154,7 +154,7 @@ public class NamingJobsTest {
         assertTrue(state.isFinishing());
     }
 
-    // N1 rules: an order the server refuses for lack of real-name verification (1009) opens
+    // Rules: an order the server refuses for lack of real-name verification (1009) opens
     // real-name; a refused naming offers to apply again, which opens the order page.
     @Test
     public void realNameAndRefusedNamingBranches() {
@@ -216,7 +216,7 @@ public class NamingJobsTest {
         return setting.getSupportFragmentManager().getFragments().get(index).getView();
     }
 
-    // N2: the club owner reviews naming requests: approves or refuses a waiting one, pins a running one.
+    // The club owner reviews naming requests: approves or refuses a waiting one, pins a running one.
     @Test
     public void clubOwnerApprovesRefusesAndPinsNamings() {
         NamingSettingActivity<?> setting = namingSetting();
@@ -243,7 +243,7 @@ public class NamingJobsTest {
         App.lastPage("order/v1/naming/page"); // the lists page on while pages come
     }
 
-    // N2: the naming card in the club's chat approves a request from the chat.
+    // The naming card in the club's chat approves a request from the chat.
     @Test
     public void theNamingCardInChatApproves() {
         System.setProperty("dordanix.im.businessId.CustomNamingMessageBean", "naming_club");
@@ -271,7 +271,7 @@ public class NamingJobsTest {
         }
     }
 
-    // N3: the review history from the naming settings: approved with its time, refused without.
+    // The review history from the naming settings: approved with its time, refused without.
     @Test
     public void theReviewHistoryShowsApprovedAndRefusedNamings() {
         NamingSettingActivity<?> setting = namingSetting();
