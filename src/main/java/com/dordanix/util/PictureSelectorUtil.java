@@ -85,7 +85,7 @@ public class PictureSelectorUtil {
                 .openClickSound(false)
                 .selectionMedia(selectList)
                 .minimumCompressSize(100)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -118,7 +118,7 @@ public class PictureSelectorUtil {
                 .openClickSound(false)
                 .selectionMedia(selectList)
                 .minimumCompressSize(100)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -156,7 +156,7 @@ public class PictureSelectorUtil {
                 .showCropGrid(true)
                 .openClickSound(false)
                 .minimumCompressSize(100)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -181,7 +181,7 @@ public class PictureSelectorUtil {
                 .openClickSound(true)
                 .selectionMedia(selectList)
                 .minimumCompressSize(100);
-        model.forResult(188);
+        model.forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -214,7 +214,7 @@ public class PictureSelectorUtil {
                 .selectionMedia(selectList)
                 .minimumCompressSize(100);
 
-        model.forResult(188);
+        model.forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -247,7 +247,7 @@ public class PictureSelectorUtil {
                 .selectionMedia(selectList)
                 .minimumCompressSize(100);
 
-        model.forResult(188);
+        model.forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @SneakyThrows

@@ -8,7 +8,6 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.fragment.app.Fragment
-import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 
 import com.blankj.utilcode.util.ToastUtils
@@ -61,9 +60,8 @@ class ShoppingFragement<T> : BaseFragment(), BaseView<T> {
     }
 
     fun initViewPager() {
-        val pagerAdapter = this.pagerAdapter
         requireView().findViewById<ViewPager>(R.id.viewPager).adapter =
-            pagerAdapter as PagerAdapter?
+            pagerAdapter
         requireView().findViewById<TabLayout>(R.id.vptable).setupWithViewPager(
             requireView().findViewById(
                 R.id.viewPager

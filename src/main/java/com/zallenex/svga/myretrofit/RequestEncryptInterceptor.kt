@@ -26,7 +26,6 @@ class RequestEncryptInterceptor : Interceptor {
         var UTF8 = Charset.forName("UTF-8")
         val requestMethod = request.method().toLowerCase().trim()
         val requestUrl = request.url()
-        val hostUrl = "${requestUrl.scheme()}://${requestUrl.host()}:${requestUrl.port()}${requestUrl.encodedPath()}".trim()
         val hostCheckUrl = "${requestUrl.scheme()}://${requestUrl.host()}".trim()
         // Only requests to the API host are encrypted
         if (!"https://api.app.example/api/".contains(hostCheckUrl)) {

@@ -169,7 +169,7 @@ class ExclusiveCodeActivity<T> : BaseTitleActivity(), View.OnClickListener, Base
         dismissLoading()
         // Only a PreCheckBean is acted on. Any other model just hides the loading indicator.
         if (model is PreCheckBean) {
-            val preCheckBean: PreCheckBean = model as PreCheckBean
+            val preCheckBean: PreCheckBean = model
             // A code of "0" means the pre-check passed. Any other code shows the server's msg.
             if (preCheckBean.code.equals("0")) {
                 // A user already in a club must unbind before applying, so this path asks to

@@ -404,7 +404,7 @@ class DynamicActivity<T> : BaseRecyclerActivity(), View.OnClickListener, BaseVie
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
             // Request code 909 is handled the same as the picker's own request code.
-            if (requestCode == PictureConfig.CHOOSE_REQUEST || requestCode == 909) { //图片选择回调
+            if (requestCode == PictureConfig.CHOOSE_REQUEST || requestCode == PictureConfig.REQUEST_CAMERA) { //图片选择回调
                 if (data == null) {
                     return
                 }
@@ -467,7 +467,6 @@ class DynamicActivity<T> : BaseRecyclerActivity(), View.OnClickListener, BaseVie
     override fun onSuccess(model: T) {
         if (model is FindBean) {
             refreshLayout!!.isRefreshing = false
-            model as FindBean
             if (model.code == "0")
             {
                 if (model.data != null) {
@@ -521,7 +520,6 @@ class DynamicActivity<T> : BaseRecyclerActivity(), View.OnClickListener, BaseVie
             }
         } else if (model is BaseDataBean) {
             isClickLike = false
-            model as BaseDataBean
             if (model.code == "0") {
                 // Mirrors the state just sent, e.g. likeCount 5 becomes 6 on like and back to 5 on
                 // unlike.
@@ -542,7 +540,6 @@ class DynamicActivity<T> : BaseRecyclerActivity(), View.OnClickListener, BaseVie
                 setResult(Activity.RESULT_OK, backIntent)
             }
         }  else if (model is ExtractionBean) {
-            model as ExtractionBean
             if (model.code == "0") {
                 // Read before removal, since the row is gone afterwards.
                 val deletedId = dataList[selectPosition].id
@@ -556,7 +553,6 @@ class DynamicActivity<T> : BaseRecyclerActivity(), View.OnClickListener, BaseVie
                 showMsg(model.msg)
             }
         } else if (model is OSSBean) { //获取oss token
-            model as OSSBean
             if (model.code == "0") {
                 val imgpath = UploadHelper.uploadImage(
                     (model as OSSBean).data.accessKeyId,
@@ -587,7 +583,6 @@ class DynamicActivity<T> : BaseRecyclerActivity(), View.OnClickListener, BaseVie
             myPresenter.getUserByToken()
         } //获取用户信息
         else if (model is UserInfoBean) {
-            model as UserInfoBean
             if (model.code == "0") {
                 // Updates the shared user data and its cache under "userInfoData".
                 Constants.userData = model.data

@@ -24,6 +24,7 @@ import com.dordanix.util.UploadHelper
 import com.dordanix.view.GlideEngine
 import com.dordanix.view.dialog.PhotoPopwindow
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.tools.PictureFileUtils
@@ -302,7 +303,7 @@ class PushActivity<T> : BaseActivty(), BaseView<T>, View.OnClickListener {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
-                188 -> {
+                PictureConfig.CHOOSE_REQUEST -> {
                     if (data == null) {
                         return
                     }
@@ -313,7 +314,7 @@ class PushActivity<T> : BaseActivty(), BaseView<T>, View.OnClickListener {
                     selectList.addAll(PictureSelector.obtainMultipleResult(data!!))
                     adapter.notifyDataSetChanged()
                 }
-                909 -> {
+                PictureConfig.REQUEST_CAMERA -> {
                     if (data == null) {
                         return
                     }

@@ -20,6 +20,7 @@ import com.dordanix.util.PictureSelectorUtil
 import com.dordanix.util.ToolUtil
 import com.dordanix.util.UploadHelper
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.tencent.qcloud.tuikit.tuichat.util.PermissionHelper
 import com.zallenex.svga.model.BaseBean
 import com.zallenex.svga.model.FaceEmojiBean
@@ -249,7 +250,7 @@ class MyFaceEmojiActivity<T> : BaseRecyclerActivity(), BaseView<T>, View.OnClick
         if (resultCode != Activity.RESULT_OK) {
             return
         }
-        if (requestCode == 188 || requestCode == 909) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST || requestCode == PictureConfig.REQUEST_CAMERA) {
             if (data == null) {
                 return
             }

@@ -169,7 +169,7 @@ class PersonalHomepageActivity<T> : BaseActivty(), BaseView<T>, View.OnClickList
      */
     fun initIntentData(data: Serializable?) {
         if (data is String) {
-            mId = data as String
+            mId = data
             // A bare id carries no display name, so the IM profile is fetched to fill one in.
             this.getUsersInfo()
         } else if (data is ContactItemBean) {

@@ -26,6 +26,7 @@ import com.dordanix.util.UploadHelper
 import com.dordanix.view.GlideEngine
 import com.dordanix.view.dialog.PhotoPopwindow
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.tools.PictureFileUtils
@@ -70,7 +71,7 @@ class NumberAppealActivity<T:Any?> : BaseTitleActivity(), View.OnClickListener, 
             override fun canScrollVertically(): Boolean {
                 return false //禁止滑动
             }
-        } as RecyclerView.LayoutManager?
+        }
         adapter = GridImageAdapter(this, onAddPicClickListener)
         adapter.setList(selectList)
         // Keep this in step with the 3 passed to PhotoPopwindow and to the picture selector calls.
@@ -205,7 +206,7 @@ class NumberAppealActivity<T:Any?> : BaseTitleActivity(), View.OnClickListener, 
             when (requestCode) {
                 // A result with request code 188 replaces the whole selection, while 909 appends
                 // to it. The grid is redrawn in both cases.
-                188 -> {
+                PictureConfig.CHOOSE_REQUEST -> {
                     if(data==null){
                         return
                     }
@@ -213,7 +214,7 @@ class NumberAppealActivity<T:Any?> : BaseTitleActivity(), View.OnClickListener, 
                     selectList.addAll(PictureSelector.obtainMultipleResult(data))
                     adapter.notifyDataSetChanged()
                 }
-                909 -> {
+                PictureConfig.REQUEST_CAMERA -> {
                     if(data==null){
                         return
                     }

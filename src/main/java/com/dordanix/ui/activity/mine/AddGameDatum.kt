@@ -26,6 +26,7 @@ import com.dordanix.util.ToolUtil
 import com.dordanix.view.dialog.PhotoPopwindow
 import com.dordanix.view.dialog.TextDialog
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.BaseRecyclerAdapter
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.BaseViewHolder
@@ -168,7 +169,7 @@ class AddGameDatum<T> : BaseTitleActivity(), View.OnClickListener,BaseView<T> {
             when (requestCode) {
                 // Both request codes are handled the same way: the chosen media are kept and an
                 // upload token is requested.
-                188, 909 -> {
+                PictureConfig.CHOOSE_REQUEST, PictureConfig.REQUEST_CAMERA -> {
                     if (data == null) return
                     selectList = PictureSelector.obtainMultipleResult(data)
                     showLoading()

@@ -428,7 +428,6 @@ class AddGiftReportActivity<T> : BaseTitleActivity(), View.OnClickListener, Base
 
     fun upImage(model: OSSBean) {
         val objsPath = ArrayList<String>()
-        val map = HashMap<String, Any>()
         for (item in selectList) {
             // Prefers the compressed file and falls back to the original path when no compressed
             // copy exists.

@@ -33,6 +33,7 @@ import com.dordanix.util.UploadHelper
 import com.dordanix.view.GlideEngine
 import com.dordanix.view.dialog.PhotoPopwindow
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.engine.ImageEngine
 import com.luck.picture.lib.entity.LocalMedia
@@ -297,7 +298,7 @@ class AddReportActivity<T> : BaseTitleActivity(), View.OnClickListener, BaseView
                 // The 188 result (gallery) replaces the whole selection, while 909 (camera) below
                 // appends to it. Either way a new STS token is requested, and its OSSBean reply in
                 // onSuccess starts the upload.
-                188 -> {
+                PictureConfig.CHOOSE_REQUEST -> {
                     if (data == null) {
                         return
                     } // 图片选择结果回调
@@ -314,7 +315,7 @@ class AddReportActivity<T> : BaseTitleActivity(), View.OnClickListener, BaseView
 
                 }
 
-                909 -> {
+                PictureConfig.REQUEST_CAMERA -> {
                     if (data == null) {
                         return
                     } // 拍照结果回调，追加到已选列表
@@ -452,7 +453,6 @@ class AddReportActivity<T> : BaseTitleActivity(), View.OnClickListener, BaseView
      */
     fun upImage(model: OSSBean) {
         var lists = mutableListOf<String>()
-        var objerc = HashMap<String, Any>()
 
         for (i in selectList) {
 

@@ -27,6 +27,7 @@ import com.dordanix.util.PictureSelectorUtil
 import com.dordanix.util.UploadHelper
 import com.dordanix.view.dialog.PhotoPopwindow
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.noober.background.view.BLTextView
@@ -253,7 +254,7 @@ class EditRealNameActivity<T> : BaseTitleActivity(), BaseView<T>, View.OnClickLi
                         override fun onGranted() {
                             PictureSelector.create(this@EditRealNameActivity)
                                 .openCamera(PictureMimeType.ofImage())
-                                .forResult(909)
+                                .forResult(PictureConfig.REQUEST_CAMERA)
                         }
 
                         override fun onDenied() {
@@ -266,7 +267,7 @@ class EditRealNameActivity<T> : BaseTitleActivity(), BaseView<T>, View.OnClickLi
                         override fun onGranted() {
                             PictureSelector.create(this@EditRealNameActivity)
                                 .openGallery(PictureMimeType.ofImage())
-                                .forResult(188)
+                                .forResult(PictureConfig.CHOOSE_REQUEST)
                         }
 
                         override fun onDenied() {
@@ -447,7 +448,7 @@ class EditRealNameActivity<T> : BaseTitleActivity(), BaseView<T>, View.OnClickLi
         if (resultCode == RESULT_OK) {
             // Either source ends in the same flow. The picked media is stored, then an upload
             // token is requested, and its OSSBean response performs the upload.
-            if (requestCode == 188 || requestCode == 909) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST || requestCode == PictureConfig.REQUEST_CAMERA) {
                 if (data == null) {
                     return
                 }

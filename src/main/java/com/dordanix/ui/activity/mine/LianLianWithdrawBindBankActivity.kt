@@ -24,6 +24,7 @@ import com.dordanix.util.PictureSelectorUtil
 import com.dordanix.util.UploadHelper
 import com.dordanix.view.dialog.PhotoPopwindow
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.noober.background.view.BLTextView
 import com.tencent.qcloud.tuikit.tuichat.util.PermissionHelper
@@ -369,7 +370,7 @@ class LianLianWithdrawBindBankActivity<T> : BaseTitleActivity(), View.OnClickLis
             when (requestCode) {
                 // Both request codes are handled alike. The chain then runs stsToken, OSSBean
                 // (upload), ocrBankCard, then BankBean.
-                188, 909 -> {
+                PictureConfig.CHOOSE_REQUEST, PictureConfig.REQUEST_CAMERA -> {
                     // A cancelled or empty result leaves the old selection untouched and makes no
                     // request.
                     if (data == null){

@@ -538,12 +538,12 @@ class RealNameActivity<T> : BaseTitleActivity(), BaseView<T>, View.OnClickListen
         override fun handleMessage(msg: Message) {
             when (msg.what) {
                 110 -> PermissionHelper.requestPermission(
-                    5, PermissionCallback5(
+                    5, CameraPermissionCallback(
                         this@RealNameActivity
                     )
                 )
                 111 -> PermissionHelper.requestPermission(
-                    4, PermissionCallback4(
+                    4, AlbumPermissionCallback(
                         this@RealNameActivity
                     )
                 )

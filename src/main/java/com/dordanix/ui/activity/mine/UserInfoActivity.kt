@@ -32,6 +32,7 @@ import com.dordanix.view.dialog.EditNickNameDialog
 import com.dordanix.view.dialog.PhotoPopwindow
 import com.dordanix.view.dialog.TextDialog
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.tencent.qcloud.tuikit.timcommon.component.impl.GlideEngine
 import com.tencent.qcloud.tuikit.tuichat.util.PermissionHelper
@@ -290,7 +291,7 @@ class UserInfoActivity<T> : BaseActivty(), BaseView<T>,View.OnClickListener,City
             // Both request codes carry a picture selection. It is kept in selectList and consumed
             // once the temporary upload credentials come back as OSSBean. No data means nothing is
             // requested.
-            188,909->{
+            PictureConfig.CHOOSE_REQUEST,PictureConfig.REQUEST_CAMERA->{
                 data?.apply {
                     selectList=  PictureSelector.obtainMultipleResult(this)//这里是有值的所以要回传
                     showLoading()

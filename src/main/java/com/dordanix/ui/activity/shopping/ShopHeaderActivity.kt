@@ -29,6 +29,7 @@ import com.dordanix.util.UploadHelper
 import com.dordanix.view.dialog.BuyShoppingPopwindow
 import com.dordanix.view.dialog.PhotoPopwindow
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.noober.background.view.BLTextView
 import com.tencent.qcloud.tuicore.util.ToastUtil
@@ -391,7 +392,7 @@ class ShopHeaderActivity<T> : BaseActivty(), BaseView<T>, View.OnClickListener,
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
             //188：相册选择，909：拍照
-            if (requestCode == 188 || requestCode == 909) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST || requestCode == PictureConfig.REQUEST_CAMERA) {
                 if (data == null) {
                     return
                 }

@@ -60,7 +60,7 @@ public class AssessmentSettingActivity
     override fun onSuccess(model: T) {
         dismissLoading()
         if (model is TaskBean) {
-            val taskBean: TaskBean = model as TaskBean
+            val taskBean: TaskBean = model
             if (taskBean.code == "0") {
                 // The list is rebuilt from each successful response so that a clicked position
                 // indexes the same row that the adapter shows.

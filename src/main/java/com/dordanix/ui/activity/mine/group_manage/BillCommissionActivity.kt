@@ -118,7 +118,7 @@ public class BillCommissionActivity
         dismissLoading()
         refreshLayout.isRefreshing = false
         if (model is CutLogPageBean) {
-            val commissionBean: CutLogPageBean = model as CutLogPageBean
+            val commissionBean: CutLogPageBean = model
             when (commissionBean.code) {
                 "0" -> {
                     // The totals are rewritten from every successful page, including load-more

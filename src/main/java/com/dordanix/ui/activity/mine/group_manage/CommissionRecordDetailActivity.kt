@@ -226,7 +226,7 @@ class CommissionRecordDetailActivity<T : Any?> :
         dismissLoading()
         refreshLayout.isRefreshing = false
         if (model is ClubCutSettleDetailPageBean) {
-            val bean: ClubCutSettleDetailPageBean = model as ClubCutSettleDetailPageBean
+            val bean: ClubCutSettleDetailPageBean = model
             if ("0" == bean.code) {
                 // Kept as the pay-all amount.
                 amount = bean.data.toBeSettledAmount

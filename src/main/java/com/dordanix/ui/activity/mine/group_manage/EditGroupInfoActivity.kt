@@ -18,6 +18,7 @@ import com.dordanix.util.UploadHelper
 import com.dordanix.view.dialog.PhotoPopwindow
 import com.dordanix.view.dialog.PushSUSDialog
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.tencent.qcloud.tuikit.timcommon.component.impl.GlideEngine
 import com.tencent.qcloud.tuikit.tuichat.paydialog.AlertDialogs
@@ -286,7 +287,7 @@ class EditGroupInfoActivity<T> : BaseTitleActivity(), BaseView<T> {
             when (requestCode) {
                 // 188 and 909 are the picture selector results. The chosen media replace
                 // selectList, and the first item's path is previewed at once.
-                188, 909 -> {
+                PictureConfig.CHOOSE_REQUEST, PictureConfig.REQUEST_CAMERA -> {
                     if (data==null){
                         return
                     }

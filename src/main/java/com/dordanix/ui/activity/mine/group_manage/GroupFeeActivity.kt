@@ -41,7 +41,7 @@ class GroupFeeActivity<T> : BaseTitleActivity(), View.OnClickListener, BaseView<
     var mAdapter: GroupFeeSettingAdapter? = null
     var mPopwindow: ClubMemberPopwindow<T>? = null
     var pushTimePopwindow: PushTimePopwindow? = null
-    val myPresenter: MyPresenter<T> = MyPresenter<T>(MyApplication.app, this) as MyPresenter<T>
+    val myPresenter: MyPresenter<T> = MyPresenter<T>(MyApplication.app, this)
     var dataList: ArrayList<CustomBean> = ArrayList<CustomBean>()
     override fun initView() {
         super.initView()
@@ -223,7 +223,7 @@ class GroupFeeActivity<T> : BaseTitleActivity(), View.OnClickListener, BaseView<
     override fun onSuccess(model: T) {
         if (model is BaseBean) {
             dismissLoading()
-            val mFeeBean: BaseBean = model as BaseBean
+            val mFeeBean: BaseBean = model
             showMsg(mFeeBean.msg)
             // A code of "0" means the save succeeded. The screen then closes with RESULT_OK so the
             // caller can refresh.
@@ -234,7 +234,7 @@ class GroupFeeActivity<T> : BaseTitleActivity(), View.OnClickListener, BaseView<
         } else if (model is FeeBean) {
 
             findViewById<SwipeRefreshLayout>(R.id.refreshLayout).setRefreshing(false)
-            var mFeeBean: FeeBean = model as FeeBean
+            var mFeeBean: FeeBean = model
             if (mFeeBean.code.equals("0")) {
 
                 // The male field takes `amount` and the female field takes `femaleAmount`.

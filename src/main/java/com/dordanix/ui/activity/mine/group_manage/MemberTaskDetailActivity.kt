@@ -36,7 +36,7 @@ class MemberTaskDetailActivity<T> :BasePagerActivit() {
     }
 
     override fun getPagerAdapter(): BasePageFragmentAdapter {
-        return  object :BasePageFragmentAdapter(supportFragmentManager,mContext, list as ArrayList<Fragment>){
+        return  object :BasePageFragmentAdapter(supportFragmentManager,mContext, list){
             override fun getPagetitle(position: Int): CharSequence {
                 return tab[position]
             }

@@ -27,6 +27,7 @@ import com.bumptech.glide.Glide;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.hjq.toast.Toaster;
+import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMUserFullInfo;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
@@ -376,7 +377,7 @@ public class ChartSvgaDialogFragment extends AbsDialogFragment implements BaseVi
         // For chat type 2, the recipients are the members picked in the selector. For any other
         // type, list is overwritten with the chat's own id. Every later message-sending loop
         // iterates over list, so this overwrite decides who gets the gift message.
-        if (mChatView.getChatInfo().getType() == 2) {
+        if (mChatView.getChatInfo().getType() == V2TIMConversation.V2TIM_GROUP) {
             if (list.size() > 0) {
                 userIds.addAll(list);
             }

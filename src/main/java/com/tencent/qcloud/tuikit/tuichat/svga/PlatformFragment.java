@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMUserFullInfo;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
@@ -153,7 +154,7 @@ public class PlatformFragment extends Fragment implements BaseView {
                             getGiftCategoryId=o.getGiftCategoryId();
                             getGiftResources=o.getGiftResources();
                             getGiftPrice=o.getGiftPrice();
-                            if (mChatView.getChatInfo().getType() == 2) {//群聊
+                            if (mChatView.getChatInfo().getType() == V2TIMConversation.V2TIM_GROUP) {//群聊
                                 // The group branch needs at least one chosen receiver. With none,
                                 // only the toast is shown and no request is made.
                                 List<String> listID=new ArrayList<>();

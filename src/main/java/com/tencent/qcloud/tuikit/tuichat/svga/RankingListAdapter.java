@@ -63,7 +63,7 @@ public class RankingListAdapter extends BaseQuickAdapter<BangDanBean.DataDTO.Row
                         try {
                             // The custom "data" entry holds JSON bytes. A missing nobleLevel or
                             // vipLevel stays "0". Invalid JSON leaves the nickname unstyled.
-                            String data = new String((byte[]) v2TIMUserFullInfos.get(0).getCustomInfo().get("data"));
+                            String data = new String(v2TIMUserFullInfos.get(0).getCustomInfo().get("data"));
                             JSONObject jsonObject = new JSONObject(data);
                             String nobleLevel="0";
                             String vipLevel="0";

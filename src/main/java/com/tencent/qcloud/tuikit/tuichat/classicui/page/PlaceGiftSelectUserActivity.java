@@ -184,7 +184,7 @@ public class PlaceGiftSelectUserActivity extends BaseLightActivity {
                                     // throws here, and that member is silently left out.
                                     try {
                                         // Only members whose "RoleName" is not "ORDINARY" are listed
-                                        s = new String((byte[]) v2TIMUserFullInfos.get(i).getCustomInfo().get("RoleName"));
+                                        s = new String(v2TIMUserFullInfos.get(i).getCustomInfo().get("RoleName"));
                                         if (!s.equals("ORDINARY")) {
                                             gifGroupMemberInfoBean.userId = info.getUserID();
                                             gifGroupMemberInfoBean.avatar = info.getFaceUrl();

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMUserFullInfo;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
@@ -84,7 +85,7 @@ public class TransferAccountsActivity extends BaseLightActivity implements BaseV
         tvUsername = findViewById(R.id.tv_username);
         // In a one-to-one chat the payee name is the chat name. In a group it is filled from
         // onActivityResult.
-        if (chatInfo.getType() ==1){
+        if (chatInfo.getType() ==V2TIMConversation.V2TIM_C2C){
             userName = chatInfo.getChatName();
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -136,7 +137,7 @@ public class TransferAccountsActivity extends BaseLightActivity implements BaseV
                 }
             }
         });
-        if (chatInfo.getType() == 1){
+        if (chatInfo.getType() == V2TIMConversation.V2TIM_C2C){
             llSelect.setVisibility(View.GONE);
         }else {
             llSelect.setVisibility(View.VISIBLE);
@@ -261,7 +262,7 @@ public class TransferAccountsActivity extends BaseLightActivity implements BaseV
             @Override
             public void onClick(View v) {
                 if (!AntiDoubleClickHelper.isFastClick()) {
-                    if (chatInfo.getType() == 1){
+                    if (chatInfo.getType() == V2TIMConversation.V2TIM_C2C){
                         // Checks run in this order: empty amount, then zero, then password set,
                         // then the password dialog.
                         if (edtPic.getText().toString().trim().equals("")) {
@@ -290,7 +291,7 @@ public class TransferAccountsActivity extends BaseLightActivity implements BaseV
                                 dialog.show();
                             }
                         }
-                    }else if (chatInfo.getType() == 2){
+                    }else if (chatInfo.getType() == V2TIMConversation.V2TIM_GROUP){
                         // The group branch needs a payee from the member picker before anything
                         // else is checked.
                         if (userId.equals("")){

@@ -10,6 +10,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMGroupInfoResult;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMUserFullInfo;
@@ -97,7 +98,7 @@ public class ChatLayoutSetting {
 
         // Type 2 takes the group path further down. Type 2 is stored as chat_type "0" and every
         // other type as "1", together with the conversation id.
-        if (mChatInfo.getType()== 2){
+        if (mChatInfo.getType()== V2TIMConversation.V2TIM_GROUP){
             MmkvSpUtil.encode("chat_type","0");
             MmkvSpUtil.encode("chat_idid",mChatInfo.getId());
         }else {
@@ -107,7 +108,7 @@ public class ChatLayoutSetting {
         // For type 1 with the id "dingdan", "guanfang" or "club", the right title bar items are
         // hidden and input is disabled. Every other chat, including "service", gets the "投诉"
         // entry, which starts an implicit intent.
-        if (mChatInfo.getType() == 1 &&mChatInfo.getId().equals("dingdan")||mChatInfo.getType() == 1 &&mChatInfo.getId().equals("guanfang")||mChatInfo.getType() == 1 &&mChatInfo.getId().equals("club")){
+        if (mChatInfo.getType() == V2TIMConversation.V2TIM_C2C &&mChatInfo.getId().equals("dingdan")||mChatInfo.getType() == V2TIMConversation.V2TIM_C2C &&mChatInfo.getId().equals("guanfang")||mChatInfo.getType() == V2TIMConversation.V2TIM_C2C &&mChatInfo.getId().equals("club")){
             layout.getTitleBar().getRightTitle().setVisibility(View.GONE);
             layout.getTitleBar().getRightIcon().setVisibility(View.GONE);
             inputView.disableInputLayout(true);
@@ -126,7 +127,7 @@ public class ChatLayoutSetting {
         }
         // chatType is "1" for groups and "2" otherwise, and it is handed to the gift dialog under
         // the key "chatType".
-        if (mChatInfo.getType() == 2) {
+        if (mChatInfo.getType() == V2TIMConversation.V2TIM_GROUP) {
             chatType = "1";
             layout.getIntimacy(1, mChatInfo.getId());
             List<String> list = new ArrayList<>();

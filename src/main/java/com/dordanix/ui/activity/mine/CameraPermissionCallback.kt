@@ -8,7 +8,7 @@ import com.tencent.qcloud.tuikit.tuichat.util.PermissionHelper
  * Camera permission answer for an ID card photo: once granted, the camera opens for one picture,
  * which comes back to the activity under PictureConfig.REQUEST_CAMERA. A denial does nothing.
  */
-class PermissionCallback5(private val activity: Activity) : PermissionHelper.PermissionCallback {
+class CameraPermissionCallback(private val activity: Activity) : PermissionHelper.PermissionCallback {
     private val pictureSelectorUtil = PictureSelectorUtil()
 
     override fun onGranted() {

@@ -9,7 +9,7 @@ import com.tencent.qcloud.tuikit.tuichat.util.PermissionHelper
  * (no videos), which comes back to the activity under PictureConfig.CHOOSE_REQUEST. A denial does
  * nothing.
  */
-class PermissionCallback4(private val activity: Activity) : PermissionHelper.PermissionCallback {
+class AlbumPermissionCallback(private val activity: Activity) : PermissionHelper.PermissionCallback {
     private val pictureSelectorUtil = PictureSelectorUtil()
 
     override fun onGranted() {
