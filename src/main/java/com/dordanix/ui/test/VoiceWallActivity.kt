@@ -17,6 +17,7 @@ import com.dordanix.util.UploadHelper
 import com.dordanix.view.dialog.AlertDialog
 import com.dordanix.view.dialog.RenameDialog
 import com.noober.background.view.BLTextView
+import com.tencent.qcloud.tuikit.tuichat.svga.EventBusCode
 import com.tencent.qcloud.tuikit.tuichat.svga.EventMessage
 import com.zallenex.svga.model.BaseDataBean
 import com.zallenex.svga.model.OSSBean
@@ -179,7 +180,7 @@ class VoiceWallActivity<T> : BaseRecyclerActivity(), View.OnClickListener, BaseV
             }
             R.id.item_share -> {
                 EventBus.getDefault()
-                    .post(EventMessage<Any>(18, recordFiles[position].path, recordFiles[position].duration.toInt(), 0))
+                    .post(EventMessage<Any>(EventBusCode.VOICE_WALL, recordFiles[position].path, recordFiles[position].duration.toInt(), 0))
                 finish()
             }
             R.id.item_view -> {

@@ -27,6 +27,7 @@ import com.dordanix.util.DialogUtil
 import com.dordanix.util.ToolUtil
 import com.noober.background.view.BLTextView
 import com.tencent.qcloud.tuikit.tuichat.paydialog.SmsCodeDialog
+import com.tencent.qcloud.tuikit.tuichat.svga.EventBusCode
 import com.tencent.qcloud.tuikit.tuichat.svga.EventMessage
 import com.zallenex.svga.SVGALoader
 import com.zallenex.svga.SVGAnimationView
@@ -337,7 +338,7 @@ class BuyShoppingPopwindow<T>(
                 // Leaves the popup open and starts the real-name screen by its implicit action.
                 Toaster.show("未通过实名认证")
                 EventBus.getDefault()
-                    .post(EventMessage<Any>(8, 1))
+                    .post(EventMessage<Any>(EventBusCode.GO_BACK, 1))
                 val intent = Intent()
                 intent.putExtra("type", "authentication")
                 intent.action = "my.android.action.realnameactivity"

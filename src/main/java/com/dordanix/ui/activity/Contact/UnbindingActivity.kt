@@ -20,6 +20,7 @@ import com.dordanix.util.ToolUtil
 import com.dordanix.view.dialog.AlertDialog
 import com.noober.background.view.BLTextView
 import com.tencent.qcloud.tuikit.tuichat.paydialog.SmsCodeDialog
+import com.tencent.qcloud.tuikit.tuichat.svga.EventBusCode
 import com.tencent.qcloud.tuikit.tuichat.svga.EventMessage
 import com.zallenex.svga.model.BaseBean
 import com.zallenex.svga.model.FeeBean
@@ -234,7 +235,7 @@ class UnbindingActivity<T : Any?> : BaseTitleActivity(), BaseView<T> {
                     showDialog01("你有未完成的订单，不能解绑",code)
                 } else if (model.code == "1009") {
                     Toaster.show("未通过实名认证")
-                    EventBus.getDefault().post(EventMessage<Any>(8, 1))
+                    EventBus.getDefault().post(EventMessage<Any>(EventBusCode.GO_BACK, 1))
                     val intent = Intent()
                     intent.putExtra("type", "authentication")
                     intent.action =

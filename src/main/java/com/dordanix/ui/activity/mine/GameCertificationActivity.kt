@@ -22,6 +22,7 @@ import com.dordanix.ui.adapter.GameDatumAdapter
 import com.dordanix.ui.base.BaseTitleActivity
 import com.noober.background.view.BLTextView
 import com.tencent.qcloud.tuikit.tuichat.paydialog.SmsCodeDialog
+import com.tencent.qcloud.tuikit.tuichat.svga.EventBusCode
 import com.tencent.qcloud.tuikit.tuichat.svga.EventMessage
 import com.zallenex.svga.dialog.PaySelectDialog
 import com.zallenex.svga.model.BaseBean
@@ -283,13 +284,13 @@ class GameCertificationActivity<T> : BaseTitleActivity(), View.OnClickListener,
                 }
                 return
             }
-            // Code 1009 posts event 8 and opens the real-name screen through an implicit action
+            // Code 1009 posts event GO_BACK and opens the real-name screen through an implicit action
             // with the default category.
             if (bean.code == "1009") {
                 Toaster.show("未通过实名认证")
                 //发送到界面
                 EventBus.getDefault().post(
-                    EventMessage<Any>(8, 1)
+                    EventMessage<Any>(EventBusCode.GO_BACK, 1)
                 )
                 val d = Intent()
                 d.putExtra("type", "authentication")

@@ -19,6 +19,7 @@ import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.qcloud.tuikit.timcommon.component.impl.GlideEngine
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatActivity
 import com.tencent.qcloud.tuikit.tuichat.paydialog.SmsCodeDialog
+import com.tencent.qcloud.tuikit.tuichat.svga.EventBusCode
 import com.tencent.qcloud.tuikit.tuichat.svga.EventMessage
 import com.zallenex.svga.model.BaseBean
 import com.zallenex.svga.model.CancelOrderBean
@@ -294,7 +295,7 @@ class OrderDetailActivity<T> : BaseActivty(), BaseView<T>, View.OnClickListener 
                 }
             } else if (model.code == "1009"){
                 Toaster.show("未通过实名认证")
-                EventBus.getDefault().post(EventMessage<Any>(8, 1))
+                EventBus.getDefault().post(EventMessage<Any>(EventBusCode.GO_BACK, 1))
                 val intent = Intent()
                 intent.putExtra("type", "authentication")
                 intent.action = "my.android.action.realnameactivity"

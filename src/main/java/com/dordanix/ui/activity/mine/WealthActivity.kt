@@ -119,9 +119,9 @@ class WealthActivity<T>: BaseActivty(),View.OnClickListener, BaseView<T>{
         if (v == back_btn){
           finish()
         }else if (v == btn_gift || v == btn_game){
-            // -1 is Activity.RESULT_OK, so the caller can tell the gift and game buttons apart
-            // from the back button, which finishes with the default result.
-            setResult(-1)
+            // RESULT_OK lets the caller tell the gift and game buttons apart from the back button,
+            // which finishes with the default result.
+            setResult(RESULT_OK)
             finish()
         }
     }

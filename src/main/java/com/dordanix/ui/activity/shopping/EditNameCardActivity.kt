@@ -18,6 +18,7 @@ import com.noober.background.view.BLTextView
 import com.tencent.qcloud.tuikit.timcommon.component.impl.GlideEngine
 import com.tencent.qcloud.tuikit.tuichat.dialog.ImSelectMenberOrderNumberView
 import com.tencent.qcloud.tuikit.tuichat.paydialog.SmsCodeDialog
+import com.tencent.qcloud.tuikit.tuichat.svga.EventBusCode
 import com.tencent.qcloud.tuikit.tuichat.svga.EventMessage
 import com.zallenex.svga.model.BaseBean
 import com.zallenex.svga.model.GetLlBillStatusBean
@@ -242,9 +243,9 @@ class EditNameCardActivity<T> : BaseRecyclerActivity(),View.OnClickListener, Bas
                 }
             }else if (model.code == "1009"){
                 Toaster.show("未通过实名认证")
-                // Posts event 8 before opening the real-name screen through its implicit action.
+                // Posts event GO_BACK before opening the real-name screen through its implicit action.
                 EventBus.getDefault()
-                    .post(EventMessage<Any>(8, 1))
+                    .post(EventMessage<Any>(EventBusCode.GO_BACK, 1))
                 val intent = Intent()
                 intent.putExtra("type", "authentication")
                 intent.action = "my.android.action.realnameactivity"

@@ -11,6 +11,7 @@ import com.dordanix.ui.adapter.FinancialManageAdapter
 import com.dordanix.ui.base.BaseRecyclerFragment
 import com.noober.background.view.BLTextView
 import com.tencent.qcloud.tuikit.tuichat.paydialog.SmsCodeDialog
+import com.tencent.qcloud.tuikit.tuichat.svga.EventBusCode
 import com.tencent.qcloud.tuikit.tuichat.svga.EventMessage
 import com.zallenex.svga.dialog.PaySelectDialog
 import com.zallenex.svga.model.BaseBean
@@ -260,7 +261,7 @@ class FinancialManageFragment<T> : BaseRecyclerFragment(), BaseView<T>, View.OnC
                 }
             }else if (model.code == "1009"){
                 Toaster.show("未通过实名认证")
-                EventBus.getDefault().post(EventMessage<Any>(8, 1))
+                EventBus.getDefault().post(EventMessage<Any>(EventBusCode.GO_BACK, 1))
                 val intent = Intent()
                 intent.putExtra("type", "authentication")
                 intent.action = "my.android.action.realnameactivity"

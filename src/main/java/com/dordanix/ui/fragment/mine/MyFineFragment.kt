@@ -14,6 +14,7 @@ import com.dordanix.view.dialog.AlertDialog
 import com.noober.background.view.BLTextView
 import com.tencent.qcloud.tuicore.util.ToastUtil
 import com.tencent.qcloud.tuikit.tuichat.paydialog.SmsCodeDialog
+import com.tencent.qcloud.tuikit.tuichat.svga.EventBusCode
 import com.tencent.qcloud.tuikit.tuichat.svga.EventMessage
 import com.zallenex.svga.model.BaseBean
 import com.zallenex.svga.model.GetLlBillStatusBean
@@ -198,7 +199,7 @@ class MyFineFragment<T> : BaseRecyclerFragment(), BaseView<T> {
                 }
             } else if (model.code == "1009") {
                 Toaster.show("未通过实名认证")
-                EventBus.getDefault().post(EventMessage<Any>(8, 1))
+                EventBus.getDefault().post(EventMessage<Any>(EventBusCode.GO_BACK, 1))
                 val intent = Intent()
                 intent.putExtra("type", "authentication")
                 intent.action = "my.android.action.realnameactivity"

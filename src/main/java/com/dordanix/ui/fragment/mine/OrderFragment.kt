@@ -16,6 +16,7 @@ import com.dordanix.ui.base.BaseRecyclerFragment
 import com.dordanix.view.dialog.AlertDialog
 import com.tencent.qcloud.tuicore.util.ToastUtil
 import com.tencent.qcloud.tuikit.tuichat.paydialog.SmsCodeDialog
+import com.tencent.qcloud.tuikit.tuichat.svga.EventBusCode
 import com.tencent.qcloud.tuikit.tuichat.svga.EventMessage
 import com.umeng.commonsdk.stateless.UMSLEnvelopeBuild
 import com.zallenex.svga.model.BaseBean
@@ -316,7 +317,7 @@ class OrderFragment<T> : BaseRecyclerFragment(), BaseView<T> {
                 if (model.code == "1009") {
                     // 实名认证
                     ToastUtil.toastShortMessageCenter("未通过实名认证")
-                    EventBus.getDefault().post(EventMessage<Any>(8, 1))
+                    EventBus.getDefault().post(EventMessage<Any>(EventBusCode.GO_BACK, 1))
                     val intent = Intent()
                     intent.putExtra("type", "authentication")
                     intent.action = "my.android.action.realnameactivity"

@@ -11,6 +11,7 @@ import com.dordanix.ui.activity.mine.PendingPaymentPageActivity
 import com.dordanix.ui.base.BaseTitleActivity
 import com.noober.background.view.BLTextView
 import com.tencent.qcloud.tuikit.tuichat.paydialog.SmsCodeDialog
+import com.tencent.qcloud.tuikit.tuichat.svga.EventBusCode
 import com.tencent.qcloud.tuikit.tuichat.svga.EventMessage
 import com.zallenex.svga.model.BaseBean
 import com.zallenex.svga.model.GetLlBillStatusBean
@@ -167,7 +168,7 @@ class SetGroupNumActivity<T : Any> : BaseTitleActivity(), View.OnClickListener, 
                 }
             } else if (bean.code == "1009") {
                 Toaster.show("未通过实名认证")
-                EventBus.getDefault().post(EventMessage<Any>(8, 1))
+                EventBus.getDefault().post(EventMessage<Any>(EventBusCode.GO_BACK, 1))
                 val intent = Intent()
                 intent.putExtra("type", "authentication")
                 intent.action = "my.android.action.realnameactivity"

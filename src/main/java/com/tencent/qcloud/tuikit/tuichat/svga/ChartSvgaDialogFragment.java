@@ -133,13 +133,13 @@ public class ChartSvgaDialogFragment extends AbsDialogFragment implements BaseVi
         return true;
     }
     /**
-     * Only code 8 is handled. It is posted by this class on code 1009 and can come from other
+     * Only GO_BACK is handled. It is posted by this class on code 1009 and can come from other
      * subscribers' posts too.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(EventMessage messageEvent) {
         switch (messageEvent.getCode()) {
-            case 8://关闭自选礼物弹窗
+            case EventBusCode.GO_BACK://关闭自选礼物弹窗
                 dismiss();
                 // mChatView must have been set through customizeChatLayout, because this line and
                 // most handlers dereference it.
@@ -279,9 +279,9 @@ public class ChartSvgaDialogFragment extends AbsDialogFragment implements BaseVi
             @Override
             public void onClick(View v) {
                 if (!AntiDoubleClickHelper.isFastClick()) {
-                    // The dialog closes before event 15 is posted.
+                    // The dialog closes before SKIP_SHOPP is posted.
                     dismiss();
-                    EventBus.getDefault().post(new EventMessage(15, 1));
+                    EventBus.getDefault().post(new EventMessage(EventBusCode.SKIP_SHOPP, 1));
                 }
             }
         });
@@ -508,7 +508,7 @@ public class ChartSvgaDialogFragment extends AbsDialogFragment implements BaseVi
             // 12). It then sends one gift message per recipient in list.
             if (requestCode == 5 && resultCode == Activity.RESULT_OK) {
                 if (Constants.GIFT_GROUP.equals("SYSTEM")) {
-                    EventBus.getDefault().post(new EventMessage(12, Constants.selectGift.getGiftVideo()));
+                    EventBus.getDefault().post(new EventMessage(EventBusCode.PLAY_GIF_MY, Constants.selectGift.getGiftVideo()));
                     // This makes one user lookup per recipient. Each lookup sends its own message,
                     // with userName set to that recipient's nickname. If a lookup fails, onError
                     // shows the error, and that recipient gets no message.
@@ -553,7 +553,7 @@ public class ChartSvgaDialogFragment extends AbsDialogFragment implements BaseVi
                     mChatView.getInputLayout().hideInputMoreLayout();
                 } else {
                     if (Constants.GIFT_GROUP.equals("CLUB")) {
-                        EventBus.getDefault().post(new EventMessage(12, Constants.selectClubGift.getGiftVideo()));
+                        EventBus.getDefault().post(new EventMessage(EventBusCode.PLAY_GIF_MY, Constants.selectClubGift.getGiftVideo()));
                         for (int z = 0; z < list.size(); z++) {
                             List<String> userIds = new ArrayList<>();
                             userIds.clear();
@@ -635,7 +635,7 @@ public class ChartSvgaDialogFragment extends AbsDialogFragment implements BaseVi
                 orderNo = sendGiftBean.getData().getOrderNo();
                 if (paySelect == 1) {
                     if (Constants.GIFT_GROUP.equals("SYSTEM")) {
-                        EventBus.getDefault().post(new EventMessage(12, Constants.selectGift.getGiftVideo()));
+                        EventBus.getDefault().post(new EventMessage(EventBusCode.PLAY_GIF_MY, Constants.selectGift.getGiftVideo()));
                         for (int z = 0; z < list.size(); z++) {
                             List<String> userIds = new ArrayList<>();
                             userIds.clear();
@@ -670,7 +670,7 @@ public class ChartSvgaDialogFragment extends AbsDialogFragment implements BaseVi
                         mChatView.getInputLayout().hideInputMoreLayout();
                     } else {
                         if (Constants.GIFT_GROUP.equals("CLUB")) {
-                            EventBus.getDefault().post(new EventMessage(12, Constants.selectClubGift.getGiftVideo()));
+                            EventBus.getDefault().post(new EventMessage(EventBusCode.PLAY_GIF_MY, Constants.selectClubGift.getGiftVideo()));
                             for (int z = 0; z < list.size(); z++) {
                                 List<String> userIds = new ArrayList<>();
                                 userIds.clear();
@@ -729,7 +729,7 @@ public class ChartSvgaDialogFragment extends AbsDialogFragment implements BaseVi
             } else if (sendGiftBean.getCode().equals("1009")) {//未实名
                 Toaster.show("未通过实名认证");
                 //通知关闭礼物弹窗
-                EventBus.getDefault().post(new EventMessage(8, 1));
+                EventBus.getDefault().post(new EventMessage(EventBusCode.GO_BACK, 1));
                 //跳转到实名认证
                 Intent intent = new Intent();
                 intent.putExtra("type", "authentication");
@@ -766,7 +766,7 @@ public class ChartSvgaDialogFragment extends AbsDialogFragment implements BaseVi
                 // including null, just shows the server message.
                 if (getLlBillStatusBean.getData().getTransactionStatus() != null && getLlBillStatusBean.getData().getTransactionStatus().equals("SUCCESS")) {
                     if (Constants.GIFT_GROUP.equals("SYSTEM")) {
-                        EventBus.getDefault().post(new EventMessage(12, Constants.selectGift.getGiftVideo()));
+                        EventBus.getDefault().post(new EventMessage(EventBusCode.PLAY_GIF_MY, Constants.selectGift.getGiftVideo()));
                         for (int z = 0; z < list.size(); z++) {
                             List<String> userIds = new ArrayList<>();
                             userIds.clear();
@@ -801,7 +801,7 @@ public class ChartSvgaDialogFragment extends AbsDialogFragment implements BaseVi
                         mChatView.getInputLayout().hideInputMoreLayout();
                     } else {
                         if (Constants.GIFT_GROUP.equals("CLUB")) {
-                            EventBus.getDefault().post(new EventMessage(12, Constants.selectClubGift.getGiftVideo()));
+                            EventBus.getDefault().post(new EventMessage(EventBusCode.PLAY_GIF_MY, Constants.selectClubGift.getGiftVideo()));
                             for (int z = 0; z < list.size(); z++) {
                                 List<String> userIds = new ArrayList<>();
                                 userIds.clear();
@@ -855,7 +855,7 @@ public class ChartSvgaDialogFragment extends AbsDialogFragment implements BaseVi
                 smsCodeDialog.dismiss();
                 confirm = false;
                 if (Constants.GIFT_GROUP.equals("SYSTEM")) {
-                    EventBus.getDefault().post(new EventMessage(12, Constants.selectGift.getGiftVideo()));
+                    EventBus.getDefault().post(new EventMessage(EventBusCode.PLAY_GIF_MY, Constants.selectGift.getGiftVideo()));
                     for (int z = 0; z < list.size(); z++) {
                         List<String> userIds = new ArrayList<>();
                         userIds.clear();
@@ -890,7 +890,7 @@ public class ChartSvgaDialogFragment extends AbsDialogFragment implements BaseVi
                     mChatView.getInputLayout().hideInputMoreLayout();
                 } else {
                     if (Constants.GIFT_GROUP.equals("CLUB")) {
-                        EventBus.getDefault().post(new EventMessage(12, Constants.selectClubGift.getGiftVideo()));
+                        EventBus.getDefault().post(new EventMessage(EventBusCode.PLAY_GIF_MY, Constants.selectClubGift.getGiftVideo()));
                         for (int z = 0; z < list.size(); z++) {
                             List<String> userIds = new ArrayList<>();
                             userIds.clear();

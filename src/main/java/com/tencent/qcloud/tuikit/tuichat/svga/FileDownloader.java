@@ -56,7 +56,7 @@ public class FileDownloader {
 
 
     /**
-     * Same as downloadAndCacheFile, but posts EventMessage code 10 with the URL on success. No
+     * Same as downloadAndCacheFile, but posts EventMessage code PLAY_GIF with the URL on success. No
      * event is posted when the file is already cached, so callers must check isFileCached
      * themselves.
      */
@@ -81,7 +81,7 @@ public class FileDownloader {
                     Log.e("打印地址：下载成功", "===" + fileName2);
 
                     // 通知下载完成
-                    EventBus.getDefault().post(new EventMessage<>(10, downloadUrl));
+                    EventBus.getDefault().post(new EventMessage<>(EventBusCode.PLAY_GIF, downloadUrl));
 
                 }, throwable -> {
                     // 忽略下载失败
@@ -89,7 +89,7 @@ public class FileDownloader {
     }
 
     /**
-     * Same flow for spreadsheets under Club/Xlsx. It also posts code 10, like gift downloads, so
+     * Same flow for spreadsheets under Club/Xlsx. It also posts PLAY_GIF, like gift downloads, so
      * subscribers can tell them apart only by the URL.
      */
     public void downloadXlsxFile(String downloadUrl) {
@@ -112,7 +112,7 @@ public class FileDownloader {
                     Log.e("打印地址：下载成功Xlsx", "===" + fileName2);
 
                     // 通知下载完成
-                    EventBus.getDefault().post(new EventMessage<>(10, downloadUrl));
+                    EventBus.getDefault().post(new EventMessage<>(EventBusCode.PLAY_GIF, downloadUrl));
 
                 }, throwable -> {
                     // 忽略下载失败

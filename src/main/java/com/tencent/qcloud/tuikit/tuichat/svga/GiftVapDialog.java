@@ -133,8 +133,8 @@ public class GiftVapDialog extends Dialog implements BaseView {
             public void onClick(View v) {
                 if (AntiDoubleClickHelper.isFastClick())  return;
                 dismiss();
-                // Posts event code 15 with value 1 after closing the panel.
-                EventBus.getDefault().post(new EventMessage<>(15, 1));
+                // Posts SKIP_SHOPP with value 1 after closing the panel.
+                EventBus.getDefault().post(new EventMessage<>(EventBusCode.SKIP_SHOPP, 1));
 
             }
         });

@@ -152,7 +152,7 @@ public class KnapsackFragment extends Fragment implements BaseView {
                                 }
                                 if (selectInvite.size() > 0) {
                                     //赠送礼物
-                                    EventBus.getDefault().post(new EventMessage<>(8, 1));
+                                    EventBus.getDefault().post(new EventMessage<>(EventBusCode.GO_BACK, 1));
                                     // count is always "1" and giftGroup "SYSTEM"; only the group
                                     // branch also sends groupId.
                                     Map<String, Object> parameter = new HashMap<>();
@@ -178,7 +178,7 @@ public class KnapsackFragment extends Fragment implements BaseView {
                                 selectInvite.add(mChatView.getChatInfo().getId());
                                 if (selectInvite.size() > 0) {
                                     //赠送礼物
-                                    EventBus.getDefault().post(new EventMessage<>(8, 1));
+                                    EventBus.getDefault().post(new EventMessage<>(EventBusCode.GO_BACK, 1));
                                     Map<String, Object> parameter = new HashMap<>();
                                     parameter.put("toUidList",selectInvite);
                                     parameter.put("giftId",community.getGiftId());//礼物ID

@@ -165,7 +165,7 @@ public class PlatformFragment extends Fragment implements BaseView {
                                     }
                                 }
                                 if(listID.size()>0){
-                                    EventBus.getDefault().post(new EventMessage<>(8, 1));//显示礼物svga
+                                    EventBus.getDefault().post(new EventMessage<>(EventBusCode.GO_BACK, 1));//显示礼物svga
 
                                     Map<String, Object> params = new HashMap<>();
                                     params.put("toUidList", listID);//用户id集合
@@ -191,7 +191,7 @@ public class PlatformFragment extends Fragment implements BaseView {
                                 userId.add(mChatView.getChatInfo().getId());//id
                                 listID.add(mChatView.getChatInfo().getId());//id集合
                                 if(listID.size()>0){
-                                    EventBus.getDefault().post(new EventMessage<>(8, 1));//显示礼物svga
+                                    EventBus.getDefault().post(new EventMessage<>(EventBusCode.GO_BACK, 1));//显示礼物svga
 
                                     Map<String, Object> params = new HashMap<>();
                                     params.put("toUidList", listID);//用户id集合
@@ -243,7 +243,7 @@ public class PlatformFragment extends Fragment implements BaseView {
         }else if (model instanceof SendGiftBean){//送礼物接口
             SendGiftBean sendGiftBean=(SendGiftBean) model;
             if (sendGiftBean.getCode().equals("0")) {
-                EventBus.getDefault().post(new EventMessage<>(12, getGiftVideo));//礼物动画
+                EventBus.getDefault().post(new EventMessage<>(EventBusCode.PLAY_GIF_MY, getGiftVideo));//礼物动画
                 final String sentGiftId=getGiftId, sentGiftName=getGiftName, sentGiftCategoryId=getGiftCategoryId;
                 final String sentGiftResources=getGiftResources, sentGiftVideo=getGiftVideo;
                 final BigDecimal sentGiftPrice=getGiftPrice;
@@ -301,7 +301,7 @@ public class PlatformFragment extends Fragment implements BaseView {
             } else if(sendGiftBean.getCode().equals("1009")){
                 ToastUtil.toastShortMessageCenter("未通过实名认证");
                 // Posts the same event as before the request, then opens real-name verification.
-                EventBus.getDefault().post(new EventMessage<>(8, 1));
+                EventBus.getDefault().post(new EventMessage<>(EventBusCode.GO_BACK, 1));
                 Intent startIntent = new Intent();
                 startIntent.putExtra("type","authentication");//认证
                 startIntent.setAction("my.android.action.realnameactivity");

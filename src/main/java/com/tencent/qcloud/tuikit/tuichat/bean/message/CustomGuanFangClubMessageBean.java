@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.qcloud.tuikit.timcommon.bean.TUIMessageBean;
+import com.tencent.qcloud.tuikit.tuichat.svga.EventBusCode;
 import com.tencent.qcloud.tuikit.tuichat.svga.EventMessage;
 
 import org.greenrobot.eventbus.EventBus;
@@ -65,13 +66,13 @@ public class CustomGuanFangClubMessageBean extends TUIMessageBean {
                 JSONObject content=new JSONObject(raw instanceof String ? (String) raw : gson.toJson(raw));
                 if(content.has("code")){
                     if(content.getString("code").equals("CLUB_COMMON_BIND_SUCCESS")){
-                        // Posts event 13 for CLUB_COMMON_BIND_SUCCESS and 14 for
+                        // Posts BOOS_JION_CLUB for CLUB_COMMON_BIND_SUCCESS and BOOS_UNBIND_CLUB for
                         // CLUB_COMMON_UNBIND_SUCCESS, with ThreadMode.MAIN as the payload. Other
                         // codes post nothing. This repeats every time the same message is
                         // processed.
-                        EventBus.getDefault().post(new EventMessage<>(13,ThreadMode.MAIN));
+                        EventBus.getDefault().post(new EventMessage<>(EventBusCode.BOOS_JION_CLUB,ThreadMode.MAIN));
                     }else  if(content.getString("code").equals("CLUB_COMMON_UNBIND_SUCCESS")){
-                        EventBus.getDefault().post(new EventMessage<>(14,ThreadMode.MAIN));
+                        EventBus.getDefault().post(new EventMessage<>(EventBusCode.BOOS_UNBIND_CLUB,ThreadMode.MAIN));
                     }
                 }
             } catch (JSONException e) {

@@ -29,6 +29,7 @@ import com.tencent.qcloud.tuikit.tuichat.R;
 import com.tencent.qcloud.tuikit.tuichat.bean.ChatInfo;
 import com.tencent.qcloud.tuikit.tuichat.paydialog.AlertDialogs;
 import com.tencent.qcloud.tuikit.tuichat.paydialog.PayDialog;
+import com.tencent.qcloud.tuikit.tuichat.svga.EventBusCode;
 import com.tencent.qcloud.tuikit.tuichat.svga.EventMessage;
 import com.zallenex.svga.model.BaseBean;
 import com.zallenex.svga.model.BaseDataBean;
@@ -650,7 +651,7 @@ public class ImGiveGroupRedActivity extends BaseLightActivity implements BaseVie
                 startActivity(intent);
             }else if (bean.getCode().equals("1009")){
                 ToastUtil.toastShortMessageCenter("未通过实名认证");
-                EventBus.getDefault().post(new EventMessage<>(8, 1));
+                EventBus.getDefault().post(new EventMessage<>(EventBusCode.GO_BACK, 1));
                 //切换视图
                 Intent intent = new Intent();
                 intent.putExtra("type", "authentication");

@@ -24,6 +24,7 @@ import com.tencent.qcloud.tuikit.tuichat.R;
 import com.tencent.qcloud.tuikit.tuichat.bean.ChatInfo;
 import com.tencent.qcloud.tuikit.tuichat.paydialog.AlertDialogs;
 import com.tencent.qcloud.tuikit.tuichat.paydialog.PayDialog;
+import com.tencent.qcloud.tuikit.tuichat.svga.EventBusCode;
 import com.tencent.qcloud.tuikit.tuichat.svga.EventMessage;
 import com.zallenex.svga.model.BaseBean;
 import com.zallenex.svga.model.BaseDataBean;
@@ -365,7 +366,7 @@ public void onSuccess(Object model) {
                 startActivity(intent);
             }else if (dataBean.getCode().equals("1009")) {
                 ToastUtil.toastShortMessageCenter("未通过实名认证");
-                EventBus.getDefault().post(new EventMessage<Integer>(8, 1));
+                EventBus.getDefault().post(new EventMessage<Integer>(EventBusCode.GO_BACK, 1));
                 Intent intent = new Intent();
                 intent.putExtra("type", "authentication");
                 //设置跳转action动作,可定义一个常量，供多个地方使用

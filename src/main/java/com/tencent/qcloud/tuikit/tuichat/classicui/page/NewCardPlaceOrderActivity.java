@@ -25,6 +25,7 @@ import com.tencent.qcloud.tuikit.tuichat.bean.NewAddSelectCardMemberBean;
 import com.tencent.qcloud.tuikit.tuichat.bean.SelectGameDatumListBean;
 import com.tencent.qcloud.tuikit.tuichat.dialog.ImSelectMenberOrderNumberView;
 import com.tencent.qcloud.tuikit.tuichat.paydialog.SmsCodeDialog;
+import com.tencent.qcloud.tuikit.tuichat.svga.EventBusCode;
 import com.tencent.qcloud.tuikit.tuichat.svga.EventMessage;
 import com.zallenex.svga.model.BaseBean;
 import com.zallenex.svga.model.GetLlBillStatusBean;
@@ -556,7 +557,7 @@ public class NewCardPlaceOrderActivity extends BaseLightActivity implements Base
             } else if (bean.getCode().equals("1009")) {
                 //1009 前往实名认证
                 Toaster.show("未通过实名认证");
-                EventMessage<Integer> event = new EventMessage<Integer>(8, 1);
+                EventMessage<Integer> event = new EventMessage<Integer>(EventBusCode.GO_BACK, 1);
                 EventBus.getDefault().post(event);
 
                 Intent intent = new Intent();

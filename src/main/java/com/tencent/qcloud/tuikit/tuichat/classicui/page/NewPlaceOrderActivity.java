@@ -25,6 +25,7 @@ import com.tencent.qcloud.tuikit.tuichat.bean.SelectGameDatumListBean;
 import com.tencent.qcloud.tuikit.tuichat.dialog.ImSelectMenberOrderNumberView;
 import com.tencent.qcloud.tuikit.tuichat.paydialog.AlertDialogs;
 import com.tencent.qcloud.tuikit.tuichat.paydialog.PayDialog;
+import com.tencent.qcloud.tuikit.tuichat.svga.EventBusCode;
 import com.tencent.qcloud.tuikit.tuichat.svga.EventMessage;
 import com.zallenex.svga.model.BaseBean;
 import com.zallenex.svga.model.BaseDataBean;
@@ -361,7 +362,7 @@ public class NewPlaceOrderActivity extends BaseLightActivity implements BaseView
                 startActivity(intent);
             } else if (bean.getCode().equals("1009")) {
                 Toaster.show("未通过实名认证");
-                EventBus.getDefault().post(new EventMessage<>(8, 1));
+                EventBus.getDefault().post(new EventMessage<>(EventBusCode.GO_BACK, 1));
                 Intent intent = new Intent();
                 intent.putExtra("type", "authentication");
                 intent.setAction("my.android.action.realnameactivity");

@@ -25,6 +25,7 @@ import com.tencent.qcloud.tuikit.tuichat.bean.NewAddGroupMemberInfoBean;
 import com.tencent.qcloud.tuikit.tuichat.bean.SelectGameDatumListBean;
 import com.tencent.qcloud.tuikit.tuichat.dialog.ImSelectMenberOrderNumberView;
 import com.tencent.qcloud.tuikit.tuichat.paydialog.SmsCodeDialog;
+import com.tencent.qcloud.tuikit.tuichat.svga.EventBusCode;
 import com.tencent.qcloud.tuikit.tuichat.svga.EventMessage;
 import com.zallenex.svga.model.BaseBean;
 import com.zallenex.svga.model.BatchGetCallingCardBean;
@@ -537,10 +538,10 @@ public class PlaceOrderActivity extends BaseLightActivity implements BaseView {
                 }
             } else if (bean.getCode().equals("1009")) {
 
-                // For a placed order, 1009 posts event 8 and opens real name authentication.
+                // For a placed order, 1009 posts event GO_BACK and opens real name authentication.
                 Toaster.show("未通过实名认证");
 
-                EventBus.getDefault().post(new EventMessage<>(8, 1));  //实名认证
+                EventBus.getDefault().post(new EventMessage<>(EventBusCode.GO_BACK, 1));  //实名认证
                 Intent intent = new Intent();
                 intent.putExtra("type", "authentication");
                 intent.setAction("my.android.action.realnameactivity");

@@ -38,6 +38,7 @@ import com.tencent.qcloud.tuicore.util.ToastUtil;
 import com.tencent.qcloud.tuikit.timcommon.component.impl.GlideEngine;
 import com.tencent.qcloud.tuikit.tuichat.R;
 import com.tencent.qcloud.tuikit.tuichat.bean.NewAddSelectMemberBean;
+import com.tencent.qcloud.tuikit.tuichat.svga.EventBusCode;
 import com.tencent.qcloud.tuikit.tuichat.svga.EventMessage;
 import com.zallenex.svga.SVGALoader;
 import com.zallenex.svga.SVGAnimationView;
@@ -150,9 +151,9 @@ public class SelectMenberFragment extends Fragment implements BaseView {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(EventMessage messageEvent) {
-        // Code 24 is a keyword search. It resets paging to page 1 so the response replaces the
+        // ORDER_SEARCH is a keyword search. It resets paging to page 1 so the response replaces the
         // list instead of appending to it. The other filters match requestGiftList().
-        if (messageEvent.getCode() == 24) {
+        if (messageEvent.getCode() == EventBusCode.ORDER_SEARCH) {
             showLoading();
             mPage = 1;
             Map<String, Object> map = new HashMap<>();
@@ -196,9 +197,9 @@ public class SelectMenberFragment extends Fragment implements BaseView {
                         }
                     }
                 }
-                // Posts code 25 with "0" each time a member is added to the selection. The bottom
+                // Posts ORDER_EXPANDED with "0" each time a member is added to the selection. The bottom
                 // list posts "1" once the selection becomes empty again.
-                EventBus.getDefault().post(new EventMessage<>(25, "0"));
+                EventBus.getDefault().post(new EventMessage<>(EventBusCode.ORDER_EXPANDED, "0"));
                 // The row moves rather than copies: it leaves the main list and is appended to the
                 // bottom selection list.
                 listAdapter.remove(index);
@@ -249,8 +250,8 @@ public class SelectMenberFragment extends Fragment implements BaseView {
                     llPlaceOrder.setVisibility(View.VISIBLE);
                     viewLine.setVisibility(View.VISIBLE);
                 } else {
-                    // Code 25 with "1" is posted only when the last selected member is removed.
-                    EventBus.getDefault().post(new EventMessage<>(25, "1"));
+                    // ORDER_EXPANDED with "1" is posted only when the last selected member is removed.
+                    EventBus.getDefault().post(new EventMessage<>(EventBusCode.ORDER_EXPANDED, "1"));
                     selectRecyclerView.setVisibility(View.GONE);
                     llPlaceOrder.setVisibility(View.GONE);
                     viewLine.setVisibility(View.GONE);

@@ -22,6 +22,7 @@ import com.tencent.qcloud.tuikit.timcommon.component.activities.BaseLightActivit
 import com.tencent.qcloud.tuikit.timcommon.component.impl.GlideEngine;
 import com.tencent.qcloud.tuikit.tuichat.R;
 import com.tencent.qcloud.tuikit.tuichat.bean.ChatInfo;
+import com.tencent.qcloud.tuikit.tuichat.svga.EventBusCode;
 import com.tencent.qcloud.tuikit.tuichat.svga.EventMessage;
 import com.zallenex.svga.model.GetClubInfoBean;
 import com.zallenex.svga.myretrofit.present.MyPresenter;
@@ -124,9 +125,9 @@ public class SelectMenberOrderActivity  extends BaseLightActivity implements Bas
         btnSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Code 24 carries the trimmed search text. The page's fragments receive it through
+                // ORDER_SEARCH carries the trimmed search text. The page's fragments receive it through
                 // EventBus, and this activity does not handle it.
-                EventBus.getDefault().post(new EventMessage<>(24, searchEdt.getText().toString().trim()));
+                EventBus.getDefault().post(new EventMessage<>(EventBusCode.ORDER_SEARCH, searchEdt.getText().toString().trim()));
 
             }
         });
@@ -134,13 +135,13 @@ public class SelectMenberOrderActivity  extends BaseLightActivity implements Bas
     }
 
     /**
-     * Runs on the main thread because it changes views. Only code 25 is handled. An open price of
+     * Runs on the main thread because it changes views. Only ORDER_EXPANDED is handled. An open price of
      * "0" collapses the header and shows the toolbar, "1" does the reverse, and any other value
      * leaves both unchanged.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(EventMessage messageEvent) {
-        if (messageEvent.getCode() == 25) {
+        if (messageEvent.getCode() == EventBusCode.ORDER_EXPANDED) {
             if (messageEvent.getOpenPrice().equals("0")) {
                 appBarLayout.setExpanded(false);
                 toolbar.setVisibility(View.VISIBLE);

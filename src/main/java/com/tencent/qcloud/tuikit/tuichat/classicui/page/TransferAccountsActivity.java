@@ -24,6 +24,7 @@ import com.tencent.qcloud.tuikit.tuichat.R;
 import com.tencent.qcloud.tuikit.tuichat.bean.ChatInfo;
 import com.tencent.qcloud.tuikit.tuichat.paydialog.AlertDialogs;
 import com.tencent.qcloud.tuikit.tuichat.paydialog.PayDialog;
+import com.tencent.qcloud.tuikit.tuichat.svga.EventBusCode;
 import com.tencent.qcloud.tuikit.tuichat.svga.EventMessage;
 import com.zallenex.svga.model.BaseBean;
 import com.zallenex.svga.model.BaseDataBean;
@@ -446,7 +447,7 @@ public class TransferAccountsActivity extends BaseLightActivity implements BaseV
                 startActivity(a);
             } else if (bean.getCode().equals("1009")) {//未实名认证
                 ToastUtil.toastShortMessageCenter("未通过实名认证");
-                EventBus.getDefault().post(new EventMessage<>(8, 1));
+                EventBus.getDefault().post(new EventMessage<>(EventBusCode.GO_BACK, 1));
                 Intent intent = new Intent();
                 intent.putExtra("type","authentication");
                 // Started by action string, so a screen must declare a matching intent filter,

@@ -18,6 +18,7 @@ import com.tencent.qcloud.tuikit.tuichat.classicui.page.SettingPassWordActivity;
 import com.tencent.qcloud.tuikit.tuichat.dialog.ImOrderNumDialog;
 import com.tencent.qcloud.tuikit.tuichat.paydialog.AlertDialogs;
 import com.tencent.qcloud.tuikit.tuichat.paydialog.SmsCodeDialog;
+import com.tencent.qcloud.tuikit.tuichat.svga.EventBusCode;
 import com.tencent.qcloud.tuikit.tuichat.svga.EventMessage;
 import com.zallenex.svga.dialog.PaySelectDialog;
 import com.zallenex.svga.model.BaseBean;
@@ -586,10 +587,10 @@ public class CustomManitlOrderMessageHolder extends MessageContentHolder impleme
 
 
             } else if (submitOrderBean.getCode().equals("1009")) {
-                // For code "1009" this posts EventMessage(8, 1) and opens the real-name page with
+                // For code "1009" this posts EventMessage(GO_BACK, 1) and opens the real-name page with
                 // type "authentication".
                 ToastUtil.toastShortMessageCenter("未通过实名认证");
-                EventBus.getDefault().post(new EventMessage<>(8, 1));
+                EventBus.getDefault().post(new EventMessage<>(EventBusCode.GO_BACK, 1));
                 //跳转实名认证
                 Intent intent = new Intent();
                 intent.putExtra("type", "authentication");
