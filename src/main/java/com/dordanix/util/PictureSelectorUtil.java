@@ -49,7 +49,7 @@ public class PictureSelectorUtil {
 
 
         // This result comes back with PictureConfig.REQUEST_CAMERA, while every other picker here
-        // uses 188. The result handler must check for both codes.
+        // uses PictureConfig.CHOOSE_REQUEST. The result handler must check for both codes.
         model.forResult(PictureConfig.REQUEST_CAMERA);
     }
 
@@ -161,7 +161,7 @@ public class PictureSelectorUtil {
 
     /**
      * Records one video from the camera, between 2 and 15 seconds long. Its result also uses code
-     * 188, so the request code alone cannot tell it apart from the gallery pickers.
+     * CHOOSE_REQUEST, so the request code alone cannot tell it apart from the gallery pickers.
      */
     public void Video(Activity activity, List<LocalMedia> selectList) {
         PictureSelectionModel model = PictureSelector.create(activity)

@@ -3,7 +3,7 @@
 package com.luck.picture.lib.config;
 
 public final class PictureConfig {
-    // Request code of the gallery pickers (the app's PictureSelectorUtil passes 188 itself).
+    // Request code of the gallery pickers.
     public static final int CHOOSE_REQUEST = 188;
     // Request code of the camera.
     public static final int REQUEST_CAMERA = 909;

@@ -245,7 +245,7 @@ class MainActivity<T> : BaseActivty(), BaseView<T>, RadioGroup.OnCheckedChangeLi
 
     /**
      * Results of the screens started with requireActivity().startActivityForResult:
-     * the moments tab's picker (camera 909, album 188) goes on to the post screen; 1002 (moment
+     * the moments tab's picker (camera, album) goes on to the post screen; 1002 (moment
      * details, a user's moments, the post screen) updates or reloads the moments; 1003 (wealth or
      * charm level, left through its gift or game button) goes to the home tab; 1004 (a shop
      * order) and 1007 (a purchase) update the shop's orders; 1005 (the user's own profile, which

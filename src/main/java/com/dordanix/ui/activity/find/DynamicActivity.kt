@@ -403,7 +403,7 @@ class DynamicActivity<T> : BaseRecyclerActivity(), View.OnClickListener, BaseVie
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
-            // Request code 909 is handled the same as the picker's own request code.
+            // REQUEST_CAMERA is handled the same as the picker's own request code.
             if (requestCode == PictureConfig.CHOOSE_REQUEST || requestCode == PictureConfig.REQUEST_CAMERA) { //图片选择回调
                 if (data == null) {
                     return

@@ -307,8 +307,8 @@ class PushActivity<T> : BaseActivty(), BaseView<T>, View.OnClickListener {
                     if (data == null) {
                         return
                     }
-                    // Result 188 replaces the whole list with the returned selection, since the
-                    // current selection is passed into the album picker. Result 909 appends its
+                    // CHOOSE_REQUEST replaces the whole list with the returned selection, since the
+                    // current selection is passed into the album picker. REQUEST_CAMERA appends its
                     // items instead.
                     selectList.clear()
                     selectList.addAll(PictureSelector.obtainMultipleResult(data!!))

@@ -204,7 +204,7 @@ class NumberAppealActivity<T:Any?> : BaseTitleActivity(), View.OnClickListener, 
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == RESULT_OK) {
             when (requestCode) {
-                // A result with request code 188 replaces the whole selection, while 909 appends
+                // A CHOOSE_REQUEST result replaces the whole selection, while REQUEST_CAMERA appends
                 // to it. The grid is redrawn in both cases.
                 PictureConfig.CHOOSE_REQUEST -> {
                     if(data==null){

@@ -295,7 +295,7 @@ class AddReportActivity<T> : BaseTitleActivity(), View.OnClickListener, BaseView
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == RESULT_OK) {
             when (requestCode) {
-                // The 188 result (gallery) replaces the whole selection, while 909 (camera) below
+                // CHOOSE_REQUEST (gallery) replaces the whole selection, while REQUEST_CAMERA below
                 // appends to it. Either way a new STS token is requested, and its OSSBean reply in
                 // onSuccess starts the upload.
                 PictureConfig.CHOOSE_REQUEST -> {

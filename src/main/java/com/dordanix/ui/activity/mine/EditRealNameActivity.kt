@@ -247,8 +247,8 @@ class EditRealNameActivity<T> : BaseTitleActivity(), BaseView<T>, View.OnClickLi
     private val mHandler: Handler = object : Handler() {
         override fun handleMessage(msg: Message) {
             when (msg.what) {
-                // 110 (拍照) opens the camera and 111 (从相册选择) the gallery. Request codes 188 and 909 must
-                // stay in step with the check in onActivityResult.
+                // 110 (拍照) opens the camera and 111 (从相册选择) the gallery. CHOOSE_REQUEST and
+                // REQUEST_CAMERA must stay in step with the check in onActivityResult.
                 110 -> PermissionHelper.requestPermission(
                     5, object : PermissionHelper.PermissionCallback {
                         override fun onGranted() {

@@ -388,7 +388,7 @@ class UserInfoActivity<T> : BaseActivty(), BaseView<T>,View.OnClickListener,City
                 showMsg(model.msg)
             }
             is OSSBean->{
-                // Relies on selectList being filled by onActivityResult (188 or 909) before
+                // Relies on selectList being filled by the picker results in onActivityResult before
                 // stsToken was requested. The cropped path wins, and the original path is used
                 // only when cutPath is empty.
                 if (model.code=="0"){

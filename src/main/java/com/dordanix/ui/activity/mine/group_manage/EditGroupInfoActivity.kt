@@ -285,7 +285,7 @@ class EditGroupInfoActivity<T> : BaseTitleActivity(), BaseView<T> {
         if (resultCode == RESULT_OK) {
             val selectList: List<LocalMedia>
             when (requestCode) {
-                // 188 and 909 are the picture selector results. The chosen media replace
+                // Both are the picture selector results. The chosen media replace
                 // selectList, and the first item's path is previewed at once.
                 PictureConfig.CHOOSE_REQUEST, PictureConfig.REQUEST_CAMERA -> {
                     if (data==null){

@@ -374,7 +374,7 @@ public class ChartSvgaDialogFragment extends AbsDialogFragment implements BaseVi
         mBalance = giftPrice.multiply(new BigDecimal(edtNum.getText().toString().trim()));
         List<String> userIds = new ArrayList<>();
 
-        // For chat type 2, the recipients are the members picked in the selector. For any other
+        // For a V2TIM_GROUP chat, the recipients are the members picked in the selector. For any other
         // type, list is overwritten with the chat's own id. Every later message-sending loop
         // iterates over list, so this overwrite decides who gets the gift message.
         if (mChatView.getChatInfo().getType() == V2TIMConversation.V2TIM_GROUP) {

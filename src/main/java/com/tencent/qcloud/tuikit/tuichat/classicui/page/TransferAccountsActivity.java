@@ -42,9 +42,9 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Transfer screen for two chat kinds: type 1 pays the one-to-one peer, type 2 pays a member picked
- * from the group. Paying takes two server calls, password verification and then the transfer, and
- * both results come back through onSuccess.
+ * Transfer screen for two chat kinds: V2TIM_C2C pays the one-to-one peer, V2TIM_GROUP pays a member
+ * picked from the group. Paying takes two server calls, password verification and then the
+ * transfer, and both results come back through onSuccess.
  */
 public class TransferAccountsActivity extends BaseLightActivity implements BaseView {
 
@@ -364,7 +364,7 @@ public class TransferAccountsActivity extends BaseLightActivity implements BaseV
         myPresenter.verifyPayPassword(map);
     }
     /**
-     * Type 1 pays the chat id. Type 2 adds groupId and pays the picked userId. Any other type
+     * V2TIM_C2C pays the chat id. V2TIM_GROUP adds groupId and pays the picked userId. Any other type
      * sends nothing.
      */
     public void giveRed(String pwds,int type){

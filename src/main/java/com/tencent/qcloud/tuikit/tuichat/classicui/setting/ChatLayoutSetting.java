@@ -96,7 +96,7 @@ public class ChatLayoutSetting {
         inputView.disableVideoRecordAction(true);
         inputView.disableSendFileAction(true);
 
-        // Type 2 takes the group path further down. Type 2 is stored as chat_type "0" and every
+        // V2TIM_GROUP takes the group path further down. It is stored as chat_type "0" and every
         // other type as "1", together with the conversation id.
         if (mChatInfo.getType()== V2TIMConversation.V2TIM_GROUP){
             MmkvSpUtil.encode("chat_type","0");
