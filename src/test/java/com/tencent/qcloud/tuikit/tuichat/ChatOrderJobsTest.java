@@ -59,8 +59,8 @@ public class ChatOrderJobsTest {
         start = ApiStandIn.requests().size();
     }
 
-    // 下单 in a club's public group opens the card browser; two picked cards make the order,
-    // which goes out with WeChat pay; WeChat is not there, so coming back polls the bill: not paid.
+    // 下单 in a club's public group opens the card browser; two picked cards make the order, twice
+    // over (the total and each card's count double), which goes out with WeChat pay; WeChat is not there, so coming back polls the bill: not paid.
     @Test
     public void cardBrowserOrdersThePickedPlaymatesAndPollsTheUnpaidBill() {
         ApiStandIn.answer("GET", "order/v1/order-type/list", "{\"code\":0,\"msg\":\"\",\"data\":["
@@ -103,11 +103,13 @@ public class ChatOrderJobsTest {
         ApiStandIn.await(() -> App.texts(datums).contains("小王"));
         App.tap(datums.getWindow().getDecorView(), "小王");
         shadowOf(card).receiveResult(pick, shadowOf(datums).getResultCode(), shadowOf(datums).getResultIntent());
+        App.tap(card.findViewById(R.id.view_number).findViewById(R.id.iv_add));
+        assertTrue(App.texts(card).contains("下单支付¥71.0"));
         App.tap(card, R.id.tv_confirm);
         ApiStandIn.await(() -> sent("/order/v4/submit-order") != null);
         String body = sent("/order/v4/submit-order").body;
         for (String part : new String[] {"\"orderTypeId\":\"5\"", "\"clubId\":\"c9\"", "\"gameDataId\":\"gd1\"",
-                "\"payType\":\"WECHAT_APPLET\"", "\"userId\":\"p1\"", "\"userId\":\"p2\""}) {
+                "\"payType\":\"WECHAT_APPLET\"", "\"userId\":\"p1\"", "\"userId\":\"p2\"", "\"count\":\"2\""}) {
             assertTrue(body, body.contains(part));
         }
 
@@ -121,7 +123,8 @@ public class ChatOrderJobsTest {
     }
 
     // 下单 in a temporary group made for one game: the picker lists the group's members with
-    // their card prices; the picked one is ordered after batchGetCallingCard names their card.
+    // their card prices (times the order count, set first); the picked one is ordered after
+    // batchGetCallingCard names their card.
     @Test
     public void temporaryGroupOrdersAPickedMemberAtTheirCardPrice() {
         ApiStandIn.answer("POST", "order/typeItemRelation/v2/batchGetCallingCard", "{\"code\":\"0\",\"msg\":\"\",\"data\":["
@@ -139,6 +142,7 @@ public class ChatOrderJobsTest {
         App.tap(order, R.id.tv_confirm);
         awaitToast("请添加大神");
 
+        App.tap(order.findViewById(R.id.view_number).findViewById(R.id.iv_add));
         App.tap(order, R.id.tv_select);
         Intent pickIntent = App.next(order);
         PlaceOrderSelectUserActivity picker = App.follow(pickIntent);
@@ -152,7 +156,7 @@ public class ChatOrderJobsTest {
         shadowOf(order).receiveResult(pickIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         App.idle();
         assertTrue(App.texts(rows(order).get(0)).containsAll(List.of("小青", "¥12.50/单")));
-        assertTrue(App.texts(order).contains("12.50"));
+        assertTrue(App.texts(order).contains("25.00"));
 
         App.tap(order, R.id.ll_game_date);
         Intent datum = App.next(order);

@@ -21,6 +21,7 @@ import com.tencent.qcloud.tuikit.timcommon.bean.TUIMessageBean;
 import com.tencent.qcloud.tuikit.tuichat.bean.message.CustomClubApplyforMessageBean;
 import com.tencent.qcloud.tuikit.tuichat.bean.message.CustomGiveRedMessageBean;
 import com.tencent.qcloud.tuikit.tuichat.bean.message.CustomMealManitoOrderMessageBean;
+import com.tencent.qcloud.tuikit.tuichat.bean.message.CustomOfficialMessageBean;
 import com.tencent.qcloud.tuikit.tuichat.bean.message.CustomTransferAccountsMessageBean;
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatActivity;
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.TransferAccountsDetaActivity;
@@ -55,6 +56,7 @@ public class CustomMessageTest {
             {"CustomTransferAccountsMessageBean", "test.transfer"},
             {"CustomMealManitoOrderMessageBean", "test.order"},
             {"CustomClubApplyforMessageBean", "test.apply"},
+            {"CustomOfficialMessageBean", "test.official"},
     };
 
     private ActivityController<TUIC2CChatActivity> chat;
@@ -135,6 +137,35 @@ public class CustomMessageTest {
         Intent started = shadowOf(chat.get()).getNextStartedActivity();
         assertEquals("my.android.action.orderboosdetailactivity", started.getAction());
         assertEquals("o2", started.getStringExtra("orderId"));
+    }
+
+    // The orderer's to-be-paid card with nothing left to pay (or a refund due) confirms the
+    // order: a tap pays it by its id alone.
+    @Test
+    public void toBePaidCardWithNothingToPayConfirmsTheOrderByItsId() {
+        ApiStandIn.answer("POST", "order/v4/order-pay", "{\"code\":\"0\",\"msg\":\"\"}");
+        receive("{\"businessID\":\"test.order\",\"title\":\"订单待支付\",\"content\":{\"orderState\":\"TO_BE_PAID\",\"mode\":\"ORDER\",\"role\":\"1\","
+                + "\"orderId\":\"o3\",\"mainOrderId\":\"m1\",\"createTime\":1700000000,\"endTime\":1700003600,\"advancePayment\":30,"
+                + "\"payAmount\":0,\"totalAmount\":30,\"totalOrderNumber\":\"1\",\"playWithNumber\":\"1\"}}");
+
+        RecyclerView.ViewHolder holder = openChatAndFindHolder(0);
+        assertEquals("确认订单", text(holder, R.id.item_btn));
+        holder.itemView.findViewById(R.id.item_btn).performClick();
+        ApiStandIn.await(() -> ApiStandIn.requests().stream().anyMatch(r -> r.path.equals("/order/v4/order-pay")));
+        String body = ApiStandIn.requests().stream().filter(r -> r.path.equals("/order/v4/order-pay")).findFirst().get().body;
+        assertEquals("{\"orderId\":\"o3\"}", body);
+    }
+
+    // An official order notice without its order fields, with a null content or with a null
+    // field keeps its title as its summary.
+    @Test
+    public void officialNoticeLackingOrderFieldsKeepsItsTitle() {
+        for (String content : new String[] {"", ",\"content\":null", ",\"content\":{\"createTime\":1,\"orderType\":null}"}) {
+            TUIMessageBean bean = ChatMessageBuilder.buildCustomMessage(
+                    "{\"businessID\":\"test.official\",\"title\":\"订单通知\"" + content + "}", "[订单]", null);
+            assertTrue(bean instanceof CustomOfficialMessageBean);
+            assertEquals("订单通知", bean.getExtra());
+        }
     }
 
     @Test

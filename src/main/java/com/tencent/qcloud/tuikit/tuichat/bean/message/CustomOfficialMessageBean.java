@@ -43,7 +43,7 @@ public class CustomOfficialMessageBean extends TUIMessageBean {
                 // that text becomes the summary.
                 this.title = String.valueOf(map.get("title"));
                 // bizId must be a JSON string. Gson reads numbers in a HashMap as Double, so the
-                // cast would throw ClassCastException, which the catch below does not handle.
+                // cast would throw ClassCastException, which the catch below handles.
                 this.bizId = (String) map.get("bizId");
                 this.messageInfo = this.title;
 
@@ -54,8 +54,9 @@ public class CustomOfficialMessageBean extends TUIMessageBean {
 
                 // Every key read here must be present and non-null. A missing key gives null and
                 // then a NullPointerException, and a JSON null throws
-                // UnsupportedOperationException; neither is caught. Title, bizId and the summary
-                // are already set by this point.
+                // UnsupportedOperationException (ClassCastException for the content object);
+                // the catch below ends the reading there. Title, bizId and the summary are already
+                // set by this point.
                 long createTime = contentObject.get("createTime").getAsLong();
                 String orderType = contentObject.get("orderType").getAsString();
                 String orderId = contentObject.get("orderId").getAsString();
@@ -83,7 +84,7 @@ public class CustomOfficialMessageBean extends TUIMessageBean {
                 content.setAdvancePayment(advancePayment);
                 content.setOrderReceivingStatus(orderReceivingStatus);
             }
-        } catch (JsonSyntaxException e) {
+        } catch (JsonSyntaxException | NullPointerException | UnsupportedOperationException | ClassCastException e) {
         }
         // This runs even after a syntax error, so extra may be null then.
         setExtra(messageInfo);

@@ -397,7 +397,8 @@ public class NewCardPlaceOrderActivity extends BaseLightActivity implements Base
             Map<String, Object> map = new HashMap<>();
             map.put("userId", newAddSelectMemberBeans.get(i).userId);
             map.put("orderTypeSubId", newAddSelectMemberBeans.get(i).orderTypeSubId); //订单子类型subId
-            map.put("count", newAddSelectMemberBeans.get(i).count); //订单数量
+            // Each member's count times the order count, as the paid total counts them.
+            map.put("count", String.valueOf(Integer.parseInt(newAddSelectMemberBeans.get(i).count) * Integer.parseInt(orderNum))); //订单数量
             list.add(map);
         }
 

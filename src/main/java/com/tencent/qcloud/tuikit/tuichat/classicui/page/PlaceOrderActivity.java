@@ -393,10 +393,10 @@ public class PlaceOrderActivity extends BaseLightActivity implements BaseView {
                 list.clear();
                 for (int i = 0; i < newAddGroupMemberInfoBeans.size(); i++) {
                     list.add(newAddGroupMemberInfoBeans.get(i).userId);
-                    // Sum of per-single prices; the order count is applied only in onValueChange.
+                    // Sum of per-single prices; the total shown is that times the order count.
                     totalPrice = totalPrice.add(newAddGroupMemberInfoBeans.get(i).price);
                 }
-                tvAllPrice.setText("" + totalPrice.toString());
+                tvAllPrice.setText("" + totalPrice.multiply(new BigDecimal(orderNum)));
 
                 // An empty selection shows "0".
                 if (list.size() == 0) {

@@ -391,8 +391,7 @@ public class CustomManitlOrderMessageHolder extends MessageContentHolder impleme
             @Override
             public void onClick(View v) {
                 // The action is chosen by the button's visible text, which layoutVariableViews
-                // sets per state and role, so any label change there must be matched here. The
-                // refund and confirm labels match no branch, so a tap on them does nothing.
+                // sets per state and role, so any label change there must be matched here.
                 if (item_btn.getText().toString().equals("同意")) {
                     Map<String, Object> map = new HashMap<>();
                     // The server keys differ from the bean field names: mainOrderId goes as
@@ -422,7 +421,16 @@ public class CustomManitlOrderMessageHolder extends MessageContentHolder impleme
                     });
                     dialog.show();
 
+                } else if (item_btn.getText().toString().equals("确认订单") || item_btn.getText().toString().equals("退还预付金")) {
+                    // Nothing is left to pay: the order is paid with its id alone, and the reply
+                    // starts no payment.
+                    priceIsZone = true;
+                    HashMap<String, Object> map = new HashMap<>();
+                    map.put("orderId", bean.getContent().getOrderId());
+                    showLoading();
+                    myPresenter.orderPayV3(map);
                 } else if (item_btn.getText().toString().equals("支付")) {
+                    priceIsZone = false;
                     PaySelectDialog dialog = new PaySelectDialog(orderItem.getContext(), com.tencent.qcloud.tuikit.tuigroup.R.style.recharge_pay_dialog);
                     dialog.setListener(new PaySelectDialog.OnPreserveListener() {
                         @Override
