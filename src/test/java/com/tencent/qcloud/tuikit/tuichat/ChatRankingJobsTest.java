@@ -3,11 +3,14 @@ package com.tencent.qcloud.tuikit.tuichat;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.dordanix.MyApplication;
 import com.dordanix.testing.ApiStandIn;
 import com.dordanix.testing.App;
 import com.dordanix.ui.activity.MainActivity;
+import com.tencent.qcloud.tuikit.tuichat.classicui.page.OrderReceivingActivity;
+import com.tencent.qcloud.tuikit.tuichat.classicui.page.SinglePointActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +19,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** Chat: the club's rankings from a group chat's 排行榜 entry. */
@@ -61,6 +66,23 @@ public class ChatRankingJobsTest {
         ApiStandIn.await(() -> ranks().size() > before && App.texts(orders).contains("甲"));
         assertTrue(App.texts(orders).containsAll(List.of("老板点单榜", "大神点单榜", "甲")));
         assertTrue(ranks().stream().skip(before).anyMatch(b -> b.contains("\"rankIdentity\":\"BOOS\"") && b.contains("\"rankType\":\"ORDER\"")));
+    }
+
+    // Rotating a ranking screen re-creates its pages, which ask again for the same club's ranks.
+    @Test
+    public void rankingPagesComeBackForTheirClubWhenTheScreenIsRecreated() {
+        ApiStandIn.answer("POST", "club/v1/club-data/rank/page", "{\"code\":\"0\",\"msg\":\"\",\"data\":{\"rows\":[" + rank("7", "甲", 40) + "]}}");
+        App.signedIn(ChatOrderJobsTest.user("PLAY_WITH"));
+        for (Class<? extends Activity> screen : List.of(OrderReceivingActivity.class, SinglePointActivity.class)) {
+            ActivityController<? extends Activity> ranking = Robolectric.buildActivity(screen, new Intent().putExtra("clubIdd", "c9")).setup();
+            App.settle();
+            int before = ranks().size();
+            ranking.recreate();
+            App.settle();
+            assertTrue(ranks().size() > before);
+            assertTrue(ranks().toString(), ranks().stream().allMatch(b -> b.contains("\"clubId\":\"c9\"")));
+            ranking.pause().stop().destroy();
+        }
     }
 
     private static List<String> ranks() {

@@ -62,12 +62,22 @@ public class BoosMonthListFragment extends Fragment implements BaseView {
      */
     private boolean isPage = true;
 
+    /** For the system's re-creation: onCreateView reads the club id from the arguments. */
+    public BoosMonthListFragment() {
+    }
+
     public BoosMonthListFragment(String clubIds) {
         clubId = clubIds;
+        Bundle args = new Bundle();
+        args.putString("clubId", clubIds);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            clubId = getArguments().getString("clubId");
+        }
         mBaseView = inflater.inflate(R.layout.boos_month_list_page, container, false);
 
         myPresenter = new MyPresenter(getContext(), this);

@@ -24,12 +24,22 @@ public class BoosOrderMealFragment extends Fragment {
     private TabLayout tabLayout;
     private String clubId = "0";
 
+    /** For the system's re-creation: onCreateView reads the club id from the arguments. */
+    public BoosOrderMealFragment() {
+    }
+
     public BoosOrderMealFragment(String clubIds) {
         clubId = clubIds;
+        Bundle args = new Bundle();
+        args.putString("clubId", clubIds);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            clubId = getArguments().getString("clubId");
+        }
         mBaseView = inflater.inflate(R.layout.boos_order_meal_page, container, false);
         viewPager = (ViewPager) mBaseView.findViewById(R.id.view_pagerrts);
         tabLayout = (TabLayout) mBaseView.findViewById(R.id.tab_layouttts);

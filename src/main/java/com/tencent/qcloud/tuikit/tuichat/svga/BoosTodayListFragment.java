@@ -66,12 +66,22 @@ public class BoosTodayListFragment extends Fragment implements BaseView{
     private int mPageSize = 100;
     private boolean isPage = true;
 
+    /** For the system's re-creation: onCreateView reads the club id from the arguments. */
+    public BoosTodayListFragment() {
+    }
+
     public BoosTodayListFragment(String clubIds) {
         this.clubId=clubIds;
+        Bundle args = new Bundle();
+        args.putString("clubId", clubIds);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            clubId = getArguments().getString("clubId");
+        }
         mBaseView = inflater.inflate(R.layout.boos_today_list_page, container, false);
         myPresenter = new MyPresenter(getContext(), this);
         imgOneAvater = mBaseView.findViewById(R.id.img_one_avater);

@@ -72,14 +72,24 @@ public class BoosWeekListFragment extends Fragment implements BaseView {
     private boolean isPage = true;
     private LinearLayout llyNome, llIde;
 
+    /** For the system's re-creation: onCreateView reads the club id from the arguments. */
+    public BoosWeekListFragment() {
+    }
+
     public BoosWeekListFragment(String clubIds) {
         clubId = clubIds;
+        Bundle args = new Bundle();
+        args.putString("clubId", clubIds);
+        setArguments(args);
     }
 
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            clubId = getArguments().getString("clubId");
+        }
         mBaseView = inflater.inflate(R.layout.boos_week_list_page, container, false);
         myPresenter = new MyPresenter(getContext(), this);
         imgOneAvater = mBaseView.findViewById(R.id.img_one_avater);

@@ -41,13 +41,23 @@ public class ClubReportFragment extends Fragment implements BaseView {
 
     private String clubIdd="";
     private Context mContext;
+    /** For the system's re-creation: onCreateView reads the club id from the arguments. */
+    public ClubReportFragment() {
+    }
+
     public ClubReportFragment( String clubId){
         this.clubIdd=clubId;
+        Bundle args = new Bundle();
+        args.putString("clubId", clubId);
+        setArguments(args);
     }
     private CustomLoadingDialog customLoadingView;
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            clubIdd = getArguments().getString("clubId");
+        }
 
         // Inflate before requestGiftList, which reads the RecyclerView from this view.
         mBaseView = inflater.inflate(R.layout.club_page, container, false);

@@ -82,11 +82,21 @@ public class ManitoMonthListFragment extends Fragment implements BaseView {
     private LinearLayout llyNome;
     private FrameLayout flyData;
     private LinearLayout llIde;
+    /** For the system's re-creation: onCreateView reads the club id from the arguments. */
+    public ManitoMonthListFragment() {
+    }
+
     public ManitoMonthListFragment(String clubId){
         this.clubId=clubId;
+        Bundle args = new Bundle();
+        args.putString("clubId", clubId);
+        setArguments(args);
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            clubId = getArguments().getString("clubId");
+        }
         mBaseView = inflater.inflate(R.layout.manito_month_list_page, container, false);
         myPresenter = new MyPresenter(getContext(), this);
         imgOneAvater = (ImageView) mBaseView.findViewById(R.id.img_one_avater);

@@ -23,11 +23,21 @@ public class ManitoOrderMealFragment extends Fragment {
     private TabLayout tabLayout;
     private ViewPager viewPager;
     private String clubId="0";
+    /** For the system's re-creation: onCreateView reads the club id from the arguments. */
+    public ManitoOrderMealFragment() {
+    }
+
     public ManitoOrderMealFragment(String clubId){
         this.clubId=clubId;
+        Bundle args = new Bundle();
+        args.putString("clubId", clubId);
+        setArguments(args);
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            clubId = getArguments().getString("clubId");
+        }
         mBaseView = inflater.inflate(R.layout.manito_order_meal_page, container, false);
         viewPager = mBaseView.findViewById(R.id.view_pagerrtss);
         tabLayout = mBaseView.findViewById(R.id.tab_layoutttss);

@@ -78,17 +78,27 @@ public class ManitoTodayListFragment extends Fragment implements BaseView {
     private boolean isPage = true;
 
 
+    /** For the system's re-creation: onCreateView reads the club id from the arguments. */
+    public ManitoTodayListFragment() {
+    }
+
     /**
      * The club ID is sent as "clubId" with every ranking request. Without this constructor it
      * stays "0".
      */
     public ManitoTodayListFragment(String clubIds) {
         clubId = clubIds;
+        Bundle args = new Bundle();
+        args.putString("clubId", clubIds);
+        setArguments(args);
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            clubId = getArguments().getString("clubId");
+        }
         mBaseView = inflater.inflate(R.layout.manito_today_list_page, container, false);
         myPresenter = new MyPresenter(getContext(), this);
         imgOneAvater = (ImageView) mBaseView.findViewById(R.id.img_one_avater);

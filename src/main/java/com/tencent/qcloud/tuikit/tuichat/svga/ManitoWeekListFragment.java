@@ -61,12 +61,22 @@ public class ManitoWeekListFragment extends Fragment implements BaseView {
     private RankingListAdapter rankingListAdapter;
 
 
+    /** For the system's re-creation: onCreateView reads the club id from the arguments. */
+    public ManitoWeekListFragment() {
+    }
+
     public ManitoWeekListFragment(String clubIds) {
         clubId = clubIds;
+        Bundle args = new Bundle();
+        args.putString("clubId", clubIds);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            clubId = getArguments().getString("clubId");
+        }
         mBaseView = inflater.inflate(R.layout.manito_week_list_page, container, false);
         myPresenter = new MyPresenter(getContext(), this);
         imgOneAvater = (ImageView) mBaseView.findViewById(R.id.img_one_avater);

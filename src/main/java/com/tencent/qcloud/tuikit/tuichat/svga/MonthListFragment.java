@@ -105,13 +105,23 @@ public class MonthListFragment extends Fragment implements BaseView {
 
     private boolean isPage = true;
 
+    /** For the system's re-creation: onCreateView reads the club id from the arguments. */
+    public MonthListFragment() {
+    }
+
     public MonthListFragment(String clubIds) {
         clubId=clubIds;
+        Bundle args = new Bundle();
+        args.putString("clubId", clubIds);
+        setArguments(args);
     }
 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            clubId = getArguments().getString("clubId");
+        }
         mBaseView = inflater.inflate(R.layout.month_list_page, container, false);
         myPresenter = new MyPresenter(getContext(), (BaseView) this);
         imgOneAvater = mBaseView.findViewById(R.id.img_one_avater);

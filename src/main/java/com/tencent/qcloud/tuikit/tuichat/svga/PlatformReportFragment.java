@@ -40,12 +40,22 @@ public class PlatformReportFragment extends Fragment implements BaseView {
     private CustomLoadingDialog customLoadingView;
     private String clubIdd="";//俱乐部id
 
+    /** For the system's re-creation: onCreateView reads the club id from the arguments. */
+    public PlatformReportFragment() {
+    }
+
     public PlatformReportFragment(String clubId) {
         clubIdd=clubId;
+        Bundle args = new Bundle();
+        args.putString("clubId", clubId);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            clubIdd = getArguments().getString("clubId");
+        }
         mBaseView = inflater.inflate(R.layout.platform_page, container, false);
         myPresenter=new MyPresenter(getContext(),this);
         mGiftfragment=new ChartSvgaDialogReportFragment();

@@ -61,13 +61,23 @@ public class TodayListFragment extends Fragment implements BaseView {
     private LinearLayout llyNome,llIde;
     private CustomLoadingDialog customLoadingView;
 
+    /** For the system's re-creation: onCreateView reads the club id from the arguments. */
+    public TodayListFragment() {
+    }
+
     public TodayListFragment(String club) {
         clubId = club;
+        Bundle args = new Bundle();
+        args.putString("clubId", club);
+        setArguments(args);
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            clubId = getArguments().getString("clubId");
+        }
         mBaseView = inflater.inflate(R.layout.today_list_page, container, false);
         myPresenter=new MyPresenter(getContext(),this);
         imgOneAvater=mBaseView.findViewById(R.id.img_one_avater);

@@ -62,11 +62,21 @@ public class WeekListFragment extends Fragment implements BaseView {
     private SmartRefreshLayout refresh;
     private FrameLayout flyTwo,flyOne,flyThree,flyData;
     private LinearLayout llyNome,llIde;
+    /** For the system's re-creation: onCreateView reads the club id from the arguments. */
+    public WeekListFragment() {
+    }
+
     public WeekListFragment(String clubIds){
         this.clubId = clubIds;
+        Bundle args = new Bundle();
+        args.putString("clubId", clubIds);
+        setArguments(args);
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            clubId = getArguments().getString("clubId");
+        }
         mBaseView = inflater.inflate(R.layout.week_list_page, container, false);
         myPresenter = new MyPresenter(getContext(),this);
         imgOneAvater = mBaseView.findViewById(R.id.img_one_avater);
