@@ -2,6 +2,7 @@ package com.tencent.qcloud.tuikit.tuichat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -32,6 +33,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /** Chat: a member's mini card from a group chat, and the intimacy with a friend. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +83,25 @@ public class ChatProfileJobsTest {
         App.tap(openCard(chat).findViewById(R.id.tv_complaint));
         assertEquals("com.dordanix.ui.activity.im.ImSubmitCommentsActivity", RuntimeEnvironment.getApplication().getPackageManager()
                 .resolveActivity(App.next(chat), 0).activityInfo.name);
+    }
+
+    // The voice on a member's card: a tap plays it, the next pauses it, the next plays on.
+    @Test
+    public void theVoiceOnAMembersCardPausesAndResumesByTaps() {
+        ApiStandIn.answer("GET", "user/userDetail/getUserExtraInfoByUserIdAndClubId", "{\"code\":\"0\",\"msg\":\"\",\"data\":{\"id\":\"7\","
+                + "\"userCode\":\"8001\",\"userSpecialCode\":\"\",\"userNickname\":\"阿紫\",\"userAvatar\":\"\",\"userAvatarFrame\":\"\",\"userSignature\":\"\","
+                + "\"userIdentity\":\"PLAY_WITH\",\"userGender\":2,\"userVipLevel\":0,\"userVoiceWall\":\"http://127.0.0.1:1/voice.mp3\",\"voiceDuration\":\"5\","
+                + "\"userTagPreviewVoList\":[],\"unitPriceEntityVoList\":[]}}");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:1/voice.mp3"), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        Activity chat = ChatOrderJobsTest.openGroupChat(App.signedIn(ChatOrderJobsTest.user("ORDINARY")), "g_club", "PUBLIC", null);
+        send("7", "阿紫", "在吗", null, "g_club");
+
+        View card = openCard(chat);
+        ImageView voice = card.findViewById(R.id.img_voice);
+        for (int icon : new int[] {R.drawable.voice_dialog_start_icon, R.drawable.voice_dialog_icon, R.drawable.voice_dialog_start_icon}) {
+            App.tap(card.findViewById(R.id.fly_voice));
+            assertEquals(icon, shadowOf(voice.getDrawable()).getCreatedFromResId());
+        }
     }
 
     // 亲密度 in a friend's chat opens the intimacy page: the level, the lit count and the levels.

@@ -283,10 +283,10 @@ public class ChartUserInfoDialogFragment extends AbsDialogFragment implements Ba
                         if (currentPlayingPosition != -1 && audioPlayer != null) {
                             if (currentPlayingPosition == 1) {
                                 currentPlayingPosition = 0;
-                                audioPlayer.pauseAudio();
+                                audioPlayer.resumeAudio();
                             } else {
                                 currentPlayingPosition = 1;
-                                audioPlayer.resumeAudio();
+                                audioPlayer.pauseAudio();
                             }
                         } else {
                             getVoice(bean.getData().getUserVoiceWall(), imgVoice,tvVoiceTime,imgAnim,animDrawable);

@@ -447,16 +447,16 @@ public class SelectMenberFragment extends Fragment implements BaseView {
         flyVoice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // With a player that has started, a tap toggles between pause (state 0 to 1) and
-                // resume (state 1 to 0). After completion the state is -1 again, so the next tap
-                // reloads the URL.
+                // With a player that has started, a tap toggles between pause (state 0, playing,
+                // to 1) and resume (state 1, paused, to 0). After completion the state is -1
+                // again, so the next tap reloads the URL.
                 if (currentPlayingPosition != -1 && audioPlayer != null) {
                     if (currentPlayingPosition == 1) {
                         currentPlayingPosition = 0;
-                        audioPlayer.pauseAudio();
+                        audioPlayer.resumeAudio();
                     } else {
                         currentPlayingPosition = 1;
-                        audioPlayer.resumeAudio();
+                        audioPlayer.pauseAudio();
                     }
                 } else {
                     getVoice(canAccept.getData().getUserVoiceWall(), imgVoice, tvVoiceTime, imgAnim, animDrawable);
