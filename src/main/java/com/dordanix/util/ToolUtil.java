@@ -20,6 +20,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -215,12 +216,8 @@ public class ToolUtil {
             toast.show();
         } catch (Exception e) {
             //解决在子线程中调用Toast的异常情况处理
-            Looper.prepare();
-            Toast toast = Toast.makeText(context, text, Toast.LENGTH_LONG);
-            toast.show();
-            // loop() blocks this thread until its looper quits, so the method does not return on
-            // this path. prepare() throws if the thread already has a looper.
-            Looper.loop();
+            // The toast is shown from the main thread, so this thread returns at once.
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, text, Toast.LENGTH_LONG).show());
         }
     }
 
@@ -407,7 +404,10 @@ public class ToolUtil {
                 Log.e("FaceRecognition", e.toString());
             }
         }
-        targetBitmap.recycle();
+        // At scale 1 createBitmap may hand back the caller's own bitmap, which stays the caller's.
+        if (targetBitmap != bitmap) {
+            targetBitmap.recycle();
+        }
         // The path is returned even when creating or writing the file failed.
         return photoPath;
     }

@@ -158,6 +158,8 @@ public class UploadHelper {
     public static String uploadPortrait(String key_id, String key_s, String path) {
         ketid =key_id;
         keysecret =key_s;
+        // No token comes with these keys, so none from an earlier upload is sent with them.
+        UploadHelper.securityToken =null;
         return upload(getObjectPortraitKey(path),path);
     }
 

@@ -1,9 +1,19 @@
 package com.dordanix.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.os.Looper;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+@RunWith(RobolectricTestRunner.class)
 public class ToolUtilTest {
 
     // Counts (likes, flowers, fans) above 999 are shown in thousands (k), ten-thousands (w) and
@@ -38,5 +48,26 @@ public class ToolUtilTest {
     public void amountsDropThousandsSeparators() {
         assertEquals(1234.5f, ToolUtil.str2Float("1,234.5"), 0f);
         assertEquals(0f, ToolUtil.str2Float("abc"), 0f);
+    }
+
+    // A toast asked for from a worker thread shows on the main thread, and the worker goes on.
+    @Test
+    public void centerToastFromAWorkerThreadShowsAndTheWorkerFinishes() throws Exception {
+        Thread worker = new Thread(() -> ToolUtil.showCenter(RuntimeEnvironment.getApplication(), "已保存"));
+        worker.setDaemon(true);
+        worker.start();
+        worker.join(5000);
+        assertFalse(worker.isAlive());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("已保存", ShadowToast.getTextOfLatestToast());
+    }
+
+    // A face picture 300 px wide or less is saved as it is, and the caller's bitmap stays usable.
+    @Test
+    public void aSmallFacePictureIsSavedAndTheCallersBitmapStaysUsable() {
+        Bitmap face = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).copy(Bitmap.Config.ARGB_8888, false);
+        String path = ToolUtil.saveFacePicToLocal(RuntimeEnvironment.getApplication(), face);
+        assertFalse(face.isRecycled());
+        assertFalse(new java.io.File(path).length() == 0);
     }
 }
