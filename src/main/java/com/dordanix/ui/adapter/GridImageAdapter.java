@@ -135,6 +135,10 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
                     if (index != RecyclerView.NO_POSITION) {
                         list.remove(index);
                         notifyItemRemoved(index);
+                        // A grid that was full shows its add tile again at the end.
+                        if (list.size() == selectMax - 1) {
+                            notifyItemInserted(list.size());
+                        }
                         // Rebinds the following cells so their stored positions match the
                         // shortened list.
                         notifyItemRangeChanged(index, list.size());

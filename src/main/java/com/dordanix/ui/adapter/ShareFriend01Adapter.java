@@ -49,10 +49,11 @@ public class ShareFriend01Adapter extends BaseQuickAdapter<ContactItemBean, Base
     protected void convert(BaseViewHolder helper, ContactItemBean item) {
         ImageView select = helper.getView(R.id.select);
         ImSelectMenberOrderNumberView numberView = helper.getView(R.id.number_view);
-        // Selected rows show the count picker with default and minimum 1; unselected rows hide it.
+        // Selected rows show the count picker at the row's share count (1 when selected), with
+        // minimum 1; unselected rows hide it.
         if (item.isSelected()) {
             select.setImageResource(R.mipmap.select_ic01);
-            numberView.setDefaultValue(1);
+            numberView.setDefaultValue(item.getShareNumber());
             numberView.setMin(1);
             numberView.setVisibility(View.VISIBLE);
         } else {

@@ -617,9 +617,14 @@ public class ShopJobsTest {
         assertEquals("请选择赠送的好友", toast());
         App.tap(row(give.findViewById(R.id.friend_list), 0));
         assertEquals("确认(1)", text(give, R.id.btn_commit));
+        App.tap(row(give.findViewById(R.id.friend_list), 0).findViewById(R.id.iv_add));
+        assertEquals("确认(2)", text(give, R.id.btn_commit));
+        ((RecyclerView) give.findViewById(R.id.friend_list)).getAdapter().notifyItemChanged(0); // as when scrolled back
+        App.idle();
+        assertEquals("2", text(row(give.findViewById(R.id.friend_list), 0), R.id.edit_value));
         App.tap(give.findViewById(R.id.btn_commit));
         String given = sent(before, "/user/backpackItemRelation/giveUserBackpackItemBath").body;
-        assertTrue(given, given.contains("\"itemId\":\"b3\"") && given.contains("\"toUserId\":\"77\"") && given.contains("\"num\":1"));
+        assertTrue(given, given.contains("\"itemId\":\"b3\"") && given.contains("\"toUserId\":\"77\"") && given.contains("\"num\":2"));
         ApiStandIn.await(() -> App.toasted("赠送成功"));
 
         ApiStandIn.answer("GET", "user/appUser/getUserInfoListByUserCode", ok("{\"userId\":\"78\",\"userNickName\":\"阿八\",\"clubName\":\"八号俱乐部\"}"));
