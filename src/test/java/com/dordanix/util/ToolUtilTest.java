@@ -2,10 +2,13 @@ package com.dordanix.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.os.Looper;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +71,6 @@ public class ToolUtilTest {
         Bitmap face = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).copy(Bitmap.Config.ARGB_8888, false);
         String path = ToolUtil.saveFacePicToLocal(RuntimeEnvironment.getApplication(), face);
         assertFalse(face.isRecycled());
-        assertFalse(new java.io.File(path).length() == 0);
+        assertTrue(new File(path).length() > 0);
     }
 }

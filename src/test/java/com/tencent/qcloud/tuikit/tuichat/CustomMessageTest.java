@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dordanix.testing.ApiStandIn;
+import com.dordanix.testing.App;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.imsdk.v2.V2TIMMessage;
@@ -151,9 +152,8 @@ public class CustomMessageTest {
         RecyclerView.ViewHolder holder = openChatAndFindHolder(0);
         assertEquals("确认订单", text(holder, R.id.item_btn));
         holder.itemView.findViewById(R.id.item_btn).performClick();
-        ApiStandIn.await(() -> ApiStandIn.requests().stream().anyMatch(r -> r.path.equals("/order/v4/order-pay")));
-        String body = ApiStandIn.requests().stream().filter(r -> r.path.equals("/order/v4/order-pay")).findFirst().get().body;
-        assertEquals("{\"orderId\":\"o3\"}", body);
+        App.awaitSent("/order/v4/order-pay");
+        assertEquals("{\"orderId\":\"o3\"}", App.sent("/order/v4/order-pay").body);
     }
 
     // An official order notice without its order fields, with a null content or with a null
