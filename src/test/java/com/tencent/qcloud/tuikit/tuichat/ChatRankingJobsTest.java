@@ -1,9 +1,16 @@
 package com.tencent.qcloud.tuikit.tuichat;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.dordanix.MyApplication;
 import com.dordanix.testing.ApiStandIn;
@@ -11,6 +18,7 @@ import com.dordanix.testing.App;
 import com.dordanix.ui.activity.MainActivity;
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.OrderReceivingActivity;
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.SinglePointActivity;
+import com.tencent.qcloud.tuikit.tuichat.svga.TodayListFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Chat: the club's rankings from a group chat's 排行榜 entry. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,9 +50,10 @@ public class ChatRankingJobsTest {
     // and playmates placing orders.
     @Test
     public void clubRankingsShowThePodiumTheRestAndMyRank() {
-        ApiStandIn.answer("POST", "club/v1/club-data/rank/page", "{\"code\":\"0\",\"msg\":\"\",\"data\":{"
+        String fourRanks = "{\"code\":\"0\",\"msg\":\"\",\"data\":{"
                 + "\"myRank\":{\"avatar\":\"\",\"nickname\":\"Lin\",\"orderCount\":\"3\",\"rank\":\"12\"},\"rows\":["
-                + rank("7", "甲", 40) + "," + rank("8", "乙", 30) + "," + rank("9", "丙", 20) + "," + rank("10", "丁", 5) + "]}}");
+                + rank("7", "甲", 40) + "," + rank("8", "乙", 30) + "," + rank("9", "丙", 20) + "," + rank("10", "丁", 5) + "]}}";
+        ApiStandIn.answer("POST", "club/v1/club-data/rank/page", fourRanks);
         MainActivity main = App.signedIn(ChatOrderJobsTest.user("PLAY_WITH"));
         Activity chat = ChatOrderJobsTest.openGroupChat(main, "g_club", "PUBLIC", null);
 
@@ -56,6 +66,27 @@ public class ChatRankingJobsTest {
         assertTrue(App.texts(ChatOrderJobsTest.rows(ranking).get(0)).containsAll(List.of("丁", "5单")));
         App.tap(ranking.getWindow().getDecorView(), "月榜");
         ApiStandIn.await(() -> ranks().stream().anyMatch(b -> b.contains("CURRENT_MONTH")));
+
+        // 日榜's view made again, as a pager does with a page it let go: its first page is asked for
+        // again; a refresh with fewer ranks than before shows none of the earlier ones
+        FragmentManager pages = ((FragmentActivity) ranking).getSupportFragmentManager();
+        Fragment todayPage = pages.getFragments().stream().filter(f -> f instanceof TodayListFragment).findFirst().get();
+        int back = ranks().size();
+        pages.beginTransaction().detach(todayPage).commitNow();
+        pages.beginTransaction().attach(todayPage).commitNow();
+        ApiStandIn.await(() -> ranks().size() > back);
+        assertTrue(ranks().get(back), ranks().get(back).contains("\"timeRange\":\"TODAY\"") && ranks().get(back).contains("\"index\":1"));
+        App.settle();
+        ApiStandIn.answer("POST", "club/v1/club-data/rank/page", "{\"code\":\"0\",\"msg\":\"\",\"data\":{"
+                + "\"myRank\":{\"avatar\":\"\",\"nickname\":\"Lin\",\"orderCount\":\"3\",\"rank\":\"12\"},\"rows\":[" + rank("11", "戊", 9) + "]}}");
+        View today = todayPage.getView();
+        int refreshed = ranks().size();
+        ReflectionHelpers.callInstanceMethod(today.findViewById(R.id.refresh), "setStateRefreshing", ReflectionHelpers.ClassParameter.from(boolean.class, true)); // pulled down
+        ApiStandIn.await(() -> ranks().size() > refreshed && App.texts(today).contains("戊"));
+        App.settle();
+        assertEquals(0, ((RecyclerView) today.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        assertTrue(App.texts(today).toString(), !App.texts(today).contains("乙") && !App.texts(today).contains("丙"));
+        ApiStandIn.answer("POST", "club/v1/club-data/rank/page", fourRanks);
 
         ranking.finish();
         chat.finish();

@@ -107,6 +107,8 @@ public class BoosMonthListFragment extends Fragment implements BaseView {
         refresh = (SmartRefreshLayout) mBaseView.findViewById(R.id.refresh);
         recyclerView = (RecyclerView) mBaseView.findViewById(R.id.recyclerView);
 
+        // A view made again, as a pager does, asks for the first page again.
+        mPage = 1;
         requestGiftList();
         mRefresh();
 
@@ -172,6 +174,14 @@ public class BoosMonthListFragment extends Fragment implements BaseView {
             BangDanBean bean = (BangDanBean) model;
             // Any code other than "0" only shows msg. mPage stays unchanged in that case.
             if (bean.getCode().equals("0")) {
+                if (mPage == 1) {
+                    // A first page replaces what an earlier one showed: the list, and the podium
+                    // places that it leaves empty.
+                    rankingListAdapter.setNewData(null);
+                    flyOne.setVisibility(View.INVISIBLE);
+                    flyTwo.setVisibility(View.INVISIBLE);
+                    flyThree.setVisibility(View.INVISIBLE);
+                }
                 if (bean.getData().getRows().size() > 0) {
                     if (isPage) {
                         llyNome.setVisibility(View.GONE);

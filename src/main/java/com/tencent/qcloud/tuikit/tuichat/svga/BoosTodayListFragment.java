@@ -108,6 +108,8 @@ public class BoosTodayListFragment extends Fragment implements BaseView{
 
         refresh = mBaseView.findViewById(R.id.refresh);
         recyclerView = (RecyclerView) mBaseView.findViewById(R.id.recyclerView);
+        // A view made again, as a pager does, asks for the first page again.
+        mPage = 1;
         requestGiftList();
         mRefresh();
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
@@ -167,6 +169,14 @@ public class BoosTodayListFragment extends Fragment implements BaseView{
         if(model instanceof BangDanBean){
             BangDanBean bean = (BangDanBean)model;
             if(bean.getCode().equals("0")){
+                if (mPage == 1) {
+                    // A first page replaces what an earlier one showed: the list, and the podium
+                    // places that it leaves empty.
+                    rankingListAdapter.setNewData(null);
+                    flyOne.setVisibility(View.INVISIBLE);
+                    flyTwo.setVisibility(View.INVISIBLE);
+                    flyThree.setVisibility(View.INVISIBLE);
+                }
                 if (bean.getData().getRows().size() > 0) {
                     if(isPage){
                         llyNome.setVisibility(View.GONE);

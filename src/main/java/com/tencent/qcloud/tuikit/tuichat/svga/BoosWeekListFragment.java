@@ -116,6 +116,8 @@ public class BoosWeekListFragment extends Fragment implements BaseView {
         refresh = mBaseView.findViewById(R.id.refresh);
         // The first request is sent before the refresh listener and adapter are attached. Its
         // response is handled asynchronously.
+        // A view made again, as a pager does, asks for the first page again.
+        mPage = 1;
         requestGiftList();
         mRefresh();
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
@@ -184,6 +186,14 @@ public class BoosWeekListFragment extends Fragment implements BaseView {
         if (model instanceof BangDanBean) {
             BangDanBean bangDanBean = (BangDanBean) model;
             if (bangDanBean.getCode().equals("0")) {
+                if (mPage == 1) {
+                    // A first page replaces what an earlier one showed: the list, and the podium
+                    // places that it leaves empty.
+                    rankingListAdapter.setNewData(null);
+                    flyOne.setVisibility(View.INVISIBLE);
+                    flyTwo.setVisibility(View.INVISIBLE);
+                    flyThree.setVisibility(View.INVISIBLE);
+                }
 
                 if (bangDanBean.getData().getRows().size() > 0) {
                     // My-rank data comes from getMyRank() and is only written on a first page.

@@ -122,6 +122,8 @@ public class ManitoMonthListFragment extends Fragment implements BaseView {
         // refresh must be assigned before mRefresh(), which sets its listener.
         refresh= mBaseView.findViewById(R.id.refresh);
         recyclerView = mBaseView.findViewById(R.id.recyclerView);
+        // A view made again, as a pager does, asks for the first page again.
+        mPage = 1;
         requestGiftList();
         mRefresh();
         //是向上滑动还是向下滑动
@@ -185,6 +187,14 @@ public class ManitoMonthListFragment extends Fragment implements BaseView {
             BangDanBean optionBean = (BangDanBean) model;
             // The response code is compared as the string "0".
             if (optionBean.getCode().equals("0")) {
+                if (mPage == 1) {
+                    // A first page replaces what an earlier one showed: the list, and the podium
+                    // places that it leaves empty.
+                    rankingListAdapter.setNewData(null);
+                    flyOne.setVisibility(View.INVISIBLE);
+                    flyTwo.setVisibility(View.INVISIBLE);
+                    flyThree.setVisibility(View.INVISIBLE);
+                }
                 //我的数据
                 if (optionBean.getData().getRows().size()>0){
                     if (isPage){
@@ -204,8 +214,8 @@ public class ManitoMonthListFragment extends Fragment implements BaseView {
                             tvMyIder.setText("董事长");
                         }
                     }
-                    // With 1 to 3 rows only that many podium slots are filled, and the list
-                    // adapter is not touched.
+                    // With 1 to 3 rows only that many podium slots are filled, and the list stays
+                    // as the first-page clearing above left it.
                     if (optionBean.getData().getRows().size()==1&&isPage){
                         topRankingOne(optionBean.getData().getRows());
                     }else if (optionBean.getData().getRows().size()==2&&isPage) {

@@ -123,6 +123,8 @@ public class ManitoTodayListFragment extends Fragment implements BaseView {
         llIde = (LinearLayout) mBaseView.findViewById(R.id.ll_ide);
         refresh = (SmartRefreshLayout) mBaseView.findViewById(R.id.refresh);
         recyclerView = (RecyclerView) mBaseView.findViewById(R.id.recyclerView);
+        // A view made again, as a pager does, asks for the first page again.
+        mPage = 1;
         requestGiftList();
         mRefresh();
 
@@ -186,6 +188,14 @@ public class ManitoTodayListFragment extends Fragment implements BaseView {
             BangDanBean bangDanBean = (BangDanBean) model;
             // Only code "0" is handled. Any other code leaves the views and mPage as they are.
             if (bangDanBean.getCode().equals("0")) {
+                if (mPage == 1) {
+                    // A first page replaces what an earlier one showed: the list, and the podium
+                    // places that it leaves empty.
+                    rankingListAdapter.setNewData(null);
+                    flyOne.setVisibility(View.INVISIBLE);
+                    flyTwo.setVisibility(View.INVISIBLE);
+                    flyThree.setVisibility(View.INVISIBLE);
+                }
                 if (bangDanBean.getData().getRows().size() > 0) {
                     if (isPage) {
                         llyNome.setVisibility(View.GONE);

@@ -103,6 +103,8 @@ public class ManitoWeekListFragment extends Fragment implements BaseView {
 
         refresh = (SmartRefreshLayout) mBaseView.findViewById(R.id.refresh);
         recyclerView = (RecyclerView) mBaseView.findViewById(R.id.recyclerView);
+        // A view made again, as a pager does, asks for the first page again.
+        mPage = 1;
         requestGiftList();
         //下拉刷新
         mRefresh();
@@ -174,6 +176,14 @@ public class ManitoWeekListFragment extends Fragment implements BaseView {
         if (model instanceof BangDanBean) {
             BangDanBean bangDanBean = (BangDanBean) model;
             if (bangDanBean.getCode().equals("0")) {
+                if (mPage == 1) {
+                    // A first page replaces what an earlier one showed: the list, and the podium
+                    // places that it leaves empty.
+                    rankingListAdapter.setNewData(null);
+                    flyOne.setVisibility(View.INVISIBLE);
+                    flyTwo.setVisibility(View.INVISIBLE);
+                    flyThree.setVisibility(View.INVISIBLE);
+                }
                 if (bangDanBean.getData().getRows().size() > 0){
                     // isPage is true for the first page. It gates the "my rank" section and the
                     // podium so that appended pages don't redraw them.

@@ -148,6 +148,8 @@ public class MonthListFragment extends Fragment implements BaseView {
         recyclerView = mBaseView.findViewById(R.id.recyclerView);
         // The first request goes out before the adapter below exists. onSuccess only touches
         // rankingListAdapter when a page has four or more rows.
+        // A view made again, as a pager does, asks for the first page again.
+        mPage = 1;
         requestGiftList();
         mRefresh();
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
@@ -213,6 +215,14 @@ public class MonthListFragment extends Fragment implements BaseView {
         if (model instanceof BangDanBean) {
             BangDanBean bangDanBean = (BangDanBean) model;
             if (bangDanBean.getCode().equals("0")) {
+                if (mPage == 1) {
+                    // A first page replaces what an earlier one showed: the list, and the podium
+                    // places that it leaves empty.
+                    rankingListAdapter.setNewData(null);
+                    flyOne.setVisibility(View.INVISIBLE);
+                    flyTwo.setVisibility(View.INVISIBLE);
+                    flyThree.setVisibility(View.INVISIBLE);
+                }
                 if (bangDanBean.getData().getRows().size()>0){
                     if (isPage){
                         llyNome.setVisibility(View.GONE);

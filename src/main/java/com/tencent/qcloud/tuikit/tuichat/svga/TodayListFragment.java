@@ -106,6 +106,8 @@ public class TodayListFragment extends Fragment implements BaseView {
 
         refresh=mBaseView.findViewById(R.id.refresh);
         recyclerView = mBaseView.findViewById(R.id.recyclerView);
+        // A view made again, as a pager does, asks for the first page again.
+        mPage = 1;
         requestGiftList();
         mRefresh();
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
@@ -167,6 +169,14 @@ public class TodayListFragment extends Fragment implements BaseView {
         if (model instanceof BangDanBean) {
             BangDanBean bean = (BangDanBean) model;
             if (bean.getCode().equals("0")) {
+                if (mPage == 1) {
+                    // A first page replaces what an earlier one showed: the list, and the podium
+                    // places that it leaves empty.
+                    rankingListAdapter.setNewData(null);
+                    flyOne.setVisibility(View.INVISIBLE);
+                    flyTwo.setVisibility(View.INVISIBLE);
+                    flyThree.setVisibility(View.INVISIBLE);
+                }
                 if (bean.getData().getRows().size()>0) {
                     if (isPage){
                         llyNome.setVisibility(View.GONE);
@@ -185,8 +195,9 @@ public class TodayListFragment extends Fragment implements BaseView {
                             tvMyIder.setText("董事长");
                         }
                     }
-                    // With one to three rows, only the podium is filled and the adapter is not
-                    // touched. Each podium slot is filled only while isPage is true.
+                    // With one to three rows, only the podium is filled; the list stays as the
+                    // first-page clearing above left it. Each podium slot is filled only while
+                    // isPage is true.
                     if (bean.getData().getRows().size()==1&&isPage){
                         topRankingOne(bean.getData().getRows());
                     }else if (bean.getData().getRows().size()==2&&isPage){

@@ -102,6 +102,8 @@ public class WeekListFragment extends Fragment implements BaseView {
         llIde = mBaseView.findViewById(R.id.ll_ide);
         refresh = mBaseView.findViewById(R.id.refresh);
         recyclerView = mBaseView.findViewById(R.id.recyclerView);
+        // A view made again, as a pager does, asks for the first page again.
+        mPage = 1;
         requestGiftList();
         mRefresh();
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
@@ -165,6 +167,14 @@ public class WeekListFragment extends Fragment implements BaseView {
         if (model instanceof BangDanBean) {
             BangDanBean bean = (BangDanBean) model;
             if (bean.getCode().equals("0")) {
+                if (mPage == 1) {
+                    // A first page replaces what an earlier one showed: the list, and the podium
+                    // places that it leaves empty.
+                    rankingListAdapter.setNewData(null);
+                    flyOne.setVisibility(View.INVISIBLE);
+                    flyTwo.setVisibility(View.INVISIBLE);
+                    flyThree.setVisibility(View.INVISIBLE);
+                }
 
                 if (bean.getData().getRows().size() > 0) {
                     // isPage is true on the first page and after a pull-to-refresh. It gates the
