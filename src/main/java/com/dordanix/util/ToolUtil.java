@@ -532,7 +532,9 @@ public class ToolUtil {
             e.printStackTrace();
         }
         // 返回音频时长(毫秒)
-        return mediaPlayer.getDuration();
+        long duration = mediaPlayer.getDuration();
+        mediaPlayer.release();
+        return duration;
     }
 
     // 毫秒转换

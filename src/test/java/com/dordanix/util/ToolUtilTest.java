@@ -9,12 +9,16 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class ToolUtilTest {
@@ -37,6 +41,16 @@ public class ToolUtilTest {
     public void durationIsZeroPaddedMinutesAndSeconds() {
         assertEquals("02:05", ToolUtil.getDuration01(125000));
         assertEquals("62:05", ToolUtil.getDuration01(3725000));
+    }
+
+    // A voice's length is read from it, and the player that read it lets its resources go.
+    @Test
+    public void audioDurationIsReadAndItsPlayerReleased() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/voice.mp3"), new ShadowMediaPlayer.MediaInfo(15400, 0));
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        assertEquals(15400, ToolUtil.getDuration("/voice.mp3"));
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
     }
 
     // Phone numbers and card numbers are shown masked.

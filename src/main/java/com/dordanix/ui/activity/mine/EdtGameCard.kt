@@ -344,9 +344,9 @@ class EdtGameCard<T> : BaseTitleActivity(), BaseQuickAdapter.OnItemChildClickLis
                 if (model.code == "0") {
                     orderTypeId = model.data.callingCardShowVo.orderTypeId
                     tireId = model.data.callingCardShowVo.tireId
-                    // Clearing the marker lets save pass the screenshot check without uploading a
-                    // new image.
-                    imgPathMessage = ""
+                    // The card's own screenshot clears the marker, so save passes the screenshot
+                    // check and keeps that image unless a new one is uploaded.
+                    imgPathMessage = bean!!.picUrl ?: ""
                     // These rows and the saveConfigItemBean entries below come from the same
                     // customConfig list in the same order. This keeps the positions in
                     // onTextChanged aligned.

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
-import java.math.BigDecimal
 import com.blankj.utilcode.util.ToastUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.hjq.toast.Toaster
@@ -63,12 +62,8 @@ class GroupFeeFragment<T> : BaseRecyclerFragment(),BaseView<T> {
             if (dataList.size <= 0) return@setOnClickListener
             if (!TextUtils.isEmpty(dataList[0].logId)) {
                 if (AntiDoubleClickHelper.isFastClick()) return@setOnClickListener
-                // The sum covers every loaded row, e.g. amounts "10.5" and "20" give 30.5. An
-                // amount that is not numeric throws NumberFormatException.
-                var price = BigDecimal.ZERO
-                for (data in dataList) {
-                    price += data.amount.toBigDecimal()
-                }
+                // The price is the server's amount due, as the button shows it: it counts the
+                // fees on pages not loaded yet too.
                 val info = hashMapOf(
                     "orderTypeName" to "支付团费"
                 )
@@ -76,7 +71,7 @@ class GroupFeeFragment<T> : BaseRecyclerFragment(),BaseView<T> {
                 intent.putExtra("scene", "give-order")
                 intent.putExtra("type", "single-give-order")
                 intent.putExtra("orderData", GsonUtils.beanToJson(info))
-                intent.putExtra("orderPrice", price.toPlainString())
+                intent.putExtra("orderPrice", toBePadAmount)
                 startActivityForResult(intent, 1)
             } else {
                 ToastUtils.showLong("无需支付")
@@ -171,7 +166,8 @@ class GroupFeeFragment<T> : BaseRecyclerFragment(),BaseView<T> {
                 } else {
                     mAdapter.loadMoreEnd()
                 }
-                // The label uses the server's toBePadAmount, not the locally summed price.
+                // The label and the payment use the server's toBePadAmount.
+                toBePadAmount = bean.data.toBePadAmount ?: ""
                 view!!.findViewById<BLTextView>(R.id.btn_pay).text = "立即支付¥" + bean.data.toBePadAmount
 
             } else {

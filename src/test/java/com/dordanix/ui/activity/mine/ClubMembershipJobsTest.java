@@ -245,20 +245,19 @@ public class ClubMembershipJobsTest {
                 + "\"createTime\":\"1700000000\",\"paymentTime\":\"0\",\"paymentStatus\":\"TO_BE_PAID\"}";
     }
 
-    // My unpaid group fees with the amount due, paid on the H5 desk.
+    // My unpaid group fees with the amount due (more than the first page holds), paid on the H5 desk.
     @Test
     public void playmatePaysGroupFees() {
-        ApiStandIn.answer("POST", "club/v1/club_member_group_fee_log/my-page", ok("{\"toBePadAmount\":\"30.16\",\"rows\":["
+        ApiStandIn.answer("POST", "club/v1/club_member_group_fee_log/my-page", ok("{\"toBePadAmount\":\"50.16\",\"rows\":["
                 + fee("10.01", "") + "," + fee("20.15", "") + "]}"));
         Activity fees = fromMembership("my_group_fee");
         awaitSent("/club/v1/club_member_group_fee_log/my-page");
         assertTrue(sentWith("/club/v1/club_member_group_fee_log/my-page", "\"paymentStatus\":\"TO_BE_PAID\""));
         List<String> texts = App.texts(fees);
-        shows(() -> App.texts(fees), List.of("未缴纳", "已缴纳", "¥10.01", "¥20.15", "立即支付¥30.16"));
-        App.tap(fees.getWindow().getDecorView(), "立即支付¥30.16");
+        shows(() -> App.texts(fees), List.of("未缴纳", "已缴纳", "¥10.01", "¥20.15", "立即支付¥50.16"));
+        App.tap(fees.getWindow().getDecorView(), "立即支付¥50.16");
         String desk = desk(fees);
-        assertTrue(desk, desk.startsWith("give-order ") && desk.contains("支付团费")); // the price sums the rows loaded
-        assertTrue(desk, new java.math.BigDecimal(desk.split(" ")[1]).scale() <= 2); // as money: 10.01 + 20.15 is 30.16, not 30.159999999999997
+        assertTrue(desk, desk.startsWith("give-order 50.16 ") && desk.contains("支付团费")); // the amount due, as the button shows
     }
 
     // My unpaid fines with their reasons (the reason dialog pays one fine on the H5 desk).

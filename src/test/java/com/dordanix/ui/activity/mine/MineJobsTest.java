@@ -694,7 +694,7 @@ public class MineJobsTest {
     // tier, fills the game's fields and a screenshot (OSS); a card is edited, previewed and deleted.
     @Test
     public void gameCardsAreCreatedEditedPreviewedAndDeleted() throws Exception {
-        ApiStandIn.answer("GET", "order/typeItemRelation/v2/getSelfCallingCard", ok("[{\"cardId\":\"k1\",\"orderTypeId\":\"7\","
+        ApiStandIn.answer("GET", "order/typeItemRelation/v2/getSelfCallingCard", ok("[{\"cardId\":\"k1\",\"orderTypeId\":\"7\",\"picUrl\":\"https://img.test/k1.png\","
                 + "\"orderTypeName\":\"王者荣耀\",\"tireName\":\"星耀\",\"customConfig\":[{\"orderTypeName\":\"大区\",\"val\":\"微信区\"}]},"
                 + "{\"cardId\":\"k2\",\"orderTypeId\":\"8\",\"orderTypeName\":\"和平精英\",\"tireName\":\"王牌\",\"customConfig\":[]}]"));
         ApiStandIn.answer("GET", "order/v1/order-type/list", "{\"code\":0,\"msg\":\"\",\"data\":[{\"orderTypeId\":\"7\","
@@ -757,7 +757,8 @@ public class MineJobsTest {
         App.tap(edit, R.id.titleRight);
         ApiStandIn.await(edit::isFinishing);
         String edited = sent("/order/typeItemRelation/v2/saveConfigItem").body;
-        assertTrue(edited, edited.contains("\"tireId\":\"t2\"") && edited.contains("\"price\":\"35\""));
+        assertTrue(edited, edited.contains("\"tireId\":\"t2\"") && edited.contains("\"price\":\"35\"")
+                && edited.contains("\"picUrl\":\"https://img.test/k1.png\"")); // the screenshot the card had
 
         // preview, then delete the second card
         App.tap(rows.getChildAt(0));

@@ -57,7 +57,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * Chats from a signed-in launch: chats, service, complaints, red packets, transfers, gifts
@@ -74,6 +76,7 @@ public class ChatJobsATest {
             {"CustomGiveRedSysMessageBean", "a.redsys"},
             {"CustomTransferAccountsMessageBean", "a.transfer"},
             {"CustomMealOrderMessageBean", "a.meal"},
+            {"CustomNewMealOrderMessageBean", "a.newmeal"},
     };
 
     @Before
@@ -471,6 +474,10 @@ public class ChatJobsATest {
         App.idle();
         assertEquals("Mia", ((TextView) red.findViewById(R.id.tv_username)).getText().toString());
 
+        type(red, R.id.edt_pic, ".5"); // half a yuan, not five
+        assertEquals("0.5", ((TextView) red.findViewById(R.id.edt_pic)).getText().toString());
+        assertEquals("0.50", ((TextView) red.findViewById(R.id.tv_money)).getText().toString());
+        ((TextView) red.findViewById(R.id.edt_pic)).setText("");
         type(red, R.id.edt_pic, "8");
         App.tap(red, R.id.tv_confirm);
         payWith("123456");
@@ -481,6 +488,24 @@ public class ChatJobsATest {
                 && sent.contains("\"toUserName\":\"Mia\"") && sent.contains("\"ascriptionId\":\"g_club\"")
                 && sent.contains("\"money\":\"8\"") && sent.contains("\"chatType\":\"GROUP_CHAT\""));
         ApiStandIn.await(() -> App.toasted("已发红包"));
+    }
+
+    // A group whose members can't be read: the red-packet page says so
+    @Test
+    public void redPacketPageSaysWhenTheGroupsMembersCannotBeRead() {
+        MainActivity main = signedIn();
+        wallet(true);
+        clubGroup("g_club", "PUBLIC");
+        receive("u7", null, "g_club", "大家好", "大家好");
+        TUIC2CChatActivity chat = openConversation(main, "g_club: 大家好");
+        View input = find(decor(chat), InputView.class);
+        App.tap(input, "+");
+        App.tap(input, "红包");
+        Intent toRed = App.next(chat);
+        com.tencent.qcloud.tuikit.tuichat.bean.ChatInfo group = (com.tencent.qcloud.tuikit.tuichat.bean.ChatInfo) toRed.getSerializableExtra("groupInfo");
+        group.setId("g_gone");
+        App.follow(toRed.putExtra("groupInfo", group));
+        ApiStandIn.await(() -> App.toasted("no group g_gone"));
     }
 
     // No pay password yet: the red-packet page leads to setting one; a second entry that differs is refused
@@ -720,6 +745,18 @@ public class ChatJobsATest {
         ApiStandIn.await(() -> App.texts(App.latestDialog().getWindow().getDecorView()).contains("你未设置此类型游戏名片，是否前往添加？"));
         App.tap(App.latestDialog().findViewById(R.id.right_btn));
         assertEquals("my.android.action.gamecardactivity", App.next(chat).getAction());
+
+        // a card of the newer form, while an order of mine is unfinished: joining is refused
+        ApiStandIn.answer("GET", "order/checkPlayWithState", "{\"code\":\"0\",\"msg\":\"\",\"data\":{\"existence\":true,\"hasCallingCard\":true,\"receivingOrders\":true}}");
+        int asked = ApiStandIn.requests().size();
+        receive("u7", null, "g_club", "{\"businessID\":\"a.newmeal\",\"title\":\"王者荣耀 招募中\",\"txtContent\":\"来个射手\",\"bizId\":\"g_temp3\","
+                + "\"content\":{\"expiredTimeStamp\":" + expires + ",\"groupId\":\"g_temp3\",\"groupName\":\"王者三排\",\"orderTypeId\":\"7\"}}", "[招募]");
+        View newer = messageRow(chat, 3);
+        ApiStandIn.await(() -> ApiStandIn.requests().stream().skip(asked).anyMatch(r -> r.path.equals("/order/checkPlayWithState")));
+        App.idle();
+        App.tap(newer.findViewById(R.id.btv_group));
+        ApiStandIn.await(() -> App.toasted("您有未完成的订单"));
+        assertTrue(ApiStandIn.requests().stream().skip(asked).noneMatch(r -> r.path.equals("/order/typeItemRelation/v2/sendCallingCard")));
     }
 
     // An order in the club's group by picking members who can accept: the mini card, the old
@@ -782,6 +819,61 @@ public class ChatJobsATest {
         assertEquals("my.android.action.myorderactivity", App.next(order).getAction());
     }
 
+    // The club group's member picker: a search's keyword goes with the pages after it; a card
+    // closed while its voice plays stops it, and the next member's card plays that member's voice
+    // on that card.
+    @Test
+    public void memberPickerKeepsTheSearchAndEachCardsOwnVoice() {
+        MainActivity main = signedIn();
+        ApiStandIn.answer("GET", "order/bus/getClubInfo", "{\"code\":\"0\",\"msg\":\"\",\"data\":{\"clubName\":\"星河\",\"clubCode\":\"8801\",\"clubLogo\":\"\","
+                + "\"memberCount\":\"12\",\"orderCount\":\"30\",\"specialCode\":false,\"recommendUserIds\":[],\"orderTypes\":[{\"orderTypeId\":\"7\",\"orderTypeName\":\"王者荣耀\"}]}}");
+        ApiStandIn.answer("POST", "order/bus/canAcceptOrdersUser", "{\"code\":\"0\",\"msg\":\"\",\"data\":{\"rows\":[" + member("u7", "Mia", 30) + "," + member("u8", "Ann", 25) + "]}}");
+        for (String name : new String[] {"Mia", "Ann"}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:1/" + name + ".mp3"), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        }
+        List<ShadowMediaPlayer> players = new java.util.ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        clubGroup("g_club", "PUBLIC");
+        receive("u7", null, "g_club", "大家好", "大家好");
+        Activity club = panel(openConversation(main, "g_club: 大家好"), "下单");
+        ApiStandIn.await(() -> App.texts(club).contains("星河"));
+        laidOut(club);
+        awaitSent("/order/bus/canAcceptOrdersUser");
+        App.idle();
+
+        ((EditText) club.findViewById(R.id.search_edt)).setText("Mia");
+        App.tap(club, R.id.btn_search);
+        ApiStandIn.await(() -> body("/order/bus/canAcceptOrdersUser").contains("\"keywords\":\"Mia\""));
+        App.idle();
+        com.scwang.smart.refresh.layout.SmartRefreshLayout refresh = club.findViewById(R.id.refresh);
+        // pulled up at the list's end
+        ReflectionHelpers.callInstanceMethod(refresh, "setStateLoading", ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        ApiStandIn.await(() -> body("/order/bus/canAcceptOrdersUser").contains("\"current\":2"));
+        assertTrue(body("/order/bus/canAcceptOrdersUser").contains("\"keywords\":\"Mia\""));
+        App.settle();
+
+        RecyclerView members = club.findViewById(R.id.recycler_view);
+        View[] cards = new View[2];
+        for (int i = 0; i < 2; i++) {
+            String name = i == 0 ? "Mia" : "Ann";
+            ApiStandIn.answer("GET", "user/userDetail/getUserExtraInfoByUserIdAndClubId", "{\"code\":\"0\",\"msg\":\"\",\"data\":{\"id\":\"u" + (7 + i)
+                    + "\",\"userCode\":\"10000" + i + "\",\"userSpecialCode\":\"\",\"userNickname\":\"" + name + "\",\"userAvatar\":\"\",\"userAvatarFrame\":\"\","
+                    + "\"userSignature\":\"" + name + "的签名\",\"userIdentity\":\"PLAY_WITH\",\"userGender\":2,\"userVipLevel\":0,\"userVoiceWall\":\"http://127.0.0.1:1/"
+                    + name + ".mp3\",\"voiceDuration\":\"5\",\"userTagPreviewVoList\":[],\"userCharmPreviewVo\":{\"icon\":\"\"},\"unitPriceEntityVoList\":[]}}");
+            rows(club, R.id.recycler_view);
+            App.tap(members.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.fly_avatar));
+            ApiStandIn.await(() -> App.texts(App.latestDialog().getWindow().getDecorView()).contains(name + "的签名"));
+            cards[i] = App.latestDialog().getWindow().getDecorView();
+            App.tap(cards[i].findViewById(R.id.fly_voice));
+            assertEquals(R.drawable.voice_dialog_start_icon, shadowOf(((android.widget.ImageView) cards[i].findViewById(R.id.img_voice)).getDrawable()).getCreatedFromResId());
+            App.latestDialog().dismiss();
+            App.idle();
+        }
+        assertEquals(2, players.size());
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
+        assertEquals(DataSource.toDataSource("http://127.0.0.1:1/Ann.mp3"), players.get(1).getDataSource());
+    }
+
     private static String member(String id, String name, int price) {
         return "{\"id\":\"" + id + "\",\"userNickname\":\"" + name + "\",\"userAvatar\":\"\",\"userAvatarFrame\":\"\",\"userGender\":1,\"userVipLevel\":0,"
                 + "\"unitPrice\":" + price + ",\"recommend\":false,\"userVoiceWall\":\"\",\"voiceDuration\":\"\",\"userTagPreviewVoList\":[],\"userCharmPreviewVo\":{\"icon\":\"\"}}";
@@ -836,6 +928,18 @@ public class ChatJobsATest {
         App.idle();
         assertEquals(2, messagesIn(chat));
         assertEquals("送Mia 一个玫瑰", ((TextView) messageRow(chat, 1).findViewById(R.id.tv_name)).getText().toString());
+
+        // the chat made again with the sheet open (as after a rotation) brings its gift pages back
+        int before = ApiStandIn.requests().size();
+        App.tap(input, "+");
+        App.tap(input, "送礼物");
+        ApiStandIn.await(() -> ApiStandIn.requests().stream().skip(before).anyMatch(r -> r.path.equals("/order/v2/gift/list")));
+        App.settle();
+        assertNotNull(chat.getSupportFragmentManager().findFragmentByTag("LiveGiftDialogFragment1"));
+        int again = ApiStandIn.requests().size();
+        chat.recreate();
+        App.idle();
+        ApiStandIn.await(() -> ApiStandIn.requests().stream().skip(again).anyMatch(r -> r.path.equals("/order/v2/gift/list")));
     }
 
     private static int messagesIn(Activity chat) {

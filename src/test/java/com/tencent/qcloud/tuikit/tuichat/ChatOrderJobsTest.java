@@ -171,6 +171,16 @@ public class ChatOrderJobsTest {
         }
         assertTrue(ApiStandIn.requests().stream().skip(before).anyMatch(r -> r.path.equals("/order/typeItemRelation/v2/batchGetCallingCard")
                 && r.body.contains("\"userIds\":[\"8\"]")));
+
+        // back from the pay app: the bill of this order is asked for, and its payment completes the order
+        ApiStandIn.answer("GET", "trade/ll-order/getLlBillStatus", "{\"code\":\"0\",\"msg\":\"\",\"data\":{\"transactionStatus\":\"SUCCESS\"}}");
+        awaitToast("您还未安装微信客户端");
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(order);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(order);
+        ApiStandIn.await(() -> sent("/trade/ll-order/getLlBillStatus") != null);
+        assertEquals("payOrderNo=P200", sent("/trade/ll-order/getLlBillStatus").query);
+        ApiStandIn.await(order::isFinishing);
+        awaitToast("下单成功");
     }
 
     // Rules: an order the server refuses for want of real name (1009) sends the user to the

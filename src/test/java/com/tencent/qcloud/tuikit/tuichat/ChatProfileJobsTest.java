@@ -98,10 +98,16 @@ public class ChatProfileJobsTest {
 
         View card = openCard(chat);
         ImageView voice = card.findViewById(R.id.img_voice);
+        List<ShadowMediaPlayer> players = new java.util.ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         for (int icon : new int[] {R.drawable.voice_dialog_start_icon, R.drawable.voice_dialog_icon, R.drawable.voice_dialog_start_icon}) {
             App.tap(card.findViewById(R.id.fly_voice));
             assertEquals(icon, shadowOf(voice.getDrawable()).getCreatedFromResId());
         }
+        // closing the card while the clip plays stops it
+        ((DialogFragment) ((FragmentActivity) chat).getSupportFragmentManager().findFragmentByTag("ChartUserInfoDialogFragment")).dismiss();
+        App.idle();
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
     }
 
     // 亲密度 in a friend's chat opens the intimacy page: the level, the lit count and the levels.

@@ -30,10 +30,10 @@ class CommissionRecordActivity<T> : BasePagerActivit() {
         clubId = intent.getStringExtra("clubId")!!
         findViewById<ImageView>(R.id.imgRight).visibility = View.VISIBLE
         findViewById<ImageView>(R.id.imgRight).setImageResource(R.mipmap.search_b)
-        // The search screen gets the same clubId and mType as these pages.
+        // The search screen gets the same clubId as these pages and the state of the page shown.
         findViewById<ImageView>(R.id.imgRight).setOnClickListener {
             var intent = Intent(this, CommissionRecordSearchActivity::class.java)
-            intent.putExtra("type", mType)
+            intent.putExtra("type", viewPager.currentItem)
             intent.putExtra("clubId", clubId)
             startActivity(intent)
         }

@@ -100,6 +100,16 @@ public class ChartUserInfoDialogFragment extends AbsDialogFragment implements Ba
         super.dismiss();
     }
 
+    /** A clip still playing stops with the card; a later showing loads it again. */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (audioPlayer != null) {
+            audioPlayer.stopAudio();
+            audioPlayer = null;
+        }
+    }
+
 
     /**
      * Full width and content height, pinned to the bottom of the screen with the bottom slide

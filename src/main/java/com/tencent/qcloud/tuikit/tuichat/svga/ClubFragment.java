@@ -84,16 +84,26 @@ public class ClubFragment extends Fragment implements BaseView {
     private String getGiftCategoryId="";
     private String getGiftResources="";
     private BigDecimal getGiftPrice=BigDecimal.ZERO;
+    /** For the system's re-creation: onCreateView reads the club id from the arguments. */
+    public ClubFragment() {
+    }
+
     public ClubFragment( ChatView chatView,List<String> user,String clubId){
         this.mChatView=chatView;
         this.userId=user;
         this.clubIdd=clubId;
+        Bundle args = new Bundle();
+        args.putString("clubId", clubId);
+        setArguments(args);
     }
     private CustomLoadingDialog customLoadingView;
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
+        if (getArguments() != null) {
+            clubIdd = getArguments().getString("clubId");
+        }
         // The view must exist before requestGiftList, which looks up the RecyclerView in it.
         mBaseView = inflater.inflate(R.layout.club_page, container, false);
         myPresenter = new MyPresenter(getContext(), this);

@@ -78,10 +78,20 @@ public class PlatformFragment extends Fragment implements BaseView {
         mChatView = chatView;
         userId=userIds;
         clubIdd=clubId;
+        Bundle args = new Bundle();
+        args.putString("clubId", clubId);
+        setArguments(args);
+    }
+
+    /** For the system's re-creation: onCreateView reads the club id from the arguments. */
+    public PlatformFragment() {
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            clubIdd = getArguments().getString("clubId");
+        }
         mBaseView = inflater.inflate(R.layout.platform_page, container, false);
         myPresenter=new MyPresenter(getContext(),this);
         mGiftfragment=new ChartSvgaDialogFragment();

@@ -403,7 +403,9 @@ public class ClubManagementBJobsTest {
                 && r.body.contains("\"settleStatus\":\"IN_SETTLE\"") && r.body.contains("\"clubId\":\"c1\"")));
 
         App.tap(records, R.id.imgRight);
-        Activity search = App.open(records);
+        Intent toSearch = App.next(records);
+        assertEquals(0, toSearch.getIntExtra("type", -1)); // the shown tab's state, 待结算
+        Activity search = App.follow(toSearch);
         ((EditText) search.findViewById(R.id.search_edt)).setText("阿强");
         App.tap(search, R.id.btn_search);
         shows(search, "300元");

@@ -178,8 +178,9 @@ public class ImGiveGroupRedActivity extends BaseLightActivity implements BaseVie
                     tvMoney.setText("0.00");
                     return;
                 } else if (temp.length() > 0 && temp.charAt(0) == '.') {
-                    editable.insert(0, "0");
+                    // Set before the insert, whose own pass shows the amount, e.g. "0.50" for ".5".
                     tvMoney.setText("0");
+                    editable.insert(0, "0");
                     return;
                 } else if (temp.length() > 1 && temp.charAt(0) == '0' && temp.charAt(1) != '.') {
                     editable.replace(0, 1, "");
@@ -591,7 +592,7 @@ public class ImGiveGroupRedActivity extends BaseLightActivity implements BaseVie
             }
             @Override
             public void onError(int errorCode, String errorMsg) {
-
+                ToastUtil.toastShortMessageCenter(errorMsg);
             }
         });
     }

@@ -477,6 +477,8 @@ public class PlaceOrderActivity extends BaseLightActivity implements BaseView {
             GiveOrderV4Bean bean = (GiveOrderV4Bean) object;
             if (bean.getCode().equals("0")) {
                 orderNo = bean.getData().getPayOrderNo();
+                // Coming back from the pay app, onResume asks for the bill status of this order.
+                confirm = true;
 
                 // Balance orders are settled server side, so success goes straight to the order
                 // list. WeChat is sent the pay order number and Alipay the payload.
@@ -523,6 +525,8 @@ public class PlaceOrderActivity extends BaseLightActivity implements BaseView {
             SubmitOrderV4Bean bean = (SubmitOrderV4Bean) object;
             if (bean.getCode().equals("0")) {
                 orderNo = bean.getData().getPayOrderNo();
+                // Coming back from the pay app, onResume asks for the bill status of this order.
+                confirm = true;
 
                 if (paySelect == 1) {
                     Toaster.show("下单成功");

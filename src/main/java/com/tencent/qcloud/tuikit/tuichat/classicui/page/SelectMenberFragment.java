@@ -2,6 +2,7 @@ package com.tencent.qcloud.tuikit.tuichat.classicui.page;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
@@ -85,6 +86,8 @@ public class SelectMenberFragment extends Fragment implements BaseView {
     private String orderTypeName;
     private String clubId;
     private List<String> recommendUserIds = new ArrayList<>();
+    /** The keyword of the last search, sent with every later page. */
+    private String keywords;
 
     /**
      * Next page to request. onSuccess raises it after every successful list page, so the first
@@ -163,7 +166,8 @@ public class SelectMenberFragment extends Fragment implements BaseView {
             map.put("orderTypeId", orderTypeId);
             map.put("recommendUserIds", recommendUserIds);
             // The keyword travels in the event's openPrice field.
-            map.put("keywords", messageEvent.getOpenPrice());
+            keywords = messageEvent.getOpenPrice();
+            map.put("keywords", keywords);
             myPresenter.canAcceptOrdersUser(map);
         }
     }
@@ -296,8 +300,8 @@ public class SelectMenberFragment extends Fragment implements BaseView {
      * 请求数据列表
      */
     private void requestGiftList() {
-        // Requests page mPage of mPageSize (20) rows with no keyword. The response is handled in
-        // onSuccess.
+        // Requests page mPage of mPageSize (20) rows with the last search's keyword, if any. The
+        // response is handled in onSuccess.
         showLoading();
         Map<String, Object> map = new HashMap<>();
         map.put("size", mPageSize);
@@ -305,6 +309,7 @@ public class SelectMenberFragment extends Fragment implements BaseView {
         map.put("clubId", clubId);
         map.put("orderTypeId", orderTypeId);
         map.put("recommendUserIds", recommendUserIds);
+        map.put("keywords", keywords);
         myPresenter.canAcceptOrdersUser(map);
     }
 
@@ -336,6 +341,18 @@ public class SelectMenberFragment extends Fragment implements BaseView {
     @SuppressLint({"NewApi", "WrongConstant"})
     public void dialogMeal(CanAcceptOrdersUserDetailBean canAccept) {
         Dialog dialog = new Dialog(getContext(), R.style.recharge_pay_dialog);
+        // A voice still playing stops with its card, so the next card's voice is loaded and shown
+        // by a player of its own.
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialogInterface) {
+                if (audioPlayer != null) {
+                    audioPlayer.stopAudio();
+                    audioPlayer = null;
+                }
+                currentPlayingPosition = -1;
+            }
+        });
         View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_meal_select_detail, null);
         LinearLayout linearList = view.findViewById(R.id.linear_list);
         NeonTextView tvNickname = view.findViewById(R.id.tv_nickname);
@@ -728,7 +745,7 @@ public class SelectMenberFragment extends Fragment implements BaseView {
         dismissLoading();
         // Responses are told apart by type: a page of members for the list, or one member's detail
         // for the dialog. Any code other than "0" changes nothing apart from closing the loading
-        // dialog.
+        // dialog and a load-more in progress.
         if (model instanceof CanAcceptOrdersUserBean) {
             CanAcceptOrdersUserBean canAccept = (CanAcceptOrdersUserBean) model;
             if (canAccept.getCode().equals("0")) {
@@ -749,6 +766,8 @@ public class SelectMenberFragment extends Fragment implements BaseView {
                 }
                 // Advances even after an empty page. A new page-1 request resets it.
                 mPage++;
+            } else {
+                refresh.finishLoadMore(false);
             }
         } else if (model instanceof CanAcceptOrdersUserDetailBean) {
             CanAcceptOrdersUserDetailBean canUser = (CanAcceptOrdersUserDetailBean) model;
@@ -761,6 +780,11 @@ public class SelectMenberFragment extends Fragment implements BaseView {
     @Override
     public void onFailed(String msg) {
         dismissLoading();
+        // A failed page lets load-more be pulled again. The first page is asked for before the
+        // view exists.
+        if (refresh != null) {
+            refresh.finishLoadMore(false);
+        }
         ToastUtil.toastShortMessageCenter(msg);
     }
 

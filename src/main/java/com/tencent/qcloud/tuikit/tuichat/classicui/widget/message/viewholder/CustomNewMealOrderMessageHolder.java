@@ -93,6 +93,8 @@ public class CustomNewMealOrderMessageHolder extends MessageContentHolder implem
             // join button is hidden.
             if (remainingTimeMillis > 0) {
                 btv_group.setVisibility(View.VISIBLE);
+                // The join tap reads existence, so the state check is asked for while the button shows.
+                myPresenter.checkPlayWithState(V2TIMManager.getInstance().getLoginUser(), bean.getContent().getOrderTypeId());
                 // Ticks once a second over the remaining time. A new timer is started on each
                 // bind.
                 countDownTimer = new CountDownTimer(remainingTimeMillis, 1000) {
