@@ -838,21 +838,21 @@ public class ChatJobsATest {
         Activity club = panel(openConversation(main, "g_club: 大家好"), "下单");
         ApiStandIn.await(() -> App.texts(club).contains("星河"));
         laidOut(club);
-        awaitSent("/order/bus/canAcceptOrdersUser");
-        App.idle();
+        RecyclerView members = club.findViewById(R.id.recycler_view);
+        ApiStandIn.await(() -> members.getAdapter().getItemCount() == 2);
 
+        ApiStandIn.answer("POST", "order/bus/canAcceptOrdersUser", "{\"code\":\"0\",\"msg\":\"\",\"data\":{\"rows\":[" + member("u7", "Mia", 30) + "]}}");
         ((EditText) club.findViewById(R.id.search_edt)).setText("Mia");
         App.tap(club, R.id.btn_search);
-        ApiStandIn.await(() -> body("/order/bus/canAcceptOrdersUser").contains("\"keywords\":\"Mia\""));
-        App.idle();
+        ApiStandIn.await(() -> members.getAdapter().getItemCount() == 1); // the search's page is in
+        assertTrue(body("/order/bus/canAcceptOrdersUser").contains("\"keywords\":\"Mia\""));
         com.scwang.smart.refresh.layout.SmartRefreshLayout refresh = club.findViewById(R.id.refresh);
         // pulled up at the list's end
         ReflectionHelpers.callInstanceMethod(refresh, "setStateLoading", ReflectionHelpers.ClassParameter.from(boolean.class, true));
         ApiStandIn.await(() -> body("/order/bus/canAcceptOrdersUser").contains("\"current\":2"));
         assertTrue(body("/order/bus/canAcceptOrdersUser").contains("\"keywords\":\"Mia\""));
-        App.settle();
+        ApiStandIn.await(() -> members.getAdapter().getItemCount() == 2);
 
-        RecyclerView members = club.findViewById(R.id.recycler_view);
         View[] cards = new View[2];
         for (int i = 0; i < 2; i++) {
             String name = i == 0 ? "Mia" : "Ann";
