@@ -37,6 +37,7 @@ import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
+import com.tencent.qcloud.tuikit.tuichat.bean.ChatInfo;
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.MealPlaceOrderActivity;
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.SettingPassWordActivity;
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatActivity;
@@ -502,7 +503,7 @@ public class ChatJobsATest {
         App.tap(input, "+");
         App.tap(input, "红包");
         Intent toRed = App.next(chat);
-        com.tencent.qcloud.tuikit.tuichat.bean.ChatInfo group = (com.tencent.qcloud.tuikit.tuichat.bean.ChatInfo) toRed.getSerializableExtra("groupInfo");
+        ChatInfo group = (ChatInfo) toRed.getSerializableExtra("groupInfo");
         group.setId("g_gone");
         App.follow(toRed.putExtra("groupInfo", group));
         ApiStandIn.await(() -> App.toasted("no group g_gone"));
@@ -765,8 +766,7 @@ public class ChatJobsATest {
     public void orderPickedMembersFromTheClubGroup() {
         MainActivity main = signedIn();
         wallet(true);
-        ApiStandIn.answer("GET", "order/bus/getClubInfo", "{\"code\":\"0\",\"msg\":\"\",\"data\":{\"clubName\":\"星河\",\"clubCode\":\"8801\",\"clubLogo\":\"\","
-                + "\"memberCount\":\"12\",\"orderCount\":\"30\",\"specialCode\":false,\"recommendUserIds\":[],\"orderTypes\":[{\"orderTypeId\":\"7\",\"orderTypeName\":\"王者荣耀\"}]}}");
+        clubInfo();
         ApiStandIn.answer("POST", "order/bus/canAcceptOrdersUser", "{\"code\":\"0\",\"msg\":\"\",\"data\":{\"rows\":[" + member("u7", "Mia", 30) + "," + member("u8", "Ann", 25) + "]}}");
         ApiStandIn.answer("GET", "user/userDetail/getUserExtraInfoByUserIdAndClubId", "{\"code\":\"0\",\"msg\":\"\",\"data\":{\"id\":\"u8\",\"userCode\":\"100008\","
                 + "\"userSpecialCode\":\"\",\"userNickname\":\"Ann\",\"userAvatar\":\"\",\"userAvatarFrame\":\"\",\"userSignature\":\"只打辅助\",\"userIdentity\":\"PLAY_WITH\","
@@ -825,8 +825,7 @@ public class ChatJobsATest {
     @Test
     public void memberPickerKeepsTheSearchAndEachCardsOwnVoice() {
         MainActivity main = signedIn();
-        ApiStandIn.answer("GET", "order/bus/getClubInfo", "{\"code\":\"0\",\"msg\":\"\",\"data\":{\"clubName\":\"星河\",\"clubCode\":\"8801\",\"clubLogo\":\"\","
-                + "\"memberCount\":\"12\",\"orderCount\":\"30\",\"specialCode\":false,\"recommendUserIds\":[],\"orderTypes\":[{\"orderTypeId\":\"7\",\"orderTypeName\":\"王者荣耀\"}]}}");
+        clubInfo();
         ApiStandIn.answer("POST", "order/bus/canAcceptOrdersUser", "{\"code\":\"0\",\"msg\":\"\",\"data\":{\"rows\":[" + member("u7", "Mia", 30) + "," + member("u8", "Ann", 25) + "]}}");
         for (String name : new String[] {"Mia", "Ann"}) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:1/" + name + ".mp3"), new ShadowMediaPlayer.MediaInfo(5000, 0));
@@ -853,7 +852,6 @@ public class ChatJobsATest {
         assertTrue(body("/order/bus/canAcceptOrdersUser").contains("\"keywords\":\"Mia\""));
         ApiStandIn.await(() -> members.getAdapter().getItemCount() == 2);
 
-        View[] cards = new View[2];
         for (int i = 0; i < 2; i++) {
             String name = i == 0 ? "Mia" : "Ann";
             ApiStandIn.answer("GET", "user/userDetail/getUserExtraInfoByUserIdAndClubId", "{\"code\":\"0\",\"msg\":\"\",\"data\":{\"id\":\"u" + (7 + i)
@@ -863,15 +861,21 @@ public class ChatJobsATest {
             rows(club, R.id.recycler_view);
             App.tap(members.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.fly_avatar));
             ApiStandIn.await(() -> App.texts(App.latestDialog().getWindow().getDecorView()).contains(name + "的签名"));
-            cards[i] = App.latestDialog().getWindow().getDecorView();
-            App.tap(cards[i].findViewById(R.id.fly_voice));
-            assertEquals(R.drawable.voice_dialog_start_icon, shadowOf(((android.widget.ImageView) cards[i].findViewById(R.id.img_voice)).getDrawable()).getCreatedFromResId());
+            View card = App.latestDialog().getWindow().getDecorView();
+            App.tap(card.findViewById(R.id.fly_voice));
+            assertEquals(R.drawable.voice_dialog_start_icon, shadowOf(((android.widget.ImageView) card.findViewById(R.id.img_voice)).getDrawable()).getCreatedFromResId());
             App.latestDialog().dismiss();
             App.idle();
         }
         assertEquals(2, players.size());
         assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
         assertEquals(DataSource.toDataSource("http://127.0.0.1:1/Ann.mp3"), players.get(1).getDataSource());
+    }
+
+    // the club c9 with one order type, 王者荣耀 (7), as the group's 下单 page asks for it
+    private static void clubInfo() {
+        ApiStandIn.answer("GET", "order/bus/getClubInfo", "{\"code\":\"0\",\"msg\":\"\",\"data\":{\"clubName\":\"星河\",\"clubCode\":\"8801\",\"clubLogo\":\"\","
+                + "\"memberCount\":\"12\",\"orderCount\":\"30\",\"specialCode\":false,\"recommendUserIds\":[],\"orderTypes\":[{\"orderTypeId\":\"7\",\"orderTypeName\":\"王者荣耀\"}]}}");
     }
 
     private static String member(String id, String name, int price) {

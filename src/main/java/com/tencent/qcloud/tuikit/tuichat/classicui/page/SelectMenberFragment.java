@@ -350,7 +350,6 @@ public class SelectMenberFragment extends Fragment implements BaseView {
                     audioPlayer.stopAudio();
                     audioPlayer = null;
                 }
-                currentPlayingPosition = -1;
             }
         });
         View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_meal_select_detail, null);
